@@ -1,0 +1,7 @@
+package com.dravovel.xlyt.events;
+
+/**
+ *购物车eventbus
+ */
+public class ShoppingCartEvent {
+}

@@ -1,0 +1,40 @@
+package com.mob.bbssdk.api.callback;
+
+import com.mob.bbssdk.API;
+import com.mob.bbssdk.APICallback;
+import com.mob.bbssdk.model.NewsArticleComment;
+
+import java.util.Map;
+
+class NewsArticleCommentCallback extends BaseCallback {
+	final NewsAPIImpl parser;
+	final APICallback callback;
+
+	/**
+	 * The first callback goes to BaseCallback; the second receives the parsed comment or the
+	 * error.
+	 */
+	NewsArticleCommentCallback(NewsAPIImpl parser, APICallback callback, APICallback callback2) {
+		super(callback);
+		this.parser = parser;
+		this.callback = callback2;
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public void onResponse(API api, int action, Map<String, Object> resp) {
+		// A missing "res" entry reaches Parser as null; a value that is not a map fails this cast.
+		Map<String, Object> res = (Map<String, Object>) resp.get("res");
+		NewsArticleComment comment = Parser.parseComment(res);
+		if (callback != null) {
+			callback.onSuccess(api, action, comment);
+		}
+	}
+
+	@Override
+	public void onError(API api, int action, int status, Throwable t) {
+		if (callback != null) {
+			callback.onError(api, action, status, t);
+		}
+	}
+}
