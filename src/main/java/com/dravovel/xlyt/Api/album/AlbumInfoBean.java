@@ -1,0 +1,6 @@
+package com.dravovel.xlyt.Api.album;
+
+public class AlbumInfoBean {
+    public static class AlbumSongInfo {
+    }
+}

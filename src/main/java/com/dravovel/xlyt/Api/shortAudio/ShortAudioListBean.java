@@ -1,0 +1,4 @@
+package com.dravovel.xlyt.Api.shortAudio;
+
+public class ShortAudioListBean {
+}

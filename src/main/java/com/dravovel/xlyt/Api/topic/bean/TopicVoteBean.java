@@ -1,0 +1,4 @@
+package com.dravovel.xlyt.Api.topic.bean;
+
+public class TopicVoteBean {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.xlyt.Api.upload;
+
+public class MediaUploadBean {
+}

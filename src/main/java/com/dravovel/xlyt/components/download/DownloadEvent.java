@@ -1,0 +1,4 @@
+package com.dravovel.xlyt.components.download;
+
+public class DownloadEvent {
+}
