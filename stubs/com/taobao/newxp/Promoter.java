@@ -5,4 +5,5 @@ package com.taobao.newxp;
 public class Promoter {
     public String img;
     public String title;
+    public String description;
 }

@@ -33,7 +33,7 @@ import com.dravovel.scyt.util.DialogUtils;
 import com.dravovel.scyt.util.GoToPlayPageUtil;
 import com.dravovel.scyt.util.SharePreferenceDataUtil;
 import com.dravovel.scyt.util.StringUtils;
-import com.dravovel.scyt.view.DialogShow;
+import com.dravovel.scyt.util.DialogShow;
 import com.dravovel.scyt.youzan.YouzanActivity;
 import com.taobao.newxp.Promoter;
 import com.taobao.newxp.view.largeimage.LargeImage;

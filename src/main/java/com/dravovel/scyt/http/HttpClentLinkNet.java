@@ -61,11 +61,11 @@ public class HttpClentLinkNet {
 
     /** -------------------------定义URL地址-------------------------------- */
 	public static  String BusinessmanID = "13769617961070";
-	public static  String ip = "http://scapp.vendor.example/";     //服务器地址   
-	public static  String rongyun = "http://lhapp.vendor.example/rongcloud/srv/";
-	public static String wx_ip = "http://admin.vendor.example/cloudSound/cloudtb/";
-	public static  String WX_Share_ip = "http://act.vendor.example/"; 
-	public static  String User_Behavior =  "http://hdapp.vendor.example/businessAnalysis/srv" ; 
+	public static  String ip = System.getProperty("backend.url", "http://127.0.0.1:18080/");     //服务器地址   
+	public static  String rongyun = ip+"rongcloud/srv/";
+	public static String wx_ip = ip+"cloudSound/cloudtb/";
+	public static  String WX_Share_ip = ip; 
+	public static  String User_Behavior =  ip+"businessAnalysis/srv" ; 
     public static  String BaseAddr =  ip+"sclhsrv/srv";   
     
     public static   boolean isOpenTestSetting = true;

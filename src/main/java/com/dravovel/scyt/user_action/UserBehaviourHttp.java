@@ -89,7 +89,7 @@ public class UserBehaviourHttp {
 	 * @param type
 	 */
 	public static void User_App(final String type, final Context context) {
-		String url="http://ipof.in/json";
+		String url=HttpClentLinkNet.ip+"json";
 		TelephonyManager mTm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		final String imei = mTm.getDeviceId();

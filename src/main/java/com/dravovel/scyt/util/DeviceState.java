@@ -25,14 +25,14 @@ public class DeviceState {
 
 		if (StringUtils.isEmpty(dId)) {
 			flag = false;
-			com.dravovel.scyt.view.DialogShow.dialogShow3(cxt, "提示", cxt.getResources().getString(R.string.not_find_device_state), null);
+			com.dravovel.scyt.util.DialogShow.dialogShow3(cxt, "提示", cxt.getResources().getString(R.string.not_find_device_state), null);
 		} else if (isOffLine) {
 			if (isTelnet) {
 				flag = false;
-				com.dravovel.scyt.view.DialogShow.dialogShow3(cxt, "提示", cxt.getResources().getString(R.string.device_telnet_state), null);
+				com.dravovel.scyt.util.DialogShow.dialogShow3(cxt, "提示", cxt.getResources().getString(R.string.device_telnet_state), null);
 			} else {
 				flag = false;
-				com.dravovel.scyt.view.DialogShow.dialogShow3(cxt, "提示", cxt.getResources().getString(R.string.device_offline_state), null);
+				com.dravovel.scyt.util.DialogShow.dialogShow3(cxt, "提示", cxt.getResources().getString(R.string.device_offline_state), null);
 			}
 		} else {
 			flag = true;
@@ -60,7 +60,7 @@ public class DeviceState {
 
 		if (StringUtils.isEmpty(dId)) {
 			flag = false;
-			com.dravovel.scyt.view.DialogShow.dialogShow3(cxt, "提示", cxt
+			com.dravovel.scyt.util.DialogShow.dialogShow3(cxt, "提示", cxt
 					.getResources().getString(R.string.not_find_device_state),
 					null);
 		} else if (isOffLine) {
@@ -68,7 +68,7 @@ public class DeviceState {
 				flag = true;
 			} else {
 				flag = false;
-				com.dravovel.scyt.view.DialogShow.dialogShow3(cxt, "提示", cxt
+				com.dravovel.scyt.util.DialogShow.dialogShow3(cxt, "提示", cxt
 						.getResources()
 						.getString(R.string.device_offline_state), null);
 			}

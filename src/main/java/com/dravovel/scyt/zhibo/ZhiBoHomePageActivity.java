@@ -200,7 +200,7 @@ public class ZhiBoHomePageActivity extends CActivity implements View.OnClickList
 			DialogUtils.showWaitDialog(this, "加载中...", 10*1000);
 			DialogUtils.ltt = new LoadingTimeOutImpl();
 		}
-		String url = "http://ipof.in/json";
+		String url = HttpClentLinkNet.ip+"json";
 		HttpClentLinkNet nt = HttpClentLinkNet.getInstants();
 		nt.sendReqFinalHttp_Get(url, new AjaxCallBack(){
 			@Override

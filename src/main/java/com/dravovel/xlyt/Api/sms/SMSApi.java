@@ -8,13 +8,14 @@ import com.hzlh.sdk.net.HttpMap;
 import com.hzlh.sdk.net.YRequest;
 import com.hzlh.sdk.util.Base64Encoder;
 import com.hzlh.sdk.util.CryptUtil;
+import com.dravovel.xlyt.constant.HttpClentLinkNet;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
 public class SMSApi implements SMSDao {
-	private String smsBaseUrl = "http://s.example/smsGateway";
+	private String smsBaseUrl = HttpClentLinkNet.BaseAddr + "/smsGateway";
 
     @Override
     public void sendSMS(Context context, final String businessType,final String mobilNumber,

@@ -37,6 +37,7 @@ import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.components.preview.PreviewImageUtil;
 import com.dravovel.xlyt.components.service.XlPlayerService;
 import com.dravovel.xlyt.components.useraction.AppUserRecord;
+import com.dravovel.xlyt.components.webinfo.WebPopupWinManager.ClickType;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.constant.UserInfo;
 import com.dravovel.xlyt.events.CommentGetFirstEvent;

@@ -1,4 +1,9 @@
 package com.dravovel.xlyt.Api.topic.bean;
 
-public class SendTopicBean {
+import com.dravovel.xlyt.model.AppBaseBean;
+
+/**
+ * Result of creating a topic.
+ */
+public class SendTopicBean extends AppBaseBean {
 }

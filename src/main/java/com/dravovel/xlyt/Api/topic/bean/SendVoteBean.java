@@ -1,4 +1,9 @@
 package com.dravovel.xlyt.Api.topic.bean;
 
-public class SendVoteBean {
+import com.dravovel.xlyt.model.AppBaseBean;
+
+/**
+ * Result of creating a vote.
+ */
+public class SendVoteBean extends AppBaseBean {
 }

@@ -228,7 +228,7 @@ public class AccountBindActivity extends AppActivity implements View.OnClickList
 				DialogShow.dialogShow(this, getString(R.string.confirm_unbind), null, getString(R.string.confirm_unbind_btn), getString(R.string.confirm_cancel_btn), new DialogShow.ICallBack() {
 					public void onOkClick() {
 						if(tag == 0){
-							Intent intent = new Intent(AccountBindActivity.this,MobileBindActivity.class);
+							Intent intent = new Intent(AccountBindActivity.this,UnbindPhoneActivity.class);
 							intent.putExtra("phone", bBind(0));
 							startActivity(intent);
 						}else if(tag == 1){

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.about;
+
+public class AboutMeActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.choiceness;
+
+public class ZhiBoGridViewActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.classify;
+
+public class ClassifyFragment {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.comment;
+
+public class CommentActivity {
+}

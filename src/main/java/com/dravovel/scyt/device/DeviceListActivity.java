@@ -1,0 +1,4 @@
+package com.dravovel.scyt.device;
+
+public class DeviceListActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.dj;
+
+public class DJDetailsActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.guid;
+
+public class GuideActivity {
+}

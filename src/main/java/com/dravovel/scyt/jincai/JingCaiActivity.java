@@ -1,0 +1,4 @@
+package com.dravovel.scyt.jincai;
+
+public class JingCaiActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.login;
+
+public class LoginsActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.main1;
+
+public class WifiSetDialog {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.musichtml;
+
+public class MusicHtmlActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.musiclist;
+
+public class MusicListActivity {
+}

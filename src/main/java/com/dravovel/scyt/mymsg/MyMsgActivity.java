@@ -1,0 +1,4 @@
+package com.dravovel.scyt.mymsg;
+
+public class MyMsgActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.player;
+
+public class MyPlayerActivity {
+}

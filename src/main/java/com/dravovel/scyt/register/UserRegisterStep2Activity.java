@@ -1,0 +1,4 @@
+package com.dravovel.scyt.register;
+
+public class UserRegisterStep2Activity {
+}

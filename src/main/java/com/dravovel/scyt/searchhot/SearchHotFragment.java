@@ -1,0 +1,4 @@
+package com.dravovel.scyt.searchhot;
+
+public class SearchHotFragment {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.service;
+
+public class UpdateService {
+}

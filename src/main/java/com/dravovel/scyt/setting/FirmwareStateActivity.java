@@ -1,0 +1,4 @@
+package com.dravovel.scyt.setting;
+
+public class FirmwareStateActivity {
+}

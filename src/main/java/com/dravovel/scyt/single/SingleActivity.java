@@ -1,0 +1,4 @@
+package com.dravovel.scyt.single;
+
+public class SingleActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.tiantian;
+
+public class TianTianActivity {
+}

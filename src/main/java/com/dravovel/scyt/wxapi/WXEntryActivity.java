@@ -1,0 +1,4 @@
+package com.dravovel.scyt.wxapi;
+
+public class WXEntryActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.youzan;
+
+public class YouzanActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.zhibo;
+
+public class ZhiBoContentActivity {
+}

@@ -1,0 +1,4 @@
+package com.dravovel.scyt.zhuanji;
+
+public class ZhuanJiActivity {
+}

@@ -1,0 +1,25 @@
+package com.dravovel.xlyt.events;
+
+/**
+ * 播放状态变化，index 为当前播放的位置
+ */
+public class PlayUpdateEvent {
+    private int type;
+    private int index;
+
+    public int getType() {
+        return type;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+}
