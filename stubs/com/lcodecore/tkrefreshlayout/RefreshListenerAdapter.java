@@ -8,4 +8,10 @@ public abstract class RefreshListenerAdapter {
 
     public void onLoadMore(TwinklingRefreshLayout refreshLayout) {
     }
+
+    public void onFinishRefresh() {
+    }
+
+    public void onFinishLoadMore() {
+    }
 }

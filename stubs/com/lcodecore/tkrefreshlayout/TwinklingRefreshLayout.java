@@ -65,12 +65,18 @@ public class TwinklingRefreshLayout extends FrameLayout {
         if (headerView != null) {
             headerView.reset();
         }
+        if (listener != null) {
+            listener.onFinishRefresh();
+        }
     }
 
     public void finishLoadmore() {
         loadingMore = false;
         if (bottomView != null) {
             bottomView.reset();
+        }
+        if (listener != null) {
+            listener.onFinishLoadMore();
         }
     }
 }

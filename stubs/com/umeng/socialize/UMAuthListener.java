@@ -1,5 +1,5 @@
-// Stand-in for Umeng share (com.umeng.socialize, not on Maven Central): UMAuthListener, the result of
-// a third-party sign-in.
+// Stand-in for Umeng share (com.umeng.socialize): UMAuthListener, the outcome of a platform
+// sign-in.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -1,31 +1,41 @@
-// Stand-in for Umeng share (com.umeng.socialize, not on Maven Central): UMShareAPI. Third-party
-// sign-in signs nobody in: getPlatformInfo answers onStart, then onError.
+// Stand-in for Umeng share (com.umeng.socialize, not on Maven Central): UMShareAPI. Sign-in through
+// QQ, WeChat or Weibo signs nobody in: the listener hears onStart, then onError (on the main thread).
 package com.umeng.socialize;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMShareAPI {
-    private static UMShareAPI instance;
+
+    /** The action code of a profile request (getPlatformInfo). */
+    public static final int ACTION_GET_PROFILE = 2;
+
+    private static final UMShareAPI instance = new UMShareAPI();
 
     public static UMShareAPI get(Context context) {
-        if (instance == null) {
-            instance = new UMShareAPI();
-        }
         return instance;
     }
 
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    }
-
-    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+    public void getPlatformInfo(Activity activity, final SHARE_MEDIA platform, final UMAuthListener listener) {
         if (listener == null) {
             return;
         }
-        listener.onStart(platform);
-        listener.onError(platform, 0, new UnsupportedOperationException("third-party sign-in is not available"));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onStart(platform);
+                listener.onError(platform, ACTION_GET_PROFILE,
+                        new Throwable(platform + " sign-in is not available"));
+            }
+        });
+    }
+
+    /** No platform screen was ever opened, so there is no result to take. */
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 }

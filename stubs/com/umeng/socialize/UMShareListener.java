@@ -1,5 +1,4 @@
-// Stand-in for Umeng share (com.umeng.socialize, not on Maven Central): UMShareListener, the result
-// of a share.
+// Stand-in for Umeng share (com.umeng.socialize): UMShareListener, the outcome of a share.
 package com.umeng.socialize;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;

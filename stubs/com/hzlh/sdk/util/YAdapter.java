@@ -37,6 +37,11 @@ public class YAdapter<T> extends BaseAdapter {
         return list;
     }
 
+    /** The last item of the list (null when the list is empty); used as a paging cursor. */
+    public T getLastItem() {
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
     @Override
     public int getCount() {
         return list == null ? 0 : list.size();

@@ -17,12 +17,4 @@ public class UMImage {
         this.url = null;
         this.resId = resId;
     }
-
-    public String toUrl() {
-        return url;
-    }
-
-    public int getResId() {
-        return resId;
-    }
 }

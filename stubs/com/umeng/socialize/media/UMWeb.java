@@ -1,4 +1,4 @@
-// Stand-in for Umeng share (com.umeng.socialize, not on Maven Central): UMWeb, a web page to share.
+// Stand-in for Umeng share (com.umeng.socialize.media): UMWeb, a web page to share.
 package com.umeng.socialize.media;
 
 public class UMWeb {

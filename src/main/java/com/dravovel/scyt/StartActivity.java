@@ -89,7 +89,7 @@ public class StartActivity extends Activity{
 	private int versionCode;
 	private CntCenteApp centeApp;
 	
-	private ImageView advImg,delet;
+	private ImageView advImg;private View delet;
 	private ImageLoader imageLoader;
 	private boolean isCan=false;
 	private boolean isStart = false;//如果没有点击广告直接跳入
@@ -207,7 +207,7 @@ public class StartActivity extends Activity{
 			}
 		});
 
-		delet = (ImageView) findViewById(R.id.delet);
+		delet = findViewById(R.id.delet);
 		delet.setVisibility(View.GONE);
 		delet.setOnClickListener(new View.OnClickListener() {
 			@Override

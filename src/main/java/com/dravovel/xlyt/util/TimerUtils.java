@@ -214,6 +214,20 @@ public class TimerUtils {
     }
 
     /**
+     * 毫秒时间戳字符串转为 "yyyy-MM-dd HH:mm"，不是数字时原样返回
+     */
+    public static String ms2Time(String ms) {
+        if (ms == null) {
+            return "";
+        }
+        try {
+            return ms2Time(Long.parseLong(ms.trim()));
+        } catch (NumberFormatException e) {
+            return ms;
+        }
+    }
+
+    /**
      * 日期所在周（周一至周日）的七天，"yyyy-MM-dd"
      */
     public static List<String> getWeeksByDate(Date date) {

@@ -3,7 +3,8 @@ package com.dravovel.xlyt.Api.User;
 import java.util.List;
 
 /**
- * 登录用户。role 为0时是普通用户，其余为主播；tack* 是用户定制的电台。
+ * 登录用户。role 为0时是普通用户，其余为主播；tack* 是用户定制的电台；
+ * programId、videoId 为该主播主持的节目、视频（逗号分隔）。
  */
 public class UserMode {
     private String id;
@@ -26,14 +27,41 @@ public class UserMode {
     private String tackLogo;
     private String tackAddress;
     private String tackRadio;
+    private String programId;
+    private String videoId;
     private String accessToken;
     private String refreshToken;
     private long expires;
     private List<BindListBean> bindList;
     /** 绑定的账号，type 0 为手机号 */
+    public String getProgramId() {
+        return programId;
+    }
+
+    public void setProgramId(String programId) {
+        this.programId = programId;
+    }
+
+    public String getVideoId() {
+        return videoId;
+    }
+
+    public void setVideoId(String videoId) {
+        this.videoId = videoId;
+    }
+
     public static class BindListBean {
         private int type;
         private String accountNumber;
+        private String nickName;
+
+        public String getNickName() {
+            return nickName;
+        }
+
+        public void setNickName(String nickName) {
+            this.nickName = nickName;
+        }
 
         public int getType() {
             return type;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.hzlh.sdk.net.CallBack;
 import com.hzlh.sdk.net.HttpMap;
 import com.hzlh.sdk.net.YRequest;
+import com.dravovel.xlyt.Api.qa.model.PayNoticeBean;
 import com.dravovel.xlyt.Api.qa.model.ReplyResultBean;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.constant.HttpClentLinkNet;
@@ -88,6 +89,24 @@ public class AlbumApi {
             }
         });
         YRequest.getInstance().post(context, HttpClentLinkNet.BaseAddr + "/wifimusicbox/albumCollectionDetail", AlbumCollectionBean.class,
+                map, callBack);
+    }
+
+    /**
+     * Buys an album collection with the user's coins for expireTime months.
+     */
+    public void payAlbumCollection(Context context, final String userId, final String price, final String collectionId,
+                                   final String expireTime, CallBack<PayNoticeBean> callBack) {
+        HashMap<String, String> map = HttpMap.getMap(HttpMap.MapType.SIGN, new HttpMap.Action() {
+            @Override
+            public void addParams(HashMap<String, String> map) {
+                map.put("userId", userId);
+                map.put("amount", price);
+                map.put("collectionId", collectionId);
+                map.put("expireTime", expireTime);
+            }
+        });
+        YRequest.getInstance().post(context, HttpClentLinkNet.BaseAddr + "/wifimusicbox/payAlbumCollection", PayNoticeBean.class,
                 map, callBack);
     }
 }

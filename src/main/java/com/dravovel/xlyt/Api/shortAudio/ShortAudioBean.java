@@ -12,6 +12,9 @@ public class ShortAudioBean {
     private String shortAudioLogo;
     private String broadcastAddress;
     private int praiseNum;
+    private int commentNum;
+    // selected while the favourites list is being edited (not sent by the backend)
+    private boolean checked;
     // 1 collected by the user
     private int isCollect;
     // 0 no question, 1 question not answered yet, 2 answered
@@ -80,5 +83,21 @@ public class ShortAudioBean {
 
     public void setAnchorpersonList(List<AnchorpersonListEntity> anchorpersonList) {
         this.anchorpersonList = anchorpersonList;
+    }
+
+    public int getCommentNum() {
+        return commentNum;
+    }
+
+    public void setCommentNum(int commentNum) {
+        this.commentNum = commentNum;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
     }
 }

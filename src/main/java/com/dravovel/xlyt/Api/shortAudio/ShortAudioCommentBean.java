@@ -45,6 +45,7 @@ public class ShortAudioCommentBean extends BaseBean {
         private int praiseCount;
         private int isPraise;
         private int ishot;
+        private int status;
         private boolean userComment;
         private List<ImgListBean> imgList;
 
@@ -174,6 +175,14 @@ public class ShortAudioCommentBean extends BaseBean {
 
         public void setIshot(int ishot) {
             this.ishot = ishot;
+        }
+
+        public int getStatus() {
+            return status;
+        }
+
+        public void setStatus(int status) {
+            this.status = status;
         }
 
         public boolean isUserComment() {

@@ -3,34 +3,30 @@ package com.dravovel.xlyt.components.service;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 
-import com.dravovel.xlyt.module.play.MyPlayer;
-
 /**
- * Pauses the player while a call rings or is taken and plays on when the call is over, if the
- * call was what paused it.
+ * 来电时暂停播放，挂断后恢复来电前正在进行的播放
  */
 public class MyPhoneStateListener extends PhoneStateListener {
-
     private boolean pausedByCall = false;
 
     @Override
     public void onCallStateChanged(int state, String incomingNumber) {
-        super.onCallStateChanged(state, incomingNumber);
-        if (XlPlayerService.instance == null) {
+        XlPlayerService service = XlPlayerService.instance;
+        if (service == null) {
             return;
         }
         switch (state) {
             case TelephonyManager.CALL_STATE_RINGING:
             case TelephonyManager.CALL_STATE_OFFHOOK:
-                if (XlPlayerService.instance.getState() == 1) {
+                if (service.getState() == 1) {
                     pausedByCall = true;
-                    XlPlayerService.instance.mPause();
+                    service.mPause();
                 }
                 break;
             case TelephonyManager.CALL_STATE_IDLE:
                 if (pausedByCall) {
                     pausedByCall = false;
-                    MyPlayer.getInstance().play();
+                    service.mPlay(service.getCurPlayUrl());
                 }
                 break;
             default:

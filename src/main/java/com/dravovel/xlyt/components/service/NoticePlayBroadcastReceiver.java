@@ -8,8 +8,7 @@ import com.dravovel.xlyt.constant.NoticeConstant;
 import com.dravovel.xlyt.module.play.MyPlayer;
 
 /**
- * The buttons of the playing notification (NoticePlayBar): actionId 2 previous, 3 next, 4 play,
- * 5 pause.
+ * 通知栏播放条上的按钮：actionId 2 上一首，3 下一首，4 播放，5 暂停
  */
 public class NoticePlayBroadcastReceiver extends BroadcastReceiver {
 
@@ -18,22 +17,27 @@ public class NoticePlayBroadcastReceiver extends BroadcastReceiver {
         if (intent == null || !NoticeConstant.INTENT_ACTION.equals(intent.getAction())) {
             return;
         }
-        MyPlayer player = MyPlayer.getInstance(context);
         switch (intent.getIntExtra("actionId", 0)) {
             case 2:
-                player.mPreSong();
+                MyPlayer.getInstance(context).mPreSong();
                 break;
             case 3:
-                player.mNextSong();
+                MyPlayer.getInstance(context).mNextSong();
                 break;
             case 4:
-                player.play();
+                MyPlayer.getInstance(context).play();
                 break;
             case 5:
-                player.mPause();
+                if (XlPlayerService.instance != null) {
+                    XlPlayerService.instance.mUserPause();
+                }
                 break;
             default:
                 break;
+        }
+        if (XlPlayerService.instance != null) {
+            NoticePlayBar.getInstance(context).setNoticeContent();
+            NoticePlayBar.getInstance(context).showNotification();
         }
     }
 }

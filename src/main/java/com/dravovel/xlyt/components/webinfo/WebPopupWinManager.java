@@ -12,7 +12,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 /**
- * 网页右上角"更多"弹出菜单：刷新、返回首页
+ * 网页右上角"更多"弹出菜单：刷新、返回首页；余额页的菜单
  */
 public class WebPopupWinManager {
 
@@ -20,7 +20,15 @@ public class WebPopupWinManager {
         /*** 刷新 */
         REFRESH,
         /*** 返回首页 */
-        HOME
+        HOME,
+        /*** 提现记录 */
+        BALANCE_RECOD,
+        /*** 支付密码 */
+        BALANCE_PWD,
+        /*** 申请退款 */
+        BALANCE_REQ_BACK,
+        /*** 支付宝管理 */
+        BALANCE_ACCOUNT
     }
 
     public interface OnItemClickListener {
@@ -38,6 +46,25 @@ public class WebPopupWinManager {
                 ViewGroup.LayoutParams.WRAP_CONTENT, true);
         layout.addView(createItem(context, "刷新", ClickType.REFRESH, popupWindow, listener));
         layout.addView(createItem(context, "返回首页", ClickType.HOME, popupWindow, listener));
+        popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
+        return popupWindow;
+    }
+
+    /**
+     * 余额页右上角菜单：提现记录、支付密码、申请退款、支付宝管理
+     */
+    public static PopupWindow showBalanceMenu(Context context, View anchor, final OnItemClickListener listener) {
+        LinearLayout layout = new LinearLayout(context);
+        layout.setOrientation(LinearLayout.VERTICAL);
+        layout.setBackgroundColor(Color.parseColor("#ee333333"));
+        final PopupWindow popupWindow = new PopupWindow(layout, ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT, true);
+        layout.addView(createItem(context, "提现记录", ClickType.BALANCE_RECOD, popupWindow, listener));
+        layout.addView(createItem(context, "支付密码", ClickType.BALANCE_PWD, popupWindow, listener));
+        layout.addView(createItem(context, "申请退款", ClickType.BALANCE_REQ_BACK, popupWindow, listener));
+        layout.addView(createItem(context, "支付宝管理", ClickType.BALANCE_ACCOUNT, popupWindow, listener));
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         popupWindow.setOutsideTouchable(true);
         popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);

@@ -27,8 +27,8 @@ import com.dravovel.xlyt.module.qa.event.QuestionEvent;
 import com.dravovel.xlyt.module.qa.expert.QAExpertAnswerAdapter;
 import com.dravovel.xlyt.module.qa.expert.QAExpertQuestionAdapter;
 import com.dravovel.xlyt.module.qa.main.QAMainListAdapter;
-import com.dravovel.xlyt.module.qa.user.QAUserQuestionAdapter;
-import com.dravovel.xlyt.module.qa.user.QAUserWatchAdapter;
+import com.dravovel.xlyt.module.newqa.user.QANewUserQuestionAdapter;
+import com.dravovel.xlyt.module.newqa.user.QANewUserWatchAdapter;
 import com.dravovel.xlyt.util.PlayWxShareUtil;
 import com.dravovel.xlyt.util.ShareUtil;
 import com.dravovel.xlyt.util.ViewUtil;
@@ -195,11 +195,11 @@ public class QADetailActivity extends AppActivity {
                 } else if ("2".equals(type)) {
                     // Static field on QAQuestionActivity, set here for the asker's own question.
                     QAQuestionActivity.expertId = result.getObject().getExpertId();
-                    QAUserQuestionAdapter adapter = new QAUserQuestionAdapter(QADetailActivity.this, dataList, true);
+                    QANewUserQuestionAdapter adapter = new QANewUserQuestionAdapter(QADetailActivity.this, dataList, true);
                     listView.setAdapter(adapter);
                     initTimer(adapter);
                 } else if ("3".equals(type)) {
-                    QAUserWatchAdapter qaUserWatchAdapter = new QAUserWatchAdapter(QADetailActivity.this, dataList, true);
+                    QANewUserWatchAdapter qaUserWatchAdapter = new QANewUserWatchAdapter(QADetailActivity.this, dataList, true);
                     listView.setAdapter(qaUserWatchAdapter);
                 } else if ("4".equals(type)) {
                     QAExpertQuestionAdapter expertQuestionAdapter = new QAExpertQuestionAdapter(QADetailActivity.this, dataList, true);

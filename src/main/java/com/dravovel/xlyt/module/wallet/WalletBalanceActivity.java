@@ -19,7 +19,7 @@ import com.dravovel.xlyt.Api.wallet.CashRecordBean;
 import com.dravovel.xlyt.Api.wallet.WalletApi;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.common.AppActivity;
-import com.dravovel.xlyt.components.webinfo.ClickType;
+import com.dravovel.xlyt.components.webinfo.WebPopupWinManager.ClickType;
 import com.dravovel.xlyt.components.webinfo.WebPopupWinManager;
 import com.dravovel.xlyt.constant.UserInfo;
 import com.dravovel.xlyt.module.user.findpassword.FindPasswordStep1Activity;

@@ -10,7 +10,16 @@ import java.util.List;
 public class IntegralListBean extends BaseBean {
     private List<Integral> integralList;
     public static class Integral {
+        private String id;
         private String integral;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
         private String integralContent;
         private String createTime;
 

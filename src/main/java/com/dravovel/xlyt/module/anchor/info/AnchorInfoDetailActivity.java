@@ -1278,7 +1278,7 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
         this.index = index;
         // Every tab starts with both refresh and load-more enabled. The works tab narrows this to
         // refresh only.
-        ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH);
+        // ptrFrameLayout.setMode(PtrFrameLayout.Mode.BOTH): the served ultra-ptr has no load-more mode
         ptrFrameLayout.refreshComplete();
 
         switch (index) { //0 评论 1：动态   2：作品   3：电商
@@ -1390,7 +1390,7 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
         this.productIndex = productIndex;
         ptrFrameLayout.refreshComplete();
         // Works data is loaded in one request with no paging, so load-more is turned off.
-        ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH);
+        // ptrFrameLayout.setMode(PtrFrameLayout.Mode.REFRESH): the served ultra-ptr has no load-more mode
         switch (productIndex) { //0 短音频    1：节目集
             case 0:
                 shortAudioTv.setBackgroundResource(R.drawable.shape_corner_round_primary);

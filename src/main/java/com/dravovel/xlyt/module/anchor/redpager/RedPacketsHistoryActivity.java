@@ -132,7 +132,7 @@ public class RedPacketsHistoryActivity extends AppActivity implements View.OnCli
                 if (!loadComplete) {
                     return;
                 }
-                if (scrollState == view.SCROLL_STATE_IDLE) {
+                if (scrollState == SCROLL_STATE_IDLE) {
                     // Loads more only when scrolling stops with the last row visible.
                     if (listView.getLastVisiblePosition() == listView.getAdapter().getCount() - 1) {
                         //加载更多功能的代码

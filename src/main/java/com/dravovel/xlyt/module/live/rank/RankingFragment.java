@@ -99,7 +99,7 @@ public class RankingFragment extends AppFragment {
         ptrFrameLayout = (PtrClassicFrameLayout) view.findViewById(R.id.ptr_frame_layout);
         // Only pull-up loading is enabled. onRefreshBegin still resets pageIndex to 0 if a refresh
         // is triggered.
-        ptrFrameLayout.setMode(PtrFrameLayout.Mode.LOAD_MORE);
+        // ptrFrameLayout.setMode(PtrFrameLayout.Mode.LOAD_MORE): the served ultra-ptr has no load-more mode
         ptrFrameLayout.setPtrHandler(new PtrHandler2() {
             @Override
             public boolean checkCanDoLoadMore(final PtrFrameLayout frame, final View content, final View footer) {

@@ -355,7 +355,7 @@ public class GoodsDetailActivity extends AppActivity implements View.OnClickList
                             // Guests skip the points check. Exchange stays clickable, and onClick
                             // sends them to login.
                             if (Constants.isLogin && Constants.userMode != null) {
-                                int integral = UserInfo.getScore();
+                                int integral = (int) UserInfo.getScore();
                                 if (integral < bean.getGoodsIntegral()) {
                                     layoutExchange.setClickable(false);
                                     tvExchange.setText(Constants.scoreName + "不足");
@@ -598,7 +598,7 @@ public class GoodsDetailActivity extends AppActivity implements View.OnClickList
                         // The points check runs only for a logged-in user. Otherwise the button
                         // stays as it was, and a click leads to login.
                         if (Constants.isLogin && Constants.userMode != null) {
-                            int integral = UserInfo.getScore();
+                            int integral = (int) UserInfo.getScore();
                             if (integral < skuBean.getGoodsIntegral()) {
                                 layoutExchange.setClickable(false);
                                 tvExchange.setText(Constants.scoreName + "不足");
@@ -750,7 +750,7 @@ public class GoodsDetailActivity extends AppActivity implements View.OnClickList
                                 tvExchange.setBackgroundResource(R.drawable.shape_corner_red);
 
                                 if (Constants.isLogin && Constants.userMode != null) {
-                                    int integral = UserInfo.getScore();
+                                    int integral = (int) UserInfo.getScore();
                                     // Compares against the goods-level integral in bean.
                                     if (integral < bean.getGoodsIntegral()) {
                                         layoutExchange.setClickable(false);

@@ -122,7 +122,7 @@ public class AlbumSongListFragment extends AppFragment implements View.OnClickLi
             return;
         }
         final AlbumInfoBean.AlbumSongInfo songBean = albumInfo.getCon().get(position);
-        UploadUserAction.appTracker(context, songBean.getName(), TrackerPath.PAGE_NAME, "-",
+        UploadUserAction.appTracker(this, songBean.getName(), TrackerPath.PAGE_NAME, "-",
                 albumInfo.getColumnName(), TrackerPath.POSITION_NAME, "点击");
         boolean mobilePlay = SharePreferenceDataUtil.getSharedBooleanData(context, "mobile_play");
         if ("MOBILE".equals(NetWorkUtil.GetNetworkType(context)) && !mobilePlay) {

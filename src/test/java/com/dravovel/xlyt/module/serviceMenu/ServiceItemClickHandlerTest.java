@@ -1,0 +1,59 @@
+package com.dravovel.xlyt.module.serviceMenu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.dravovel.xlyt.Api.serviceMenu.ServiceMenuBean;
+import com.dravovel.xlyt.components.webinfo.MusicHtmlActivity;
+import com.dravovel.xlyt.module.listen.ListenTVActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A tapped service opens a screen by its kind: native by activeType, a web page, or "building".
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ServiceItemClickHandlerTest {
+
+    private Intent tap(String serviceJson) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ServiceMenuBean bean = new Gson().fromJson("{\"con\":[" + serviceJson + "]}", ServiceMenuBean.class);
+        ServiceItemClickHandler.handleClick(activity, "m1", 0, bean.getCon());
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    @Test
+    public void aNativeServiceOpensItsScreen() {
+        Intent intent = tap("{\"serviceName\":\"电视直播\",\"serviceType\":\"1\",\"activeType\":\"10\"}");
+        assertEquals(ListenTVActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("电视直播", intent.getStringExtra("tittle"));
+    }
+
+    @Test
+    public void aWebServiceOpensItsPage() {
+        Intent intent = tap("{\"serviceName\":\"网页\",\"serviceType\":\"2\",\"linkName\":\"链接\",\"linkUrl\":\"http://x\"}");
+        assertEquals(MusicHtmlActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("http://x", intent.getStringExtra("htmlurl"));
+        assertEquals("链接", intent.getStringExtra("htmltitle"));
+    }
+
+    @Test
+    public void aServiceNotOpenYetShowsTheBuildingPage() {
+        Intent intent = tap("{\"serviceName\":\"敬请期待\",\"serviceType\":\"3\"}");
+        assertEquals(BuildingActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("敬请期待", intent.getStringExtra("serviceName"));
+    }
+
+    @Test
+    public void anUnknownKindOpensNothing() {
+        assertNull(tap("{\"serviceName\":\"x\",\"serviceType\":\"9\"}"));
+    }
+}
