@@ -58,7 +58,7 @@ public class FinalDb {
         ContentValues values = new ContentValues();
         Field key = keyField(clazz);
         for (Field f : columns(clazz)) {
-            if (f == key && isNumber(f.getType())) {
+            if (key != null && f.getName().equals(key.getName()) && isNumber(f.getType())) {
                 continue; // numbered by SQLite
             }
             put(values, f, get(f, entity));
@@ -143,7 +143,7 @@ public class FinalDb {
             sql.append("\"_rowid_afinal\" INTEGER PRIMARY KEY AUTOINCREMENT");
         }
         for (Field f : columns(clazz)) {
-            if (f != key) {
+            if (key == null || !f.getName().equals(key.getName())) {
                 sql.append(", \"").append(f.getName()).append('"');
             }
         }

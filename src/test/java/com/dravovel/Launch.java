@@ -3,6 +3,7 @@ package com.dravovel;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -28,7 +29,8 @@ import standin.BackendServer;
 /**
  * Starts a program as its users would: the stand-in server up with the shipped data, the manifest's
  * application created, the program's LAUNCHER activity started and followed to the screen it reaches;
- * prints that screen's texts and saves a PNG of it (target/&lt;program&gt;-screen.png).
+ * prints that screen's texts and saves a PNG of it; then the same for a later start from the launcher
+ * (target/&lt;program&gt;-first-start.png, target/&lt;program&gt;-screen.png).
  * Not part of the test suite (surefire's default names leave it out); run it with
  * {@code mvn -B test -Dtest=Launch -Dlaunch=xlyt} (or {@code -Dlaunch=scyt}).
  */
@@ -52,34 +54,55 @@ public class Launch {
             if (info.activityInfo.name.startsWith("com.dravovel." + program + ".")) first = info.activityInfo.name;
         }
         if (first == null) throw new IllegalStateException("no LAUNCHER activity for " + program);
-        Intent intent = new Intent(main).setClassName(RuntimeEnvironment.getApplication(), first);
+        // a user's first start (which may show a guide), then a later start from the launcher
+        for (int run = 1; run <= 2; run++) {
+            Activity current = follow(new Intent(main).setClassName(RuntimeEnvironment.getApplication(), first));
+            System.out.println("screen " + (run == 1 ? "(first start)" : "(later start)") + ": " + current.getClass().getName());
+            print(current.getWindow().getDecorView(), "  ");
+            View root = current.getWindow().getDecorView().getRootView();
+            Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 320), Math.max(root.getHeight(), 480), Bitmap.Config.ARGB_8888);
+            root.draw(new Canvas(bitmap));
+            File out = new File("target/" + program + (run == 1 ? "-first-start.png" : "-screen.png"));
+            try (FileOutputStream fos = new FileOutputStream(out)) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            }
+            System.out.println("saved " + out.getAbsolutePath());
+        }
+    }
+
+    /** Starts the activity and follows the activities that each one starts, to the screen where it stops. */
+    private static Activity follow(Intent intent) throws Exception {
         Activity current = null;
         for (int hop = 0; hop < 8 && intent != null; hop++) {
             System.out.println("launch: " + intent.getComponent().getClassName());
             @SuppressWarnings("unchecked")
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            startServices();
             current = Robolectric.buildActivity(cls, intent).setup().get();
             settle();
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
-        System.out.println("screen: " + current.getClass().getName());
-        print(current.getWindow().getDecorView(), "  ");
-        View root = current.getWindow().getDecorView().getRootView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 320), Math.max(root.getHeight(), 480), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
-        File out = new File("target/" + program + "-screen.png");
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
-        System.out.println("saved " + out.getAbsolutePath());
+        return current;
     }
 
-    /** Lets the main looper run what the background requests post back, and the delays of a splash screen. */
-    private static void settle() throws InterruptedException {
+    /**
+     * Lets the main looper run what the background requests post back and the delays of a splash screen,
+     * and starts the services that the app asked for, as the system would.
+     */
+    private static void settle() throws Exception {
         for (int i = 0; i < 40; i++) {
+            startServices();
             Thread.sleep(50);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static void startServices() throws Exception {
+        for (Intent service; (service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(service.getComponent().getClassName());
+            Robolectric.buildService(cls, service).create().startCommand(0, 1);
         }
     }
 

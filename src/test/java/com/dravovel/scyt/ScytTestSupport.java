@@ -17,6 +17,7 @@ import com.hzlh.cloudbox.model.SoundBoxState;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -36,16 +37,19 @@ public final class ScytTestSupport {
         BackendServer.start();
     }
 
-    /** Runs the main looper until the condition holds (or about eight seconds pass). */
+    /**
+     * Runs the main looper (letting its clock move on, so that layout passes run) until the condition
+     * holds, or about eight seconds pass.
+     */
     public static boolean await(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 160; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return true;
             }
             Thread.sleep(50);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return condition.call();
     }
 
@@ -53,7 +57,7 @@ public final class ScytTestSupport {
     public static void settle() throws Exception {
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 

@@ -41,8 +41,8 @@ public class SettingTopView extends RelativeLayout {
 		backTxt.setTextColor(Color.WHITE);
 		backTxt.setTextSize(15);
 		backTxt.setGravity(Gravity.CENTER_VERTICAL);
-		backTxt.setPadding(pad, 0, pad, 0);
-		LayoutParams lpBack = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		backTxt.setPadding(pad, pad, pad, pad);
+		LayoutParams lpBack = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lpBack.addRule(ALIGN_PARENT_LEFT);
 		lpBack.addRule(CENTER_VERTICAL);
 		addView(backTxt, lpBack);
@@ -69,9 +69,9 @@ public class SettingTopView extends RelativeLayout {
 		refreshTxt.setTextColor(Color.WHITE);
 		refreshTxt.setTextSize(15);
 		refreshTxt.setGravity(Gravity.CENTER_VERTICAL);
-		refreshTxt.setPadding(pad, 0, pad, 0);
+		refreshTxt.setPadding(pad, pad, pad, pad);
 		refreshTxt.setVisibility(GONE);
-		LayoutParams lpRefresh = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		LayoutParams lpRefresh = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lpRefresh.addRule(ALIGN_PARENT_RIGHT);
 		lpRefresh.addRule(CENTER_VERTICAL);
 		addView(refreshTxt, lpRefresh);

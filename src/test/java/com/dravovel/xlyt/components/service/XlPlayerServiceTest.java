@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.media.MediaPlayer;
 
 import com.dravovel.xlyt.Api.album.AlbumInfoBean;
 import com.dravovel.xlyt.constant.Constants;
@@ -19,6 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import com.dravovel.xlyt.module.homepage.CntCenteApp;
 
 import java.util.concurrent.Callable;
 
@@ -27,6 +32,7 @@ import java.util.concurrent.Callable;
  * next and previous (both wrap around), and the lock of a paid song that was not bought.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CntCenteApp.class)
 public class XlPlayerServiceTest {
 
     private static String serverUrl;
@@ -49,6 +55,7 @@ public class XlPlayerServiceTest {
 
     @After
     public void stop() {
+        ShadowMediaPlayer.setCreateListener(null);
         PlayTestSupport.resetPlayer();
     }
 
@@ -107,16 +114,22 @@ public class XlPlayerServiceTest {
 
     @Test
     public void aLockedSongOfAPaidAlbumIsPaused() throws Exception {
-        // The shipped album is paid and not bought: its third song has no audition.
+        // As on a device, pausing a player that is still preparing is an error (-38) that stops it.
+        ShadowMediaPlayer.setCreateListener(new ShadowMediaPlayer.CreateListener() {
+            @Override
+            public void onCreate(MediaPlayer mediaPlayer, ShadowMediaPlayer shadow) {
+                shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+            }
+        });
+        // The shipped album is paid and not bought: its third song has no audition. It is paused
+        // before it plays; the player stops it and goes on to the next song, which may be
+        // auditioned.
         AlbumInfoBean album = PlayTestSupport.shippedAlbum();
+        String locked = album.getCon().get(2).getPlayUrl();
         player.mPlayAlbum(album, 2);
-        PlayTestSupport.settle();
-        assertEquals(album.getCon().get(2).getId(), Constants.curSong.getId());
-        assertFalse(service.getState() == 1);
-
-        // Its first song may be auditioned and plays.
-        player.mPlayAlbum(album, 0);
         assertTrue(playing(album.getCon().get(0).getPlayUrl()));
+        assertEquals(album.getCon().get(0).getId(), Constants.curSong.getId());
+        assertFalse(locked.equals(service.getCurPlayUrl()));
     }
 
     @Test

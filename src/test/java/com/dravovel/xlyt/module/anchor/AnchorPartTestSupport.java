@@ -51,6 +51,20 @@ public final class AnchorPartTestSupport {
         HttpClentLinkNet.configAppSetting();
     }
 
+    /**
+     * Fresco for the screens that show SimpleDraweeViews: its SoLoader needs a native library
+     * folder, which Robolectric's application info leaves unset.
+     */
+    public static void initFresco() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        if (app.getApplicationInfo().nativeLibraryDir == null) {
+            app.getApplicationInfo().nativeLibraryDir = new File("target").getAbsolutePath();
+        }
+        if (!com.facebook.drawee.backends.pipeline.Fresco.hasBeenInitialized()) {
+            com.facebook.drawee.backends.pipeline.Fresco.initialize(app);
+        }
+    }
+
     /** Runs the main looper until the condition holds (at most 10 s). */
     public static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 400; i++) {

@@ -15,7 +15,9 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravovel.xlyt.Api.comment.CommentBean;
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
 
 import org.junit.After;
@@ -24,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The comments of a page (WebCommentActivity): the list from the stand-in server and sending one.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CntCenteApp.class)
 public class WebCommentActivityTest {
 
     @Before
@@ -95,5 +99,22 @@ public class WebCommentActivityTest {
         assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.comment_listView).getVisibility());
         assertEquals(android.view.View.GONE, row.findViewById(R.id.more_txt).getVisibility());
         assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void praiseTakesTheServersCount() throws Exception {
+        signIn();
+        final WebCommentActivity activity = open();
+        final ListView list = (ListView) activity.findViewById(R.id.comment_activity_list);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        final CommentBean.ConBean first = (CommentBean.ConBean) list.getAdapter().getItem(0);
+        assertEquals(5, first.getPraiseCount());
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        TextView good = (TextView) row.findViewById(R.id.good_txt);
+        good.performClick();
+        // shown at once, before the answer
+        assertEquals("6", good.getText().toString());
+        waitFor(() -> first.getIsPraise() == 1);
+        assertEquals(6, first.getPraiseCount());
     }
 }

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.mine.favorite.MyFavouriteActivity;
 import com.dravovel.xlyt.module.mine.interactive.MyInteractiveActivity;
 import com.dravovel.xlyt.module.mine.myevent.MyEventActivity;
@@ -31,11 +32,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The "mine" tab: its header and the screens its rows open, signed in and not.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CntCenteApp.class)
 public class MineFragmentTest {
     private FragmentActivity host;
     private View view;

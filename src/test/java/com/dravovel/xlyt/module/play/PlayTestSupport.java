@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.Gson;
+import com.dravovel.xlyt.Api.User.account.UserBean;
 import com.dravovel.xlyt.Api.User.bean.LoginBean;
 import com.dravovel.xlyt.Api.album.AlbumInfoBean;
 import com.dravovel.xlyt.constant.Constants;
@@ -64,6 +65,7 @@ public final class PlayTestSupport {
     public static void signIn() throws IOException {
         LoginBean bean = new Gson().fromJson(read("stubs/data/appUser/login.json"), LoginBean.class);
         Constants.userMode = bean.getCon().get(0);
+        Constants.userBean = new Gson().fromJson(read("stubs/data/appUser/getUserInfo.json"), UserBean.class);
         Constants.isLogin = true;
     }
 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.user.findpassword.FindPasswordStep1Activity;
 import com.dravovel.xlyt.module.user.findpassword.FindPasswordStep2Activity;
 import com.dravovel.xlyt.module.user.findpassword.FindPasswordStep3Activity;
@@ -22,12 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Finding a lost password: phone, code sent by SMS, code checked, then the new password page.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CntCenteApp.class)
 public class FindPasswordTest {
 
     @Before

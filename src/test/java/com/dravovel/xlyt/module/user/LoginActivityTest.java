@@ -3,6 +3,7 @@ package com.dravovel.xlyt.module.user;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.answerEverythingWith;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.settle;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.signOut;
+import static com.dravovel.xlyt.module.user.UserPartTestSupport.startTokenService;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.useStandInServer;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -15,6 +16,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.module.user.findpassword.FindPasswordStep1Activity;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
@@ -27,17 +29,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Signing in with phone and password on LoginActivity, against the stand-in server.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CntCenteApp.class)
 public class LoginActivityTest {
 
     @Before
     public void setUp() throws Exception {
         useStandInServer();
+        startTokenService();
         signOut();
     }
 

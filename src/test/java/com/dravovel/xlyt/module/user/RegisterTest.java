@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.user.register.UserRegisterStep2Activity;
 import com.dravovel.xlyt.module.user.register.UserRegisterStep4Activity;
 import com.sun.net.httpserver.HttpServer;
@@ -25,12 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Registering, the step with phone and SMS code (UserRegisterStep2Activity).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = CntCenteApp.class)
 public class RegisterTest {
 
     @Before

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.dravovel.xlyt.Api.User.bean.LoginBean;
+import com.dravovel.xlyt.components.service.RefreshTokenService;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.constant.HttpClentLinkNet;
 import com.sun.net.httpserver.HttpExchange;
@@ -20,6 +21,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
+
+import org.robolectric.Robolectric;
 
 import standin.BackendServer;
 
@@ -38,6 +41,13 @@ public final class UserPartTestSupport {
         System.setProperty(HttpClentLinkNet.BACKEND_URL_PROPERTY, url);
         HttpClentLinkNet.configEnvironment(null);
         HttpClentLinkNet.configAppSetting();
+    }
+
+    /** Creates the token service that the application starts at launch (sign-in hands it the token's lifetime). */
+    public static void startTokenService() {
+        if (RefreshTokenService.getInstence() == null) {
+            Robolectric.buildService(RefreshTokenService.class).create();
+        }
     }
 
     /** Runs the main looper until the condition holds (at most 10 s). */

@@ -1,0 +1,168 @@
+package com.dravovel.scyt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.ListView;
+
+import com.dravovel.scyt.constant.Constants;
+import com.dravovel.scyt.dialog.FlowRemindDialog;
+import com.dravovel.scyt.player.MyPlayerActivity;
+import com.dravovel.scyt.setting.AppSetActivity;
+import com.dravovel.scyt.single.SingleActivity;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.List;
+
+/**
+ * Playing an album: the album screen lists the backend's songs, a tap plays the song on the phone
+ * player and opens the play page; on mobile data with "play on mobile data" off, the app asks
+ * first.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CntCenteApp.class)
+public class PlayJobTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        ScytTestSupport.startServer();
+    }
+
+    @Before
+    public void phone() {
+        ScytTestSupport.usePhonePlayer();
+        AppSetActivity.is_open_network = false;
+        Constants.curSongName = "";
+    }
+
+    private static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED);
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    private SingleActivity openAlbum() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SingleActivity.class);
+        intent.putExtra("zjId", "1001");
+        intent.putExtra("zjName", "经典老歌");
+        intent.putExtra("providerCode", "109");
+        SingleActivity album = Robolectric.buildActivity(SingleActivity.class, intent).setup().get();
+        assertTrue(ScytTestSupport.await(() -> ScytTestSupport.texts(album).contains("月亮代表我的心")));
+        return album;
+    }
+
+
+    private static ListView findList(android.view.View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                ListView l = findList(g.getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean playSent(String url) {
+        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
+        for (Intent i : sent) {
+            if ("sc_broadcast.originator.playpage".equals(i.getAction())) {
+                Object map = i.getSerializableExtra("sc_broadcast_key");
+                if (map != null && map.toString().contains(url)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void tappingASongOnWifiPlaysItAndOpensThePlayPage() throws Exception {
+        network(ConnectivityManager.TYPE_WIFI);
+        SingleActivity album = openAlbum();
+        ListView list = findList(album.getWindow().getDecorView());
+        assertNotNull(list);
+        assertTrue(list.performItemClick(null, 0, 0));
+        assertEquals("月亮代表我的心", Constants.curSongName);
+        assertEquals("1001", Constants.curColumnId);
+        assertEquals(3, Constants.curSongList.size());
+        assertTrue(playSent("1001-1.mp3"));
+        // the play page opens a moment later
+        Intent next = null;
+        for (int i = 0; i < 40 && next == null; i++) {
+            Thread.sleep(100);
+            next = shadowOf(album).getNextStartedActivity();
+        }
+        assertNotNull(next);
+        assertEquals(MyPlayerActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void onMobileDataTheAppAsksBeforePlaying() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        SingleActivity album = openAlbum();
+        findList(album.getWindow().getDecorView()).performItemClick(null, 1, 1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FlowRemindDialog);
+        assertEquals(0, ((FlowRemindDialog) dialog).getType());
+        assertEquals("", Constants.curSongName);
+        Button cancel = findButton(dialog, "取消");
+        cancel.performClick();
+        assertEquals("", Constants.curSongName);
+        assertFalse(dialog.isShowing());
+
+        findList(album.getWindow().getDecorView()).performItemClick(null, 1, 1);
+        Dialog again = ShadowDialog.getLatestDialog();
+        findButton(again, "继续播放").performClick();
+        assertEquals("甜蜜蜜", Constants.curSongName);
+        assertTrue(playSent("1001-2.mp3"));
+    }
+
+    @Test
+    public void onMobileDataWithTheSettingOnItPlaysAndTellsSo() throws Exception {
+        network(ConnectivityManager.TYPE_MOBILE);
+        AppSetActivity.is_open_network = true;
+        SingleActivity album = openAlbum();
+        findList(album.getWindow().getDecorView()).performItemClick(null, 2, 2);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FlowRemindDialog);
+        assertEquals(1, ((FlowRemindDialog) dialog).getType());
+        assertEquals("童年", Constants.curSongName);
+    }
+
+    private static Button findButton(Dialog dialog, String text) {
+        for (android.view.View v : dialog.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+                return (Button) v;
+            }
+        }
+        throw new AssertionError("no button " + text);
+    }
+}

@@ -1,0 +1,160 @@
+package com.dravovel.xlyt.module.anchor;
+
+import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.reset;
+import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.settle;
+import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.signIn;
+import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.view.View;
+import android.widget.Button;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.constant.UserInfo;
+import com.dravovel.xlyt.module.guard.BuyGuardEvent;
+import com.dravovel.xlyt.module.guard.MineGuardActivity;
+import com.dravovel.xlyt.module.guard.MineGuardActivityXL;
+import com.dravovel.xlyt.module.guard.RenewGuardDialog;
+import com.dravovel.xlyt.module.wallet.VirtualCoinRechargeActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Guards: the anchors the user guards, and buying / renewing a guard package with virtual coins.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GuardTest {
+    private AnchorPartTestSupport.RecordingServer server;
+    private BuyGuardEvent bought;
+
+    @Before
+    public void setUp() throws Exception {
+        useStandInServer();
+        reset();
+        signIn();
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        EventBus.getDefault().unregister(this);
+        if (server != null) {
+            server.close();
+        }
+        settle();
+        reset();
+    }
+
+    @Subscribe
+    public void onEvent(BuyGuardEvent event) {
+        bought = event;
+    }
+
+    private MineGuardActivity openMineGuard() throws Exception {
+        final MineGuardActivity activity = Robolectric.buildActivity(MineGuardActivity.class).setup().get();
+        final LinearLayout anchors = (LinearLayout) activity.findViewById(R.id.ll_guard_anchor);
+        waitFor(() -> anchors.getChildCount() == 2);
+        return activity;
+    }
+
+    private RenewGuardDialog openRenew(MineGuardActivity activity) throws Exception {
+        server = new AnchorPartTestSupport.RecordingServer();
+        activity.findViewById(R.id.tv_renew_guard).performClick();
+        settle();
+        final RenewGuardDialog dialog = (RenewGuardDialog) activity.getSupportFragmentManager().findFragmentByTag("RenewGuardDialog");
+        assertNotNull(dialog);
+        waitFor(() -> ((GridView) dialog.getView().findViewById(R.id.grid_view_guard_package)).getAdapter() != null);
+        return dialog;
+    }
+
+    @Test
+    public void renewsTheGuardOfTheSelectedAnchor() throws Exception {
+        MineGuardActivity activity = openMineGuard();
+        // the first anchor is selected and guarded for 25 more days
+        assertEquals("主播小王", ((TextView) ((android.view.ViewGroup) ((LinearLayout) activity.findViewById(R.id.ll_guard_anchor)).getChildAt(0)).getChildAt(1)).getText().toString());
+        assertEquals("25", ((TextView) activity.findViewById(R.id.tv_overage_time)).getText().toString());
+
+        RenewGuardDialog dialog = openRenew(activity);
+        View view = dialog.getView();
+        assertEquals("续约守护", ((TextView) view.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("余额：200闲币", ((TextView) view.findViewById(R.id.tv_virtual_coin_num)).getText().toString());
+        assertEquals("确认支付 100闲币", ((Button) view.findViewById(R.id.btn_buy_guard)).getText().toString());
+
+        view.findViewById(R.id.btn_buy_guard).performClick();
+        waitFor(() -> "守护成功".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("9001", server.lastForm("/guard/buyAnchorGuard").get("anchorId"));
+        assertEquals("k1", server.lastForm("/guard/buyAnchorGuard").get("packageId"));
+        // 25 days left plus the 30 bought
+        assertEquals("55", ((TextView) activity.findViewById(R.id.tv_overage_time)).getText().toString());
+        assertEquals(100, UserInfo.getMoney());
+        assertNotNull(bought);
+    }
+
+    @Test
+    public void renewingAnExpiredGuardStartsFromTheBoughtDays() throws Exception {
+        MineGuardActivity activity = openMineGuard();
+        ((LinearLayout) activity.findViewById(R.id.ll_guard_anchor)).getChildAt(1).performClick();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_expired).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_guard_badge).getVisibility());
+
+        RenewGuardDialog dialog = openRenew(activity);
+        dialog.getView().findViewById(R.id.btn_buy_guard).performClick();
+        waitFor(() -> server.asked("/guard/buyAnchorGuard"));
+        assertEquals("9002", server.lastForm("/guard/buyAnchorGuard").get("anchorId"));
+        waitFor(() -> "30".equals(((TextView) activity.findViewById(R.id.tv_overage_time)).getText().toString()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_guard_badge).getVisibility());
+    }
+
+    @Test
+    public void aPackageDearerThanTheBalanceLeadsToRecharge() throws Exception {
+        MineGuardActivity activity = openMineGuard();
+        RenewGuardDialog dialog = openRenew(activity);
+        GridView grid = (GridView) dialog.getView().findViewById(R.id.grid_view_guard_package);
+        grid.getAdapter().getView(2, null, grid).findViewById(R.id.ll_renew_root).performClick(); // 1000 coins
+        Button buy = (Button) dialog.getView().findViewById(R.id.btn_buy_guard);
+        assertEquals("充值", buy.getText().toString());
+        buy.performClick();
+        assertEquals(VirtualCoinRechargeActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        settle();
+        assertFalse(server.asked("/guard/buyAnchorGuard"));
+    }
+
+    @Test
+    public void aRefusedPurchaseShowsTheServersWord() throws Exception {
+        MineGuardActivity activity = openMineGuard();
+        RenewGuardDialog dialog = openRenew(activity);
+        server.answer("/guard/buyAnchorGuard", "{\"rt\":0,\"des\":\"守护购买失败\"}");
+        dialog.getView().findViewById(R.id.btn_buy_guard).performClick();
+        waitFor(() -> "守护购买失败".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("25", ((TextView) activity.findViewById(R.id.tv_overage_time)).getText().toString());
+    }
+
+    @Test
+    public void withoutGuardsTheEmptyHintShows() throws Exception {
+        server = new AnchorPartTestSupport.RecordingServer().answer("/guard/getGuardAnchorList", "{\"rt\":1,\"con\":[]}");
+        MineGuardActivityXL activity = Robolectric.buildActivity(MineGuardActivityXL.class).setup().get();
+        waitFor(() -> server.asked("/guard/getGuardAnchorList"));
+        settle();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.tv_renew_guard).getVisibility());
+    }
+}

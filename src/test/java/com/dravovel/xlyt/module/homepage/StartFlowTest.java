@@ -1,0 +1,110 @@
+package com.dravovel.xlyt.module.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.hzlh.sdk.util.SPUtils;
+import com.dravovel.xlyt.Api.init.SystemMenuBean;
+import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.util.SharePreferenceDataUtil;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The program's start: the launcher screen gets the common token, the switches and the system
+ * menu from the backend, passes the splash ad (the ad stand-in shows none) and opens the main
+ * screen, whose bottom tabs are the backend's menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = StartTestApp.class)
+public class StartFlowTest {
+
+    @BeforeClass
+    public static void server() throws Exception {
+        StartTestSupport.startServer();
+    }
+
+    @Before
+    public void freshProcess() {
+        StartTestSupport.freshProcess();
+    }
+
+    /** Marks this version as already started once, so the splash goes to the main screen. */
+    private static void notFirstRun() throws Exception {
+        PackageInfo info = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), 0);
+        SharePreferenceDataUtil.setSharedStringData(RuntimeEnvironment.getApplication(), "isshow" + info.versionCode, "yes");
+    }
+
+    private static String text(MainActivitys main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void launcherOpensMainWithTheBackendMenu() throws Exception {
+        notFirstRun();
+        StartTestSupport.startRequestedServices();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertTrue(StartTestSupport.await(() -> "standin-common-access-token".equals(Constants.accessToken)));
+        assertTrue(StartTestSupport.await(() ->
+                SPUtils.getInstance(RuntimeEnvironment.getApplication()).getObj("SystemMenu", SystemMenuBean.class) != null));
+        assertTrue(Constants.switchGiftOpen);
+        assertEquals("闲币", Constants.xnbName);
+
+        Intent next = StartTestSupport.nextScreen(start);
+        assertNotNull(next);
+        assertEquals(MainActivitys.class.getName(), next.getComponent().getClassName());
+
+        MainActivitys main = Robolectric.buildActivity(MainActivitys.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("首页", text(main, R.id.tab_1));
+        assertEquals("电台", text(main, R.id.tab_2));
+        assertEquals("直播", text(main, R.id.tab_3));
+        assertEquals("我的", text(main, R.id.tab_4));
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void firstRunGoesThroughTheGuide() throws Exception {
+        StartTestSupport.startRequestedServices();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        Intent next = StartTestSupport.nextScreen(start);
+        assertNotNull(next);
+        assertEquals(GuideActivity.class.getName(), next.getComponent().getClassName());
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, next).setup().get();
+        ViewPager pager = (ViewPager) guide.findViewById(R.id.vPager);
+        pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        Button enter = null;
+        for (View v : guide.getWindow().getDecorView().getTouchables()) {
+            if (v instanceof Button && "立即体验".contentEquals(((Button) v).getText())) {
+                enter = (Button) v;
+            }
+        }
+        assertNotNull(enter);
+        enter.performClick();
+        Intent main = shadowOf(guide).getNextStartedActivity();
+        assertEquals(MainActivitys.class.getName(), main.getComponent().getClassName());
+    }
+}
