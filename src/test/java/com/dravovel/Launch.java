@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import standin.BackendServer;
@@ -32,7 +33,7 @@ import standin.BackendServer;
  * prints that screen's texts and saves a PNG of it; then the same for a later start from the launcher
  * (target/&lt;program&gt;-first-start.png, target/&lt;program&gt;-screen.png).
  * Not part of the test suite (surefire's default names leave it out); run it with
- * {@code mvn -B test -Dtest=Launch -Dlaunch=xlyt} (or {@code -Dlaunch=scyt}).
+ * {@code mvn -B test -Dtest='Launch#xlyt'} (or {@code 'Launch#scyt'}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -44,8 +45,18 @@ public class Launch {
     }
 
     @Test
-    public void start() throws Exception {
-        String program = System.getProperty("launch", "xlyt");
+    public void xlyt() throws Exception {
+        start("xlyt");
+    }
+
+    /** The older version has an Application class of its own (its screens cast getApplication() to it). */
+    @Test
+    @Config(application = com.dravovel.scyt.CntCenteApp.class)
+    public void scyt() throws Exception {
+        start("scyt");
+    }
+
+    private void start(String program) throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);

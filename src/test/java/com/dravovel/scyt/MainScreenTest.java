@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dravovel.scyt.constant.Constants;
 import com.dravovel.scyt.main1.MainActivitys;
 import com.dravovel.scyt.main1.Tab1Fragment;
 
@@ -44,6 +45,8 @@ public class MainScreenTest {
     public void open() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         ScytTestSupport.usePhonePlayer();
+        Constants.isLogin = false;
+        Constants.userMode = null;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivitys.class);
         intent.putExtra("devlist", true);
         main = Robolectric.buildActivity(MainActivitys.class, intent).setup().get();

@@ -66,6 +66,7 @@ public final class ScytTestSupport {
      * on a real start.
      */
     public static void usePhonePlayer() {
+        resetContextSingletons();
         Context ctx = RuntimeEnvironment.getApplication();
         if (Constants.LOCAL_PLAY_FLAG.isEmpty()) {
             Constants.LOCAL_PLAY_FLAG = "localplayerzjh@0";
@@ -75,6 +76,25 @@ public final class ScytTestSupport {
         state.setDeviceName("手机播放");
         FrameService.addSoundStateInList(state, false);
         SharePreferenceDataUtil.setSharedStringData(ctx, "devid", Constants.LOCAL_PLAY_FLAG);
+    }
+
+    /**
+     * Each test gets a new Application, but the app's singletons keep the context of their first
+     * caller (DeviceUtil reads the current device from its preferences): start them afresh.
+     */
+    public static void resetContextSingletons() {
+        String[] holders = {"com.dravovel.scyt.util.DeviceUtil", "com.dravovel.scyt.myplayer.MyPlayer",
+                "com.dravovel.scyt.util.CheckPassWordUtil", "com.dravovel.scyt.playpage.PlayWxShareUtil",
+                "com.dravovel.scyt.playpage.PlayDingYueUtil", "com.dravovel.scyt.service.AndroidMediaPlayer"};
+        for (String name : holders) {
+            try {
+                java.lang.reflect.Field f = Class.forName(name).getDeclaredField("instance");
+                f.setAccessible(true);
+                f.set(null, null);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(name, e);
+            }
+        }
     }
 
     /** Every text shown under the view (TextViews that are shown). */

@@ -81,7 +81,7 @@ public class ChoicenessTypeAdapter extends BaseAdapter {
 				ImageView img = new ImageView(context);
 				img.setScaleType(ImageView.ScaleType.CENTER_CROP);
 				ImageLoader.getInstance(context).addTask(promoter.img, img);
-				row.addView(img, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 200));
+				row.addView(img, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, px(100)));
 			} else if (!refreshSent && zhuanJiPlay != null) {
 				refreshSent = true;
 				row.post(new Runnable() {
@@ -132,7 +132,7 @@ public class ChoicenessTypeAdapter extends BaseAdapter {
 		if (StringUtils.isNotEmpty(album.getLogo())) {
 			ImageLoader.getInstance(context).addTask(album.getLogo(), img);
 		}
-		cell.addView(img, new LinearLayout.LayoutParams(180, 180));
+		cell.addView(img, new LinearLayout.LayoutParams(px(80), px(80)));
 		TextView name = new TextView(context);
 		name.setText(album.getAlbumName() == null ? "" : album.getAlbumName());
 		name.setTextSize(13);
@@ -150,6 +150,11 @@ public class ChoicenessTypeAdapter extends BaseAdapter {
 			}
 		});
 		return cell;
+	}
+
+	/** dp 转像素 */
+	private int px(int dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density);
 	}
 
 	public String getSlotId() {

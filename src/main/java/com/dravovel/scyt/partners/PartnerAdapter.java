@@ -52,16 +52,21 @@ public class PartnerAdapter extends BaseAdapter {
 			cell.setOrientation(LinearLayout.VERTICAL);
 			cell.setGravity(Gravity.CENTER_HORIZONTAL);
 			cell.setPadding(20, 20, 20, 20);
+			cell.setLayoutParams(new android.widget.AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 			holder = new ViewHolder();
 			holder.logo = new ImageView(context);
 			holder.logo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			cell.addView(holder.logo, new LinearLayout.LayoutParams(150, 150));
+			cell.addView(holder.logo, new LinearLayout.LayoutParams(px(72), px(72)));
 			holder.name = new TextView(context);
 			holder.name.setTextSize(15);
 			holder.name.setTextColor(0xff333333);
 			holder.name.setPadding(16, 8, 16, 0);
 			holder.name.setSingleLine(true);
-			cell.addView(holder.name);
+			holder.name.setGravity(Gravity.CENTER);
+			holder.name.setPadding(0, 8, 0, 0);
+			cell.addView(holder.name, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+					ViewGroup.LayoutParams.WRAP_CONTENT));
 			cell.setTag(holder);
 			convertView = cell;
 		} else {
@@ -75,6 +80,11 @@ public class PartnerAdapter extends BaseAdapter {
 			ImageLoader.getInstance(context).addTask(url, holder.logo);
 		}
 		return convertView;
+	}
+
+	/** dp 转像素 */
+	private int px(int dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density);
 	}
 
 	static class ViewHolder {

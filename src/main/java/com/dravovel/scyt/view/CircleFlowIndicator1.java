@@ -24,13 +24,16 @@ public class CircleFlowIndicator1 extends View {
 	public CircleFlowIndicator1(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		radius = 4 * context.getResources().getDisplayMetrics().density;
-		activePaint.setColor(0xffea5504);
-		inactivePaint.setColor(0x99ffffff);
+		activePaint.setColor(0xffffffff);
+		inactivePaint.setColor(0x88000000);
 	}
 
 	/** 切换到 position 时由 ViewFlow1 调用 */
 	public void onSwitched(int position, int count) {
-		this.count = count;
+		if (this.count != count) {
+			this.count = count;
+			requestLayout();
+		}
 		this.current = count > 0 ? position % count : 0;
 		invalidate();
 	}

@@ -55,13 +55,13 @@ public class ZhiBoHomePageAdapter extends BaseAdapter {
 			holder = new ViewHolder();
 			holder.logo = new ImageView(context);
 			holder.logo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			cell.addView(holder.logo, new LinearLayout.LayoutParams(100, 100));
+			cell.addView(holder.logo, new LinearLayout.LayoutParams(px(48), px(48)));
 			holder.name = new TextView(context);
 			holder.name.setTextSize(15);
 			holder.name.setTextColor(0xff333333);
 			holder.name.setPadding(16, 8, 16, 0);
 			holder.name.setSingleLine(true);
-			cell.addView(holder.name);
+			cell.addView(holder.name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
 			cell.setTag(holder);
 			convertView = cell;
 		} else {
@@ -75,6 +75,11 @@ public class ZhiBoHomePageAdapter extends BaseAdapter {
 			ImageLoader.getInstance(context).addTask(url, holder.logo);
 		}
 		return convertView;
+	}
+
+	/** dp 转像素 */
+	private int px(int dp) {
+		return (int) (dp * context.getResources().getDisplayMetrics().density);
 	}
 
 	static class ViewHolder {

@@ -2,13 +2,15 @@ package com.dravovel.xlyt.model;
 
 import android.graphics.Rect;
 
+import java.io.Serializable;
+
 /**
  * 图片列表中的一张图片；bounds 为预览时缩略图在屏幕上的位置
  */
-public class ImgListBean {
+public class ImgListBean implements Serializable {
     private String url;
     private String id;
-    private Rect bounds;
+    private transient Rect bounds;
 
     public ImgListBean() {
     }

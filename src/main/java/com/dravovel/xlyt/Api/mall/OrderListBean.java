@@ -15,7 +15,7 @@ public class OrderListBean extends AppBaseBean {
         private String orderState;
         private String orderType;
         private String chargeType;
-        private int goodsNum;
+        private String goodsNum;
         private double orderAmount;
         private long orderIntegral;
         private long orderXnb;
@@ -73,11 +73,11 @@ public class OrderListBean extends AppBaseBean {
             this.chargeType = chargeType;
         }
 
-        public int getGoodsNum() {
+        public String getGoodsNum() {
             return goodsNum;
         }
 
-        public void setGoodsNum(int goodsNum) {
+        public void setGoodsNum(String goodsNum) {
             this.goodsNum = goodsNum;
         }
 

@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.common.AppFragmentActivity;
+import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.user.label.SetLabelActivity;
 
 /**
  * 首次安装后的引导页，最后一页点"立即体验"进入主界面
@@ -33,6 +35,12 @@ public class GuideActivity extends AppFragmentActivity {
     }
 
     private void enterMain() {
+        if (Constants.switchTagOpen && !Constants.labelList.isEmpty()) {
+            // the labels that StartActivity loaded on a first start are chosen before the main screen
+            startActivity(new Intent(this, SetLabelActivity.class).putExtra("pageIndex", 0));
+            finish();
+            return;
+        }
         Intent intent = new Intent(this, MainActivitys.class);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);

@@ -23,6 +23,7 @@ import com.dravovel.xlyt.view.DialogShow;
 
 import org.greenrobot.eventbus.EventBus;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -40,7 +41,8 @@ public class SecondaryCommentAdapter extends YAdapter<ShortAudioSecondCommentBea
 
     public SecondaryCommentAdapter(final Context context, List<ShortAudioSecondCommentBean.ConBean> list,
                                    String correlateId, boolean isAnchor, final String type) {
-        super(context, list, R.layout.item_secondary_comment, null);
+        // The adapter keeps its own list; the screen keeps the replies it loaded in another one.
+        super(context, new ArrayList<>(list), R.layout.item_secondary_comment, null);
         this.type = type;
         setBinder(new ViewBind() {
             @Override

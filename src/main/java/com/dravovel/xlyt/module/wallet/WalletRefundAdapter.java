@@ -15,11 +15,12 @@ import com.dravovel.xlyt.Api.wallet.RefundListBean;
 import com.dravovel.xlyt.Api.wallet.RefundResultBean;
 import com.dravovel.xlyt.Api.wallet.WalletApi;
 import com.dravovel.xlyt.constant.UserInfo;
+import com.dravovel.xlyt.util.FormatUtil;
 
 import java.util.List;
 
 /**
- * 退款申请列表：问题内容、金额、时间，可申请的显示"申请退款"
+ * 退款申请列表：问题内容、金额、时间和退款状态，未申请的显示"申请退款"
  */
 public class WalletRefundAdapter extends YBaseAdapter<RefundListBean.ConBean> {
 
@@ -45,13 +46,27 @@ public class WalletRefundAdapter extends YBaseAdapter<RefundListBean.ConBean> {
         time.setText(bean.getCreateTime());
         time.setTextColor(Color.parseColor("#999999"));
         time.setTextSize(12);
+        TextView amount = new TextView(context);
+        amount.setText("¥" + FormatUtil.getFormatMoney(bean.getChargeAmount()));
+        amount.setTextColor(Color.parseColor("#e53935"));
         left.addView(content);
+        left.addView(amount);
         left.addView(time);
         root.addView(left, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         TextView status = new TextView(context);
         status.setPadding(pad, 0, 0, 0);
         status.setTextColor(Color.parseColor("#e53935"));
-        if ("0".equals(bean.getApplyStatus())) {
+        // Status codes as the filter of WalletRefundActivity sends them: "1" applied, "3" refunding,
+        // "2" refunded, "4" refused; a question not applied for yet offers the refund.
+        if ("1".equals(bean.getApplyStatus())) {
+            status.setText("已申请");
+        } else if ("3".equals(bean.getApplyStatus())) {
+            status.setText("退款中");
+        } else if ("2".equals(bean.getApplyStatus())) {
+            status.setText("退款成功");
+        } else if ("4".equals(bean.getApplyStatus())) {
+            status.setText("退款失败");
+        } else {
             status.setText("申请退款");
             status.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -59,10 +74,6 @@ public class WalletRefundAdapter extends YBaseAdapter<RefundListBean.ConBean> {
                     requestRefund(bean);
                 }
             });
-        } else if ("1".equals(bean.getApplyStatus())) {
-            status.setText("审核中");
-        } else {
-            status.setText("已退款");
         }
         root.addView(status);
         return root;

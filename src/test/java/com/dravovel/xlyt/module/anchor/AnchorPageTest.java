@@ -54,7 +54,7 @@ public class AnchorPageTest {
 
     private static AnchorInfoDetailActivity openAnchor() throws Exception {
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final AnchorInfoDetailActivity activity = Robolectric.buildActivity(AnchorInfoDetailActivity.class, intent).setup().get();
+        final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);
         waitFor(() -> "主播小王".equals(((TextView) activity.findViewById(R.id.tv_anchor_name)).getText().toString()));
         return activity;
     }
@@ -79,7 +79,7 @@ public class AnchorPageTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnchorDynamicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d102", next.getStringExtra("dynamicId"));
-        final AnchorDynamicDetailActivity detail = Robolectric.buildActivity(AnchorDynamicDetailActivity.class, next).setup().get();
+        final AnchorDynamicDetailActivity detail = AnchorPartTestSupport.open(AnchorDynamicDetailActivity.class, next);
         waitFor(() -> "12".equals(((TextView) detail.findViewById(R.id.tv_praise_num)).getText().toString()));
         assertEquals("主播小王", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
     }
@@ -103,7 +103,7 @@ public class AnchorPageTest {
     @Test
     public void followedAnchorsAreListedAndOpenTheirPage() throws Exception {
         signIn();
-        final MyFollowAnchorActivity activity = Robolectric.buildActivity(MyFollowAnchorActivity.class).setup().get();
+        final MyFollowAnchorActivity activity = AnchorPartTestSupport.open(MyFollowAnchorActivity.class);
         final ListView list = (ListView) activity.findViewById(R.id.list_view_anchor);
         waitFor(() -> list.getAdapter().getCount() == 2);
         TextView fans = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_fans_nick_name);
@@ -117,7 +117,7 @@ public class AnchorPageTest {
     @Test
     public void moreDynamicsOfAPlate() throws Exception {
         Intent intent = new Intent().putExtra("broadcastId", "").putExtra("plateId", "pl1").putExtra("plateName", "主播动态");
-        final MoreDynamicActivity activity = Robolectric.buildActivity(MoreDynamicActivity.class, intent).setup().get();
+        final MoreDynamicActivity activity = AnchorPartTestSupport.open(MoreDynamicActivity.class, intent);
         final ListView list = (ListView) activity.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("主播动态", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
@@ -128,7 +128,7 @@ public class AnchorPageTest {
     @Test
     public void aLinkDynamicNeedsItsText() {
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        CreateLinkActivity activity = Robolectric.buildActivity(CreateLinkActivity.class, intent).setup().get();
+        CreateLinkActivity activity = AnchorPartTestSupport.open(CreateLinkActivity.class, intent);
         activity.findViewById(R.id.right_txt).performClick();
         assertEquals("输入文字内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_link_content)).setText("好文推荐");
@@ -142,7 +142,7 @@ public class AnchorPageTest {
         AnchorPartTestSupport.RecordingServer server = new AnchorPartTestSupport.RecordingServer();
         try {
             Intent intent = new Intent().putExtra("anchorId", "9001");
-            final CreateImageTextActivity activity = Robolectric.buildActivity(CreateImageTextActivity.class, intent).setup().get();
+            final CreateImageTextActivity activity = AnchorPartTestSupport.open(CreateImageTextActivity.class, intent);
             activity.findViewById(R.id.right_txt).performClick();
             assertEquals("输入文字内容不能为空", ShadowToast.getTextOfLatestToast());
             ((EditText) activity.findViewById(R.id.et_content)).setText("今晚八点见");

@@ -108,8 +108,33 @@ public final class AnchorPartTestSupport {
         Constants.userMode.setRole(1);
     }
 
-    /** Nobody signed in, and the state the gift panel keeps between dialogs back to the start. */
+    private static final List<org.robolectric.android.controller.ActivityController<?>> OPENED = new ArrayList<>();
+
+    /** Starts the screen (create, start, resume, visible); {@link #reset()} destroys it again. */
+    public static <T extends android.app.Activity> T open(Class<T> type, android.content.Intent intent) {
+        org.robolectric.android.controller.ActivityController<T> controller =
+                org.robolectric.Robolectric.buildActivity(type, intent).setup();
+        OPENED.add(controller);
+        return controller.get();
+    }
+
+    public static <T extends android.app.Activity> T open(Class<T> type) {
+        return open(type, new android.content.Intent());
+    }
+
+    /**
+     * Destroys the screens opened by {@link #open} (their timers stop), signs out and sets the
+     * state the gift panel keeps between dialogs back to the start.
+     */
     public static void reset() throws Exception {
+        for (org.robolectric.android.controller.ActivityController<?> controller : OPENED) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished screens may refuse a second stop
+            }
+        }
+        OPENED.clear();
         Constants.userMode = null;
         Constants.userBean = null;
         Constants.isLogin = false;

@@ -77,7 +77,7 @@ public class FansBadgeTest {
     @Test
     public void wearsTheBadgeOfAnotherAnchor() throws Exception {
         server = new AnchorPartTestSupport.RecordingServer();
-        MineFansBadgeActivity activity = Robolectric.buildActivity(MineFansBadgeActivity.class).setup().get();
+        MineFansBadgeActivity activity = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
         GridView grid = openBadges(activity);
         // two badges and four blanks
         assertEquals(6, grid.getAdapter().getCount());
@@ -101,7 +101,7 @@ public class FansBadgeTest {
     @Test
     public void takingTheWornBadgeOffClearsIt() throws Exception {
         server = new AnchorPartTestSupport.RecordingServer();
-        MineFansBadgeActivity activity = Robolectric.buildActivity(MineFansBadgeActivity.class).setup().get();
+        MineFansBadgeActivity activity = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
         GridView grid = openBadges(activity);
         View first = grid.getAdapter().getView(0, null, grid);
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_wear).getVisibility());
@@ -115,7 +115,7 @@ public class FansBadgeTest {
     @Test
     public void aBlankCellOnlyInvitesToBecomeAFan() throws Exception {
         server = new AnchorPartTestSupport.RecordingServer();
-        MineFansBadgeActivity activity = Robolectric.buildActivity(MineFansBadgeActivity.class).setup().get();
+        MineFansBadgeActivity activity = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
         GridView grid = openBadges(activity);
         grid.getAdapter().getView(4, null, grid).performClick();
         assertEquals("快去成为主播粉丝吧！", ShadowToast.getTextOfLatestToast());
@@ -126,7 +126,7 @@ public class FansBadgeTest {
     @Test
     public void withoutBadgesTheHintShows() throws Exception {
         server = new AnchorPartTestSupport.RecordingServer().answer("/fans/getFansBadgeList", "{\"rt\":1,\"con\":[]}");
-        MineFansBadgeActivity activity = Robolectric.buildActivity(MineFansBadgeActivity.class).setup().get();
+        MineFansBadgeActivity activity = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
         waitFor(() -> activity.findViewById(R.id.ll_no_badge) != null
                 && activity.findViewById(R.id.ll_no_badge).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.viewpager).getVisibility());
@@ -134,12 +134,26 @@ public class FansBadgeTest {
 
     @Test
     public void theQuestionMarkOpensTheIntimacyRules() throws Exception {
-        MineFansBadgeActivity activity = Robolectric.buildActivity(MineFansBadgeActivity.class).setup().get();
+        MineFansBadgeActivity activity = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
         activity.findViewById(R.id.right_img).performClick();
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RuleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("ruleType"));
-        RuleActivity rules = Robolectric.buildActivity(RuleActivity.class, next).setup().get();
+        RuleActivity rules = AnchorPartTestSupport.open(RuleActivity.class, next);
         assertNotNull(rules.findViewById(R.id.html));
+    }
+
+    @Test
+    public void theBadgeSheetOfALiveRoomLeadsToTheBadgePage() throws Exception {
+        MineFansBadgeActivity host = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
+        settle();
+        com.dravovel.xlyt.module.fans.ChooseBadgeFragment sheet = new com.dravovel.xlyt.module.fans.ChooseBadgeFragment();
+        sheet.intentAnchorId(host, new java.util.ArrayList<com.dravovel.xlyt.Api.live.mode.ColumnAnchorInfo.ColumnAnchorBean>());
+        sheet.show(host.getSupportFragmentManager(), "ChooseBadgeFragment");
+        settle();
+        final View view = sheet.getView();
+        waitFor(() -> view.findViewById(R.id.grid_view) != null);
+        view.findViewById(R.id.tv_more_privilege).performClick();
+        assertEquals(MineFansBadgeActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -65,7 +65,7 @@ public class GiftTest {
     /** Opens the anchor's page and its gift panel, once the panel shows the stand-in's gifts. */
     private Dialog openGiftPanel() throws Exception {
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final AnchorInfoDetailActivity activity = Robolectric.buildActivity(AnchorInfoDetailActivity.class, intent).setup().get();
+        final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);
         waitFor(() -> "主播小王".equals(((TextView) activity.findViewById(R.id.tv_anchor_name)).getText().toString()));
         server = new AnchorPartTestSupport.RecordingServer();
         activity.findViewById(R.id.iv_reward).performClick();

@@ -69,7 +69,7 @@ public class GuardTest {
     }
 
     private MineGuardActivity openMineGuard() throws Exception {
-        final MineGuardActivity activity = Robolectric.buildActivity(MineGuardActivity.class).setup().get();
+        final MineGuardActivity activity = AnchorPartTestSupport.open(MineGuardActivity.class);
         final LinearLayout anchors = (LinearLayout) activity.findViewById(R.id.ll_guard_anchor);
         waitFor(() -> anchors.getChildCount() == 2);
         return activity;
@@ -151,10 +151,59 @@ public class GuardTest {
     @Test
     public void withoutGuardsTheEmptyHintShows() throws Exception {
         server = new AnchorPartTestSupport.RecordingServer().answer("/guard/getGuardAnchorList", "{\"rt\":1,\"con\":[]}");
-        MineGuardActivityXL activity = Robolectric.buildActivity(MineGuardActivityXL.class).setup().get();
+        MineGuardActivityXL activity = AnchorPartTestSupport.open(MineGuardActivityXL.class);
         waitFor(() -> server.asked("/guard/getGuardAnchorList"));
         settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_renew_guard).getVisibility());
+    }
+
+    private static java.util.List<com.dravovel.xlyt.Api.live.mode.ColumnAnchorInfo.ColumnAnchorBean.RewardRankingListBean> twoGuards() {
+        java.util.List<com.dravovel.xlyt.Api.live.mode.ColumnAnchorInfo.ColumnAnchorBean.RewardRankingListBean> list = new java.util.ArrayList<>();
+        for (String name : new String[]{"听友小熊", "听友小鹿"}) {
+            com.dravovel.xlyt.Api.live.mode.ColumnAnchorInfo.ColumnAnchorBean.RewardRankingListBean bean =
+                    new com.dravovel.xlyt.Api.live.mode.ColumnAnchorInfo.ColumnAnchorBean.RewardRankingListBean();
+            bean.setName(name);
+            bean.setIcon("");
+            list.add(bean);
+        }
+        return list;
+    }
+
+    @Test
+    public void theAnchorsGuardSheetShowsItsTopGuardsAndPrivileges() throws Exception {
+        MineGuardActivity host = openMineGuard();
+        com.dravovel.xlyt.module.guard.MineGuardDialog sheet = new com.dravovel.xlyt.module.guard.MineGuardDialog();
+        sheet.intentRenewAnchor(host, "9001", "主播小王", "", twoGuards());
+        sheet.show(host.getSupportFragmentManager(), "MineGuardDialog");
+        settle();
+        View view = sheet.getView();
+        assertEquals("守护 主播小王", ((TextView) view.findViewById(R.id.tv_guard_name)).getText().toString());
+        assertEquals("听友小熊", ((TextView) view.findViewById(R.id.tv_anchor_name_first)).getText().toString());
+        assertEquals(View.VISIBLE, view.findViewById(R.id.rl_anchor_icon_second).getVisibility());
+        assertEquals(View.INVISIBLE, view.findViewById(R.id.rl_anchor_icon_third).getVisibility());
+        final android.support.v7.widget.RecyclerView privileges =
+                (android.support.v7.widget.RecyclerView) view.findViewById(R.id.recycler_view_privilege);
+        waitFor(() -> privileges.getAdapter() != null && privileges.getAdapter().getItemCount() == 3);
+        view.findViewById(R.id.tv_guard_ranking).performClick();
+        android.content.Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals("SH", next.getStringExtra("rankingType"));
+        assertEquals("9001", next.getStringExtra("anchorId"));
+    }
+
+    @Test
+    public void theXlRenewDialogBuysWithItsOwnButtons() throws Exception {
+        final MineGuardActivityXL host = AnchorPartTestSupport.open(MineGuardActivityXL.class);
+        waitFor(() -> ((LinearLayout) host.findViewById(R.id.ll_guard_anchor)).getChildCount() == 2);
+        server = new AnchorPartTestSupport.RecordingServer();
+        host.findViewById(R.id.tv_renew_guard).performClick();
+        settle();
+        final com.dravovel.xlyt.module.guard.RenewGuardDialogXL dialog =
+                (com.dravovel.xlyt.module.guard.RenewGuardDialogXL) host.getSupportFragmentManager().findFragmentByTag("RenewGuardDialogXL");
+        waitFor(() -> ((GridView) dialog.getView().findViewById(R.id.grid_view_guard_package)).getAdapter() != null);
+        assertEquals("确认支付", ((Button) dialog.getView().findViewById(R.id.btn_buy_guard_submit)).getText().toString());
+        dialog.getView().findViewById(R.id.btn_buy_guard_submit).performClick();
+        waitFor(() -> "55".equals(((TextView) host.findViewById(R.id.tv_overage_time)).getText().toString()));
+        assertEquals("9001", server.lastForm("/guard/buyAnchorGuard").get("anchorId"));
     }
 }

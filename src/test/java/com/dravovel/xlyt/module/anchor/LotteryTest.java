@@ -68,7 +68,7 @@ public class LotteryTest {
         Intent intent = new Intent().putExtra("anchorId", "9001").putExtra("anchorName", "主播小王")
                 .putExtra("columnId", "c201").putExtra("programId", "p301").putExtra("broadcastId", "101")
                 .putExtra("switchStatus", true).putExtra("columnType", "0");
-        LotterySendActivity activity = Robolectric.buildActivity(LotterySendActivity.class, intent).setup().get();
+        LotterySendActivity activity = AnchorPartTestSupport.open(LotterySendActivity.class, intent);
         waitFor(() -> server.asked("/lottery/getLotteryParameter") && server.asked("/reward/presentList"));
         settle();
         return activity;
@@ -166,7 +166,7 @@ public class LotteryTest {
     @Test
     public void historyOpensEachKindOfLottery() throws Exception {
         Intent intent = new Intent().putExtra("anchorId", "9001").putExtra("columnId", "c201");
-        final LotteryHistoryActivity activity = Robolectric.buildActivity(LotteryHistoryActivity.class, intent).setup().get();
+        final LotteryHistoryActivity activity = AnchorPartTestSupport.open(LotteryHistoryActivity.class, intent);
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("已撤回", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.state_txt)).getText().toString());
@@ -174,7 +174,7 @@ public class LotteryTest {
         list.performItemClick(null, 0, 0);
         Intent detailIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LotteryHistoryDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        final LotteryHistoryDetailActivity detail = Robolectric.buildActivity(LotteryHistoryDetailActivity.class, detailIntent).setup().get();
+        final LotteryHistoryDetailActivity detail = AnchorPartTestSupport.open(LotteryHistoryDetailActivity.class, detailIntent);
         final ListView winners = (ListView) detail.findViewById(R.id.listView);
         waitFor(() -> winners.getAdapter().getCount() == 2);
         assertEquals("听友小熊", ((TextView) winners.getAdapter().getView(0, null, winners).findViewById(R.id.content_txt)).getText().toString());
@@ -182,7 +182,7 @@ public class LotteryTest {
         list.performItemClick(null, 2, 2);
         Intent failIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LotteryRushFailActivity.class.getName(), failIntent.getComponent().getClassName());
-        final LotteryRushFailActivity fail = Robolectric.buildActivity(LotteryRushFailActivity.class, failIntent).setup().get();
+        final LotteryRushFailActivity fail = AnchorPartTestSupport.open(LotteryRushFailActivity.class, failIntent);
         waitFor(() -> ((TextView) fail.findViewById(R.id.tv_num_fail)).getText().length() > 0);
 
         list.performItemClick(null, 1, 1);
@@ -192,7 +192,7 @@ public class LotteryTest {
     private LotteryRevokeActivity openRunningLottery(String creator) throws Exception {
         Intent intent = new Intent().putExtra("lotteryId", "lt9").putExtra("anchorId", creator)
                 .putExtra("columnId", "c201").putExtra("isRevoked", false);
-        final LotteryRevokeActivity activity = Robolectric.buildActivity(LotteryRevokeActivity.class, intent).setup().get();
+        final LotteryRevokeActivity activity = AnchorPartTestSupport.open(LotteryRevokeActivity.class, intent);
         waitFor(() -> "今晚口令抽奖".equals(((TextView) activity.findViewById(R.id.tv_lottery_name)).getText().toString()));
         return activity;
     }

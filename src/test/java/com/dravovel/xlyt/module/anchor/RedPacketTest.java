@@ -70,7 +70,7 @@ public class RedPacketTest {
         server = new AnchorPartTestSupport.RecordingServer();
         Intent intent = new Intent().putExtra("anchorId", "9001").putExtra("anchorName", "主播小王")
                 .putExtra("anchorIcon", "").putExtra("broadcastId", "101").putExtra("moneyName", "积分").putExtra("moneyCount", "3000");
-        final SendRedpaperActivity activity = Robolectric.buildActivity(SendRedpaperActivity.class, intent).setup().get();
+        final SendRedpaperActivity activity = AnchorPartTestSupport.open(SendRedpaperActivity.class, intent);
         waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         settle();
         sendActivity = activity;
@@ -150,7 +150,7 @@ public class RedPacketTest {
         signInAsAnchor("9001");
         server = new AnchorPartTestSupport.RecordingServer();
         Intent intent = new Intent().putExtra("anchorId", "9001").putExtra("broadcastId", "101");
-        final RedpaperDetailActivity activity = Robolectric.buildActivity(RedpaperDetailActivity.class, intent).setup().get();
+        final RedpaperDetailActivity activity = AnchorPartTestSupport.open(RedpaperDetailActivity.class, intent);
         final ListView takers = (ListView) activity.findViewById(R.id.redpaper_detail_list);
         waitFor(() -> takers.getAdapter().getCount() == 2);
         assertEquals("新春红包>>", ((TextView) activity.findViewById(R.id.redpaper_detail_name)).getText().toString());
@@ -172,7 +172,7 @@ public class RedPacketTest {
         signInAsAnchor("9001");
         server = new AnchorPartTestSupport.RecordingServer();
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final RedPacketsHistoryActivity activity = Robolectric.buildActivity(RedPacketsHistoryActivity.class, intent).setup().get();
+        final RedPacketsHistoryActivity activity = AnchorPartTestSupport.open(RedPacketsHistoryActivity.class, intent);
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("共发出300积分,共发出3个红包", ((TextView) activity.findViewById(R.id.total_txt)).getText().toString());
@@ -188,7 +188,7 @@ public class RedPacketTest {
         AnchorPartTestSupport.initFresco();
         signIn();
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final AnchorInfoDetailActivity activity = Robolectric.buildActivity(AnchorInfoDetailActivity.class, intent).setup().get();
+        final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);
         final View redPacket = activity.findViewById(R.id.iv_redpaper);
         waitFor(() -> "0".equals(redPacket.getTag()) && redPacket.getVisibility() == View.VISIBLE);
         Constants.curAnchorRedbagId = null;
@@ -203,7 +203,7 @@ public class RedPacketTest {
     @Test
     public void grabbingNeedsAnAccount() throws Exception {
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final AnchorInfoDetailActivity activity = Robolectric.buildActivity(AnchorInfoDetailActivity.class, intent).setup().get();
+        final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);
         waitFor(() -> "主播小王".equals(((TextView) activity.findViewById(R.id.tv_anchor_name)).getText().toString()));
         activity.findViewById(R.id.iv_redpaper).performClick();
         assertEquals(com.dravovel.xlyt.module.user.login.LoginActivity.class.getName(),

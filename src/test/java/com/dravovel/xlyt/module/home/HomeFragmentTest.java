@@ -68,10 +68,10 @@ public class HomeFragmentTest {
             }
         }));
         HomeTestSupport.settle();
-        assertEquals(Arrays.asList("m1", "m2", "m3", "m4"), ids(sp.getObj("HomeUserMenu", HomeMenuBean.class)));
+        assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5", "m6"), ids(sp.getObj("HomeUserMenu", HomeMenuBean.class)));
         ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.view_pager);
         assertNotNull(pager.getAdapter());
-        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals(6, pager.getAdapter().getCount());
         assertEquals("推荐", pager.getAdapter().getPageTitle(0).toString());
     }
 
@@ -89,6 +89,6 @@ public class HomeFragmentTest {
             }
         }));
         assertEquals(Arrays.asList("m1", "m3"), ids(sp.getObj("HomeUserMenu", HomeMenuBean.class)));
-        assertEquals(Arrays.asList("m2", "m4"), ids(sp.getObj("HomeOtherMenu", HomeMenuBean.class)));
+        assertEquals(Arrays.asList("m2", "m4", "m5", "m6"), ids(sp.getObj("HomeOtherMenu", HomeMenuBean.class)));
     }
 }

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
  * them to the main screen, which opens the song, album or channel.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartTestApp.class)
+@Config(application = CntCenteApp.class)
 public class H5LaunchTest {
 
     @BeforeClass

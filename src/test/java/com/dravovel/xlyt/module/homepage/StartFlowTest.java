@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
  * screen, whose bottom tabs are the backend's menu.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartTestApp.class)
+@Config(application = CntCenteApp.class)
 public class StartFlowTest {
 
     @BeforeClass

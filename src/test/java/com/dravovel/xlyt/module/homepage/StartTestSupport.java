@@ -16,8 +16,8 @@ import java.util.concurrent.Callable;
 import standin.BackendServer;
 
 /**
- * Helpers of the start tests: the stand-in server with the shipped data, and waiting for the
- * answers that requests post back to the main thread.
+ * Helpers of the start tests: the stand-in server with the shipped data, the services the app
+ * starts, and waiting for the answers that requests post back to the main thread.
  */
 final class StartTestSupport {
     private StartTestSupport() {
@@ -25,6 +25,8 @@ final class StartTestSupport {
 
     static void startServer() throws Exception {
         BackendServer.start();
+        // Robolectric gives the application no native library folder for Fresco's SoLoader.
+        com.facebook.soloader.SoLoader.setInTestMode();
     }
 
     /**

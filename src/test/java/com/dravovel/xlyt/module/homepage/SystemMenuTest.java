@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
  * rebuilds the tabs.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartTestApp.class)
+@Config(application = CntCenteApp.class)
 public class SystemMenuTest {
     private static final String MENU_MINE_FIRST = "{\"rt\":1,\"con\":["
             + "{\"appMenuId\":\"1\",\"appMenuName\":\"我的\",\"type\":1,\"isHostpage\":0},"

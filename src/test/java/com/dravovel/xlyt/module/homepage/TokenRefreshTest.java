@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
  * token when a guest's renewal is refused, and a 401 answer to any request gets a new one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = StartTestApp.class)
+@Config(application = CntCenteApp.class)
 public class TokenRefreshTest {
     private ScriptedBackend backend;
 

@@ -9,12 +9,14 @@ import com.dravovel.xlyt.Api.User.account.UserBean;
 import com.dravovel.xlyt.Api.User.bean.LoginBean;
 import com.dravovel.xlyt.Api.album.AlbumInfoBean;
 import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.mine.record.RecordDBHelper;
 
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
@@ -75,8 +77,18 @@ public final class PlayTestSupport {
         Constants.isLogin = false;
     }
 
-    /** Forgets what the player played, so tests do not see each other's state. */
+    /**
+     * Forgets what the player played, so tests do not see each other's state; the play history's
+     * store is opened again on the current test's application.
+     */
     public static void resetPlayer() {
+        try {
+            Field store = RecordDBHelper.class.getDeclaredField("mInstance");
+            store.setAccessible(true);
+            store.set(null, null);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         Constants.curSong = null;
         Constants.curAlbum = null;
         Constants.curEntity = null;

@@ -5,7 +5,7 @@ import com.hzlh.sdk.net.BaseBean;
 import java.util.List;
 
 /**
- * 专家收到的问题，count 为总数，answeredCount 为已回答数
+ * 专家收到的问题，count 为待回答数，answeredCount 为已回答数
  */
 public class QAExpertQuestionListBean extends BaseBean {
     private int count;

@@ -1,13 +1,11 @@
 package com.dravovel.xlyt.Api.qa.model;
 
-import com.hzlh.sdk.net.BaseBean;
-
 import java.util.List;
 
 /**
- * 问题的状态信息：answerStatus 0待回答 1已回答 2已过期；questionType 1为付费问题
+ * 问题的状态信息：answerStatus 0待回答 1已回答 2已过期；questionType 1 为向专家提的问题（其余为抢答）；questionStatus 2 为审核不通过
  */
-public class QAExtraBean extends BaseBean {
+public class QAExtraBean {
     private int answerStatus;
     private int questionStatus;
     private int questionType;

@@ -5,7 +5,7 @@ import com.dravovel.xlyt.model.ImgListBean;
 import java.util.List;
 
 /**
- * 问题下的一条追问或回答；type 1 为专家信息行
+ * 问题下的一条回答或追问：type 1 回答，2 追问，3 追答
  */
 public class QASubListItemBean {
     private int type;

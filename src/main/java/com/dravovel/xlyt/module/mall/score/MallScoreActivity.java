@@ -2,57 +2,116 @@ package com.dravovel.xlyt.module.mall.score;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Color;
 import android.os.Bundle;
-import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hzlh.sdk.util.YBaseAdapter;
+import com.dravovel.xlyt.Api.mall.GoodsBannerBean;
 import com.dravovel.xlyt.Api.mall.MallApi;
 import com.dravovel.xlyt.Api.mall.MallIndexBean;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.common.AppActivity;
 import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.constant.UserInfo;
 import com.dravovel.xlyt.model.AppCallBack;
+import com.dravovel.xlyt.module.banner.BannerClickHandler;
+import com.dravovel.xlyt.module.banner.BannerImageLoader;
 import com.dravovel.xlyt.module.mall.main.GoodsScoreGridAdapter;
 import com.dravovel.xlyt.module.mall.main.MoreScoreGoodsActivity;
 import com.dravovel.xlyt.view.AtMostGridView;
+import com.youth.banner.Banner;
+import com.youth.banner.listener.OnBannerListener;
+
+import in.srain.cube.views.ptr.PtrClassicFrameLayout;
+import in.srain.cube.views.ptr.PtrDefaultHandler;
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.PtrHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 积分商城：按板块列出可以用积分兑换的商品，点"更多"看板块的全部商品
+ * 积分商城：轮播图、我的积分和"全部商品"入口，下面按板块列出可以用积分兑换的商品，点"更多"看板块的全部商品
  */
 public class MallScoreActivity extends AppActivity {
-    private final List<MallIndexBean.SectionListBean> sectionList = new ArrayList<>();
+    /**
+     * sectionId that MoreScoreGoodsActivity reads as "all goods" (the merchant's whole points mall).
+     */
+    private static final String ALL_GOODS_SECTION = "2010";
+
+    private Context context = this;
+    private PtrClassicFrameLayout ptrFrameLayout;
+    private ListView listView;
+    private View emptyView;
+    private Banner banner;
+    private TextView tvMyScore;
     private SectionAdapter adapter;
+    private List<MallIndexBean.SectionListBean> sectionList = new ArrayList<>();
+    private List<GoodsBannerBean> bannerList = new ArrayList<>();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_mall);
+        setContentView(R.layout.activity_mall_score);
         initHeader(Constants.scoreName + "商城");
-        ListView listView = new ListView(this);
-        listView.setDividerHeight(0);
-        adapter = new SectionAdapter(this);
-        listView.setAdapter(adapter);
-        FrameLayout frame = (FrameLayout) findViewById(R.id.frame_layout);
-        frame.addView(listView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
-        getData();
+        initView();
+        initData();
     }
 
-    private void getData() {
-        new MallApi().getScoreIndex(this, new AppCallBack<MallIndexBean>(this) {
+    private void initView() {
+        listView = (ListView) findViewById(R.id.list_view);
+        emptyView = findViewById(R.id.empty_common_layout);
+        View header = View.inflate(context, R.layout.mall_score_header, null);
+        banner = (Banner) header.findViewById(R.id.banner);
+        tvMyScore = (TextView) header.findViewById(R.id.tv_my_score);
+        header.findViewById(R.id.tv_all_goods).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(context, MoreScoreGoodsActivity.class);
+                intent.putExtra("sectionId", ALL_GOODS_SECTION);
+                startActivity(intent);
+            }
+        });
+        listView.addHeaderView(header);
+        adapter = new SectionAdapter(context, sectionList);
+        listView.setAdapter(adapter);
+
+        ptrFrameLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr_frame_layout);
+        ptrFrameLayout.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, listView, header);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                initData();
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Points change after an exchange, so they are shown again on every return.
+        if (UserInfo.isLogin()) {
+            tvMyScore.setText("我的" + Constants.scoreName + "：" + (int) UserInfo.getScore());
+        } else {
+            tvMyScore.setText("登录后可用" + Constants.scoreName + "兑换");
+        }
+    }
+
+    private void initData() {
+        new MallApi().getScoreIndex(context, new AppCallBack<MallIndexBean>(context) {
             @Override
             public void onResultOk(MallIndexBean result) {
                 super.onResultOk(result);
+                ptrFrameLayout.refreshComplete();
+                // Sections without goods are left out, as on the mall page.
                 sectionList.clear();
                 if (result.getSectionList() != null) {
                     for (MallIndexBean.SectionListBean section : result.getSectionList()) {
@@ -61,71 +120,70 @@ public class MallScoreActivity extends AppActivity {
                         }
                     }
                 }
+                if (result.getBannerList() != null && result.getBannerList().size() > 0) {
+                    bannerList.clear();
+                    bannerList.addAll(result.getBannerList());
+                    initBanner();
+                } else {
+                    banner.setVisibility(View.GONE);
+                }
                 adapter.notifyDataSetChanged();
+                emptyView.setVisibility(sectionList.size() > 0 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onNull() {
+                super.onNull();
+                ptrFrameLayout.refreshComplete();
             }
         });
     }
 
-    private class SectionAdapter extends BaseAdapter {
-        private final Context context;
+    private void initBanner() {
+        banner.setVisibility(View.VISIBLE);
+        banner.setImageLoader(new BannerImageLoader());
+        banner.setImages(bannerList);
+        banner.setDelayTime(Constants.bannerDelayTime);
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(int position) {
+                BannerClickHandler.getInstance().onGoodsBannerClick(context, bannerList.get(position));
+            }
+        });
+        banner.start();
+    }
 
-        SectionAdapter(Context context) {
-            this.context = context;
-        }
+    /**
+     * One row per section: its name, a two-column grid of its goods and the link to all of them.
+     */
+    private static class SectionAdapter extends YBaseAdapter<MallIndexBean.SectionListBean> {
 
-        @Override
-        public int getCount() {
-            return sectionList.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return sectionList.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        SectionAdapter(Context context, List<MallIndexBean.SectionListBean> dataList) {
+            super(context, dataList);
         }
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            final MallIndexBean.SectionListBean section = sectionList.get(position);
-            int pad = (int) (12 * context.getResources().getDisplayMetrics().density);
-            LinearLayout root = new LinearLayout(context);
-            root.setOrientation(LinearLayout.VERTICAL);
-            root.setPadding(pad, pad, pad, 0);
-            LinearLayout titleRow = new LinearLayout(context);
-            titleRow.setOrientation(LinearLayout.HORIZONTAL);
-            titleRow.setGravity(Gravity.CENTER_VERTICAL);
-            TextView title = new TextView(context);
-            title.setText(section.getSectionName());
-            title.setTextColor(Color.parseColor("#333333"));
-            title.setTextSize(16);
-            titleRow.addView(title, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-            TextView more = new TextView(context);
-            more.setText("更多 >");
-            more.setTextColor(Color.parseColor("#999999"));
-            more.setTextSize(13);
-            more.setOnClickListener(new View.OnClickListener() {
+            if (convertView == null) {
+                convertView = View.inflate(context, R.layout.item_goods_list_adapter, null);
+            }
+            final MallIndexBean.SectionListBean section = dataList.get(position);
+            TextView tvName = (TextView) convertView.findViewById(R.id.tv_classify_name);
+            LinearLayout layoutMore = (LinearLayout) convertView.findViewById(R.id.layout_more);
+            AtMostGridView gridView = (AtMostGridView) convertView.findViewById(R.id.grid_view);
+            tvName.setText(section.getSectionName());
+            gridView.setNumColumns(2);
+            gridView.setAdapter(new GoodsScoreGridAdapter(context, section.getSectionDetail()));
+            layoutMore.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(context, MoreScoreGoodsActivity.class);
                     intent.putExtra("sectionId", section.getSectionId());
                     intent.putExtra("sectionName", section.getSectionName());
-                    startActivity(intent);
+                    context.startActivity(intent);
                 }
             });
-            titleRow.addView(more);
-            root.addView(titleRow);
-            AtMostGridView gridView = new AtMostGridView(context);
-            gridView.setNumColumns(2);
-            gridView.setVerticalSpacing(pad);
-            gridView.setHorizontalSpacing(pad);
-            gridView.setPadding(0, pad, 0, pad);
-            gridView.setAdapter(new GoodsScoreGridAdapter(context, section.getSectionDetail()));
-            root.addView(gridView);
-            return root;
+            return convertView;
         }
     }
 }

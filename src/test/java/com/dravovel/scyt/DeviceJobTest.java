@@ -1,0 +1,117 @@
+package com.dravovel.scyt;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravovel.scyt.constant.Constants;
+import com.dravovel.scyt.device.DeviceListActivity;
+import com.dravovel.scyt.fast_connect.FastConnectYtb1Activity;
+import com.dravovel.scyt.fast_connect.FastConnectYtb2Activity;
+import com.dravovel.scyt.fast_connect.FastConnectYtbResultActivity;
+import com.dravovel.scyt.setting.FirmwareStateActivity;
+import com.dravovel.scyt.util.SharePreferenceDataUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * The speaker ("cloud box") screens: pairing a box with Wi-Fi, choosing the playing device and the
+ * firmware state. No box answers on this machine, so pairing ends in the app's failure message.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CntCenteApp.class)
+public class DeviceJobTest {
+
+    @Before
+    public void phone() {
+        ScytTestSupport.usePhonePlayer();
+    }
+
+    @Test
+    public void pairingNeedsTheLightCheckAPasswordAndReportsNoBox() throws Exception {
+        FastConnectYtb1Activity step1 = Robolectric.buildActivity(FastConnectYtb1Activity.class).setup().get();
+        step1.findViewById(R.id.fast_connect1_continue).performClick();
+        assertNull(shadowOf(step1).getNextStartedActivity());
+        step1.findViewById(R.id.fast_connect_checked).performClick();
+        step1.findViewById(R.id.fast_connect1_continue).performClick();
+        Intent next = shadowOf(step1).getNextStartedActivity();
+        assertEquals(FastConnectYtb2Activity.class.getName(), next.getComponent().getClassName());
+
+        FastConnectYtb2Activity step2 = Robolectric.buildActivity(FastConnectYtb2Activity.class, next).setup().get();
+        ((TextView) step2.findViewById(R.id.ssid_name)).setText("HomeWifi");
+        step2.findViewById(R.id.start_connect).performClick();
+        assertEquals("Wifi密码不能为空！", ShadowToast.getTextOfLatestToast());
+        ((EditText) step2.findViewById(R.id.ssid_pass)).setText("12345678");
+        step2.findViewById(R.id.start_connect).performClick();
+        next = shadowOf(step2).getNextStartedActivity();
+        assertEquals(FastConnectYtbResultActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("12345678", next.getStringExtra("fast_connect2_wifipwd"));
+
+        FastConnectYtbResultActivity result = Robolectric.buildActivity(FastConnectYtbResultActivity.class, next).setup().get();
+        TextView above = (TextView) result.findViewById(R.id.fast_connect_text_above);
+        assertEquals("正在连接......", above.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(46));
+        assertEquals("连接失败，请重试", above.getText().toString());
+        assertEquals("重试", ((TextView) result.findViewById(R.id.fast_connect_result_btn)).getText().toString());
+    }
+
+    @Test
+    public void deviceListChoosesThePhonePlayer() throws Exception {
+        SharePreferenceDataUtil.setSharedStringData(RuntimeEnvironment.getApplication(), "devid", "");
+        DeviceListActivity list = Robolectric.buildActivity(DeviceListActivity.class).setup().get();
+        ScytTestSupport.settle();
+        assertTrue(ScytTestSupport.texts(list).contains("手机播放"));
+        ListView lv = findList(list.getWindow().getDecorView());
+        int phone = -1;
+        for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+            if ("手机播放".equals(lv.getAdapter().getItem(i))) {
+                phone = i;
+            }
+        }
+        lv.performItemClick(null, phone, phone);
+        assertEquals(Constants.LOCAL_PLAY_FLAG, SharePreferenceDataUtil.getSharedStringData(list, "devid"));
+        assertEquals(201, shadowOf(list).getResultCode());
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
+    public void firmwareStateOfAnUnreachableBox() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirmwareStateActivity.class);
+        intent.putExtra("softNo", "2014-11-21 12:05");
+        FirmwareStateActivity state = Robolectric.buildActivity(FirmwareStateActivity.class, intent).setup().get();
+        assertTrue(ScytTestSupport.texts(state).contains("固件版本：2014-11-21 12:05"));
+        assertTrue(ScytTestSupport.await(() -> ScytTestSupport.texts(state).contains("设备未回应，请确认云听宝在线后重试")));
+    }
+
+    private static ListView findList(android.view.View v) {
+        if (v instanceof ListView) {
+            return (ListView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) {
+                    return l;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,110 @@
+package com.dravovel.xlyt.module.live;
+
+import static com.dravovel.xlyt.module.live.LiveTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.homepage.fuctioncircle.FCInteractiveActivity;
+import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
+import com.dravovel.xlyt.module.live.chatroom.content.ColumnContentActivity;
+import com.dravovel.xlyt.module.live.rank.RankingActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Getting to the live screens the way a user does: from the interactive list into a room, and from
+ * a room to its content and rankings.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LiveNavigationTest {
+
+    private Context app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        LiveTestSupport.startServer();
+        LiveTestSupport.resetIm();
+        LiveTestSupport.signOut();
+        Constants.curEntity = null;
+    }
+
+    @After
+    public void tearDown() {
+        LiveTestSupport.signOut();
+        Constants.curEntity = null;
+    }
+
+    @Test
+    public void interactiveListOpensLiveRoom() throws Exception {
+        Intent intent = new Intent(app, FCInteractiveActivity.class).putExtra("title", "互动");
+        final FCInteractiveActivity screen = Robolectric.buildActivity(FCInteractiveActivity.class, intent).setup().get();
+        // liveInteractive/index.json: three live sections after the broadcast and rank headers.
+        assertTrue(await(() -> {
+            ListView list = screen.findViewById(R.id.listView);
+            return list != null && list.getAdapter() != null
+                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3;
+        }));
+        ListView list = screen.findViewById(R.id.listView);
+        ListAdapter adapter = list.getAdapter();
+        View first = adapter.getView(list.getHeaderViewsCount(), null, list);
+        assertEquals("早安四川 直播互动", ((TextView) first.findViewById(R.id.tv_title)).getText().toString());
+
+        first.performClick();
+
+        Intent started = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(started);
+        assertEquals(XlChatRoomActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("room101", started.getStringExtra("roomId"));
+        assertEquals("101", started.getStringExtra("columnId"));
+        assertEquals("2", started.getStringExtra("status"));
+        assertEquals("2001", Constants.curEntity.getId());
+    }
+
+    @Test
+    public void roomContentTagListsColumnContent() throws Exception {
+        final XlChatRoomActivity room = Robolectric.buildActivity(XlChatRoomActivity.class,
+                LiveTestSupport.xlRoomIntent(app)).setup().get();
+        assertTrue(await(() -> room.findViewById(R.id.tv_tag_content).isEnabled()));
+
+        room.findViewById(R.id.tv_tag_content).performClick();
+
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(ColumnContentActivity.class.getName(), started.getComponent().getClassName());
+        final ColumnContentActivity content = Robolectric.buildActivity(ColumnContentActivity.class, started).setup().get();
+        final ListView list = content.findViewById(R.id.list_view);
+        assertTrue(await(() -> list.getAdapter().getCount() == 2));
+        View video = list.getAdapter().getView(0, null, list);
+        assertEquals("直播间幕后花絮", ((TextView) video.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void roomCoinCountOpensCoinRanking() throws Exception {
+        final XlChatRoomActivity room = Robolectric.buildActivity(XlChatRoomActivity.class,
+                LiveTestSupport.xlRoomIntent(app)).setup().get();
+        assertTrue(await(() -> room.findViewById(R.id.ll_rmb).getVisibility() == View.VISIBLE));
+
+        room.findViewById(R.id.ll_rmb).performClick();
+
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(RankingActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("XNB", started.getStringExtra("rankingType"));
+    }
+}

@@ -1,0 +1,166 @@
+package com.dravovel.xlyt.module.newqa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.newqa.expert.ExpertListActivity;
+import com.dravovel.xlyt.module.newqa.expert.QAExpertEditActivity;
+import com.dravovel.xlyt.module.newqa.expert.QANewExpertMainActivity;
+import com.dravovel.xlyt.module.newqa.main.QANewQuestionActivity;
+import com.dravovel.xlyt.module.qa.QATestSupport;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The experts: the list leads to an expert's page, which shows the expert and the questions they
+ * answered and lets a listener ask them; a resting expert cannot be asked; on their own page an
+ * expert sees the questions waiting for them, opens one to answer it, and edits their profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QAExpertTest {
+    private static final String EXPERT_QUESTIONS = "/qaserver/getMyExpertQuestionList";
+
+    private QATestSupport.Backend backend;
+    private String coinName;
+    private ActivityController<?> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new QATestSupport.Backend().use();
+        QATestSupport.signIn();
+        coinName = Constants.xnbName;
+        Constants.xnbName = "闲币";
+    }
+
+    @After
+    public void tearDown() {
+        Constants.xnbName = coinName;
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        backend.close();
+        QATestSupport.signOut();
+    }
+
+    private QANewExpertMainActivity openPage(String expertId) throws Exception {
+        ActivityController<QANewExpertMainActivity> c = Robolectric.buildActivity(QANewExpertMainActivity.class,
+                new Intent().putExtra("expertId", expertId)).setup();
+        controller = c;
+        final QANewExpertMainActivity activity = c.get();
+        assertTrue(QATestSupport.await(() -> ((ListView) activity.findViewById(R.id.listView)).getAdapter() != null
+                && ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount() > 2));
+        QATestSupport.settle();
+        return activity;
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    @Test
+    public void theExpertListLeadsToTheExpertsPage() throws Exception {
+        ActivityController<ExpertListActivity> c = Robolectric.buildActivity(ExpertListActivity.class).setup();
+        controller = c;
+        final ExpertListActivity activity = c.get();
+        final ListView list = (ListView) activity.findViewById(R.id.list_expert);
+        assertTrue(QATestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 3));
+        assertEquals("专家列表", text(activity.findViewById(R.id.title_txt)));
+        View row = list.getAdapter().getView(1, null, list);
+        assertEquals("李老师", text(row.findViewById(R.id.tv_expert_name)));
+        assertEquals("心理咨询师，电台情感节目嘉宾", text(row.findViewById(R.id.tv_expert_info)));
+        row.findViewById(R.id.root_view_expert).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QANewExpertMainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("202", next.getStringExtra("expertId"));
+    }
+
+    @Test
+    public void aListenerSeesTheExpertsAnswersAndAsksThem() throws Exception {
+        QANewExpertMainActivity activity = openPage("201");
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals("王医生", text(header.findViewById(R.id.expert_name_txt)));
+        assertEquals("问答门槛价：100闲币", text(header.findViewById(R.id.least_price_txt)));
+        assertEquals("门槛价：100闲币", text(activity.findViewById(R.id.tv_price)));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_ask).getVisibility());
+        // the answered questions: header, four rows, footer
+        assertEquals(1 + 4 + 1, list.getAdapter().getCount());
+        assertEquals("1", backend.last(EXPERT_QUESTIONS).params.get("questionStatus"));
+        View locked = list.getAdapter().getView(2, null, list);
+        assertEquals("100闲币 围观一下", text(locked.findViewById(R.id.tv_bubble)));
+        View voiceOnly = list.getAdapter().getView(4, null, list);
+        assertEquals("30\" 点击播放", text(voiceOnly.findViewById(R.id.tv_bubble)));
+
+        activity.findViewById(R.id.btn_ask).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QANewQuestionActivity.class.getName(), next.getComponent().getClassName());
+        assertFalse(next.getBooleanExtra("checkable", true));
+        assertEquals("201", next.getStringExtra("expertId"));
+    }
+
+    @Test
+    public void aRestingExpertCannotBeAsked() throws Exception {
+        backend.answer("/qaserver/getExpertDetailInfo", QATestSupport.read("stubs/data/qaserver/getExpertDetailInfo.json")
+                .replace("\"expertStatus\": 1", "\"expertStatus\": 0"));
+        QANewExpertMainActivity activity = openPage("201");
+        activity.findViewById(R.id.btn_ask).performClick();
+        assertEquals("专家休息啦，换个专家问问吧", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void onTheirOwnPageAnExpertOpensAWaitingQuestionAndEditsTheirProfile() throws Exception {
+        QATestSupport.signInAsExpert("201");
+        QANewExpertMainActivity activity = openPage("201");
+        assertTrue(QATestSupport.await(() -> backend.last(EXPERT_QUESTIONS) != null));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_ask).getVisibility());
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        // expert header and tab header above the questions waiting for an answer
+        assertEquals(2, list.getHeaderViewsCount());
+        View waiting = list.getAdapter().getView(2, null, list);
+        assertEquals("回答", text(waiting.findViewById(R.id.txt_qa_answer)));
+        assertTrue(text(waiting.findViewById(R.id.tv_status)).startsWith("待回答  提问失效还有"));
+
+        list.performItemClick(waiting, 2, 2);
+        Intent detail = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QANewDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3011", detail.getStringExtra("questionId"));
+        assertEquals("4", detail.getStringExtra("type"));
+
+        View header = list.getAdapter().getView(0, null, list);
+        header.findViewById(R.id.expert_head_img).performClick();
+        Intent edit = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QAExpertEditActivity.class.getName(), edit.getComponent().getClassName());
+        controller.pause().stop().destroy();
+
+        ActivityController<QAExpertEditActivity> c = Robolectric.buildActivity(QAExpertEditActivity.class, edit).setup();
+        controller = c;
+        QAExpertEditActivity editor = c.get();
+        assertEquals("王医生", text(editor.findViewById(R.id.name_txt)));
+        assertEquals("全科医生，从医十五年", text(editor.findViewById(R.id.intro_edt)));
+        ((EditText) editor.findViewById(R.id.intro_edt)).setText("全科医生，擅长慢病调理");
+        editor.findViewById(R.id.save_txt).performClick();
+        assertTrue(QATestSupport.await(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast())));
+        QATestSupport.Request saved = backend.last("/qaserver/editExpertInfo");
+        assertNotNull(saved);
+        assertEquals("全科医生，擅长慢病调理", saved.params.get("intro"));
+    }
+}

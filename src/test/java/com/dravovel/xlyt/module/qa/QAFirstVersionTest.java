@@ -1,0 +1,157 @@
+package com.dravovel.xlyt.module.qa;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.play.reply.ReplyFragment;
+import com.dravovel.xlyt.module.qa.expert.QAExpertMainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The first-version screens that the Q&A tab opens for a signed-in expert: their own expert page
+ * with the questions waiting for them and the answered ones, answering a waiting question, its
+ * detail; and the first-version ask screen's own check of an empty question.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class QAFirstVersionTest {
+    private static final String EXPERT_QUESTIONS = "/qaserver/getMyExpertQuestionList";
+    private static final String ADD = "/qaserver/addQuestionInfoNew";
+
+    private QATestSupport.Backend backend;
+    private String coinName;
+    private ActivityController<?> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new QATestSupport.Backend().use();
+        QATestSupport.signInAsExpert("201");
+        coinName = Constants.xnbName;
+        Constants.xnbName = "闲币";
+    }
+
+    @After
+    public void tearDown() {
+        Constants.xnbName = coinName;
+        if (controller != null && !controller.get().isDestroyed()) {
+            controller.pause().stop().destroy();
+        }
+        backend.close();
+        QATestSupport.signOut();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+
+    /** The expert's own page as the Q&A tab opens it for them. */
+    private QAExpertMainActivity openOwnPage() throws Exception {
+        ActivityController<QAExpertMainActivity> c = Robolectric.buildActivity(QAExpertMainActivity.class,
+                new Intent().putExtra("expertId", "201")).setup();
+        controller = c;
+        final QAExpertMainActivity activity = c.get();
+        assertTrue(QATestSupport.await(() -> backend.sent(EXPERT_QUESTIONS).size() >= 2));
+        QATestSupport.settle();
+        return activity;
+    }
+
+    @Test
+    public void anExpertAnswersAQuestionWaitingOnTheirPage() throws Exception {
+        final QAExpertMainActivity activity = openOwnPage();
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        assertEquals(2, list.getHeaderViewsCount());
+        View header = list.getAdapter().getView(0, null, list);
+        assertEquals("王医生", text(header.findViewById(R.id.expert_name_txt)));
+        assertEquals(View.GONE, header.findViewById(R.id.ask_expert_txt).getVisibility());
+        assertEquals("待回答（1）", text(activity.findViewById(R.id.question_tab_txt)));
+        assertEquals("已回答（3）", text(activity.findViewById(R.id.answer_tab_txt)));
+
+        View waiting = list.getAdapter().getView(2, null, list);
+        assertEquals("体检发现血脂偏高，除了少吃油腻还要注意什么？", text(waiting.findViewById(R.id.expand_text_view)));
+        TextView answer = (TextView) waiting.findViewById(R.id.answer_button);
+        assertEquals("回答", answer.getText().toString());
+        assertTrue(text(waiting.findViewById(R.id.timelef_txt)).startsWith("问题失效还有"));
+
+        int loads = backend.sent(EXPERT_QUESTIONS).size();
+        answer.performClick();
+        QATestSupport.settle();
+        Fragment reply = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        assertTrue(reply instanceof ReplyFragment);
+        ((EditText) reply.getView().findViewById(R.id.reply_edittext)).setText("控制体重，多吃蔬菜。");
+        reply.getView().findViewById(R.id.reply_publish).performClick();
+
+        assertTrue(QATestSupport.await(() -> backend.last(ADD) != null));
+        QATestSupport.Request sent = backend.last(ADD);
+        assertEquals("1", sent.params.get("type"));
+        assertEquals("3011", sent.params.get("questionID"));
+        assertEquals("控制体重，多吃蔬菜。", sent.params.get("content"));
+        // both lists are loaded again and the answer panel closes
+        assertTrue(QATestSupport.await(() -> backend.sent(EXPERT_QUESTIONS).size() >= loads + 2 && reply.isDetached()));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aWaitingQuestionOpensItsDetail() throws Exception {
+        QAExpertMainActivity page = openOwnPage();
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        View waiting = list.getAdapter().getView(2, null, list);
+        list.performItemClick(waiting, 2, 2);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(QADetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("3011", intent.getStringExtra("questionId"));
+        assertEquals("4", intent.getStringExtra("type"));
+        controller.pause().stop().destroy();
+
+        backend.answer("/qaserver/getQuestionDetailInfo", "{\"rt\":1,\"des\":\"success\",\"object\":{\"questionId\":\"3011\","
+                + "\"appUserId\":\"10005\",\"content\":\"体检发现血脂偏高，除了少吃油腻还要注意什么？\","
+                + "\"createTime\":\"2019-03-05 09:00:00\",\"expireDate\":\"2030-12-31 23:59:59\",\"expertId\":\"201\","
+                + "\"expertName\":\"王医生\",\"questionType\":1,\"answerStatus\":0,\"chargeAmountV\":100,\"minChargeV\":100,"
+                + "\"enableView\":0,\"isFee\":0,\"watchNum\":0}}");
+        ActivityController<QADetailActivity> c = Robolectric.buildActivity(QADetailActivity.class, intent).setup();
+        controller = c;
+        final QADetailActivity detail = c.get();
+        final ListView rows = (ListView) detail.findViewById(R.id.listView);
+        assertTrue(QATestSupport.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 1));
+        assertEquals("问答详情", text(detail.findViewById(R.id.title_txt)));
+        View row = rows.getAdapter().getView(0, null, rows);
+        assertEquals("价值100闲币", text(row.findViewById(R.id.question_price_txt)));
+        assertEquals("回答", text(row.findViewById(R.id.answer_button)));
+    }
+
+    @Test
+    public void theFirstVersionAskScreenRefusesAnEmptyQuestion() throws Exception {
+        QATestSupport.signIn();
+        QATestSupport.startVoiceService();
+        ActivityController<QAQuestionActivity> c = Robolectric.buildActivity(QAQuestionActivity.class).setup();
+        controller = c;
+        QAQuestionActivity activity = c.get();
+        activity.findViewById(R.id.ask_btn).performClick();
+        assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
+        QATestSupport.settle();
+        assertNull(backend.last(ADD));
+
+        activity.findViewById(R.id.right_second_img).performClick();
+        Intent notice = shadowOf(activity).getNextStartedActivity();
+        assertEquals(QAUserNoticeActivity.class.getName(), notice.getComponent().getClassName());
+        QAUserNoticeActivity page = Robolectric.buildActivity(QAUserNoticeActivity.class, notice).setup().get();
+        assertEquals("提问须知", text(page.findViewById(R.id.title_txt)));
+    }
+}
