@@ -101,9 +101,9 @@ public class Launch {
      * and starts the services that the app asked for, as the system would.
      */
     private static void settle() throws Exception {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 80; i++) {
             startServices();
-            Thread.sleep(50);
+            Thread.sleep(100);
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             shadowOf(Looper.getMainLooper()).idle();
         }

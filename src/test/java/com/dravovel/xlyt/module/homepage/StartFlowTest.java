@@ -17,6 +17,7 @@ import com.hzlh.sdk.util.SPUtils;
 import com.dravovel.xlyt.Api.init.SystemMenuBean;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.user.label.SetLabelActivity;
 import com.dravovel.xlyt.util.SharePreferenceDataUtil;
 
 import org.junit.Before;
@@ -85,7 +86,7 @@ public class StartFlowTest {
     }
 
     @Test
-    public void firstRunGoesThroughTheGuide() throws Exception {
+    public void firstRunGoesThroughTheGuideToTheLabels() throws Exception {
         StartTestSupport.startRequestedServices();
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         Intent next = StartTestSupport.nextScreen(start);
@@ -104,7 +105,9 @@ public class StartFlowTest {
         }
         assertNotNull(enter);
         enter.performClick();
-        Intent main = shadowOf(guide).getNextStartedActivity();
-        assertEquals(MainActivitys.class.getName(), main.getComponent().getClassName());
+        // the stand-in's switches open user labels, which StartActivity loaded on this first start
+        Intent labels = shadowOf(guide).getNextStartedActivity();
+        assertEquals(SetLabelActivity.class.getName(), labels.getComponent().getClassName());
+        assertEquals(0, labels.getIntExtra("pageIndex", -1));
     }
 }

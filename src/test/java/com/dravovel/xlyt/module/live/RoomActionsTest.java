@@ -1,0 +1,201 @@
+package com.dravovel.xlyt.module.live;
+
+import static com.dravovel.xlyt.module.live.LiveTestSupport.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.dravovel.xlyt.Api.User.account.UserBean;
+import com.dravovel.xlyt.Api.live.mode.ColumnAnchorInfo;
+import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
+import com.dravovel.xlyt.module.live.chatroom.popupwindow.LiveVoteAdapter;
+import com.dravovel.xlyt.module.live.chatroom.popupwindow.VoteEvent;
+import com.dravovel.xlyt.module.user.login.LoginActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What a listener does in a live room: subscribe to the column, follow an anchor, praise the
+ * program and vote; each goes to the server and shows its answer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RoomActionsTest {
+
+    private Context app;
+    private final List<VoteEvent> voteEvents = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        LiveTestSupport.startServer();
+        LiveTestSupport.resetIm();
+        LiveTestSupport.signOut();
+        Constants.curEntity = null;
+        EventBus.getDefault().register(this);
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+        LiveTestSupport.signOut();
+    }
+
+    @Subscribe
+    public void onEvent(VoteEvent event) {
+        voteEvents.add(event);
+    }
+
+    private void signInWithProfile() throws Exception {
+        LiveTestSupport.signIn();
+        Constants.userBean = new Gson().fromJson(LiveTestSupport.read("stubs/data/appUser/getUserInfo.json"), UserBean.class);
+    }
+
+    private XlChatRoomActivity openRoom() throws Exception {
+        final XlChatRoomActivity room = Robolectric.buildActivity(XlChatRoomActivity.class,
+                LiveTestSupport.xlRoomIntent(app)).setup().get();
+        final ViewPager anchors = room.findViewById(R.id.view_pager);
+        assertTrue(await(() -> anchors.getAdapter().getCount() == 502));
+        LiveTestSupport.settle();
+        return room;
+    }
+
+    @Test
+    public void subscribingColumnMarksButton() throws Exception {
+        signInWithProfile();
+        int columns = Constants.userBean.getCon().getUserExtendInfo().getColumnNum();
+        XlChatRoomActivity room = openRoom();
+        final TextView subscribe = room.findViewById(R.id.tv_subscribe);
+        // appUser/columnIsSubscribed.json answers "not subscribed".
+        assertTrue(await(() -> "0".equals(subscribe.getTag())));
+        assertEquals("订阅", subscribe.getText().toString());
+
+        subscribe.performClick();
+
+        assertTrue(await(() -> "1".equals(subscribe.getTag())));
+        assertEquals("已订阅", subscribe.getText().toString());
+        assertEquals("订阅成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals(columns + 1, Constants.userBean.getCon().getUserExtendInfo().getColumnNum());
+    }
+
+    @Test
+    public void guestSubscribingGoesToLogin() throws Exception {
+        XlChatRoomActivity room = openRoom();
+
+        room.findViewById(R.id.tv_subscribe).performClick();
+
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void followingAnchorCountsFollow() throws Exception {
+        signInWithProfile();
+        final int follows = Constants.userBean.getCon().getUserExtendInfo().getFollowNum();
+        XlChatRoomActivity room = openRoom();
+        ViewPager pager = room.findViewById(R.id.view_pager);
+        // The first anchor of getColumnAnchorInfo.json is not followed yet.
+        assertEquals(0, anchor(room, 0).getIsFollow());
+
+        findPage(pager).findViewById(R.id.img_fans).performClick();
+
+        // interactive/followAnchor.json accepts; the room then reloads its anchors from the server.
+        assertTrue(await(() -> Constants.userBean.getCon().getUserExtendInfo().getFollowNum() == follows + 1));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View findPage(ViewPager pager) {
+        // The page shown first is the start page, which belongs to the first anchor.
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getTag() != null && child.getTag().toString().startsWith("0#")) {
+                return child;
+            }
+        }
+        return pager.getChildAt(0);
+    }
+
+    private static ColumnAnchorInfo.ColumnAnchorBean anchor(XlChatRoomActivity room, int index) {
+        // The pager adapter keeps the room's own anchor list.
+        try {
+            java.lang.reflect.Field field = com.dravovel.xlyt.module.live.chatroom.BaseChatRoomActivity.class
+                    .getDeclaredField("anchorDataList");
+            field.setAccessible(true);
+            @SuppressWarnings("unchecked")
+            List<ColumnAnchorInfo.ColumnAnchorBean> list = (List<ColumnAnchorInfo.ColumnAnchorBean>) field.get(room);
+            return list.get(index);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void praisingProgramShowsServerCount() throws Exception {
+        LiveTestSupport.signIn();
+        XlChatRoomActivity room = openRoom();
+        final TextView praise = room.findViewById(R.id.tv_praise_num);
+        assertTrue(await(() -> "368".equals(praise.getText().toString())));
+
+        room.findViewById(R.id.img_praise_flower).performClick();
+
+        // liveInteractive/addAppraise.json answers the new count.
+        assertTrue(await(() -> "369".equals(praise.getText().toString())));
+        assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void guestVotingIsSentToLogin() throws Exception {
+        XlChatRoomActivity room = openRoom();
+        assertTrue(await(() -> room.findViewById(R.id.tv_tag_vote).isEnabled()));
+
+        room.findViewById(R.id.tv_tag_vote).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView options = popup.getContentView().findViewById(R.id.list_view);
+        assertTrue(await(() -> options.getAdapter() instanceof LiveVoteAdapter && options.getAdapter().getCount() == 3));
+        options.getAdapter().getView(0, null, options).performClick();
+
+        assertTrue(await(() -> !voteEvents.isEmpty() && voteEvents.get(voteEvents.size() - 1).isUnLogin()));
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
+    }
+
+    @Test
+    public void signedInVoteShowsCounts() throws Exception {
+        LiveTestSupport.signIn();
+        XlChatRoomActivity room = openRoom();
+        assertTrue(await(() -> room.findViewById(R.id.tv_tag_vote).isEnabled()));
+
+        room.findViewById(R.id.tv_tag_vote).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final ListView options = popup.getContentView().findViewById(R.id.list_view);
+        assertTrue(await(() -> options.getAdapter() instanceof LiveVoteAdapter && options.getAdapter().getCount() == 3));
+        options.getAdapter().getView(0, null, options).performClick();
+
+        assertTrue(await(() -> !voteEvents.isEmpty() && voteEvents.get(voteEvents.size() - 1).isVoteCompleted()));
+        View row = options.getAdapter().getView(0, null, options);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_vote_num).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.img_vote_check).getVisibility());
+    }
+}
