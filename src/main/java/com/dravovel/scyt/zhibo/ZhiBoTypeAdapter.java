@@ -1,16 +1,6 @@
 package com.dravovel.scyt.zhibo;
 
 import android.content.Context;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
-import com.dravovel.scyt.R;
-import com.dravovel.scyt.image.ImageLoader;
 
 import com.dravovel.scyt.mode.ZhiBoType;
 
@@ -19,71 +9,19 @@ import java.util.ArrayList;
 /**
  * 直播分类列表：图标 + 名称
  */
-public class ZhiBoTypeAdapter extends BaseAdapter {
-
-	private final Context context;
-	private final ArrayList<ZhiBoType> list;
+public class ZhiBoTypeAdapter extends ZhiBoListAdapter<ZhiBoType> {
 
 	public ZhiBoTypeAdapter(Context context, ArrayList<ZhiBoType> list) {
-		this.context = context;
-		this.list = list;
+		super(context, list);
 	}
 
 	@Override
-	public int getCount() {
-		return list == null ? 0 : list.size();
+	protected String name(ZhiBoType item) {
+		return item.getName();
 	}
 
 	@Override
-	public Object getItem(int position) {
-		return list.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-
-	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder;
-		if (convertView == null) {
-			LinearLayout cell = new LinearLayout(context);
-			cell.setOrientation(LinearLayout.HORIZONTAL);
-			cell.setGravity(Gravity.CENTER_VERTICAL);
-			cell.setPadding(20, 20, 20, 20);
-			holder = new ViewHolder();
-			holder.logo = new ImageView(context);
-			holder.logo.setScaleType(ImageView.ScaleType.CENTER_CROP);
-			cell.addView(holder.logo, new LinearLayout.LayoutParams(px(48), px(48)));
-			holder.name = new TextView(context);
-			holder.name.setTextSize(15);
-			holder.name.setTextColor(0xff333333);
-			holder.name.setPadding(16, 8, 16, 0);
-			holder.name.setSingleLine(true);
-			cell.addView(holder.name, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-			cell.setTag(holder);
-			convertView = cell;
-		} else {
-			holder = (ViewHolder) convertView.getTag();
-		}
-		ZhiBoType item = list.get(position);
-		holder.name.setText(item.getName() == null ? "" : item.getName());
-		holder.logo.setImageResource(R.drawable.default_play);
-		String url = item.getImgUrl();
-		if (url != null && url.length() > 0) {
-			ImageLoader.getInstance(context).addTask(url, holder.logo);
-		}
-		return convertView;
-	}
-
-	/** dp 转像素 */
-	private int px(int dp) {
-		return (int) (dp * context.getResources().getDisplayMetrics().density);
-	}
-
-	static class ViewHolder {
-		ImageView logo;
-		TextView name;
+	protected String logoUrl(ZhiBoType item) {
+		return item.getImgUrl();
 	}
 }
