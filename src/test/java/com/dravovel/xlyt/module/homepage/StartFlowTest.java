@@ -67,8 +67,9 @@ public class StartFlowTest {
         assertTrue(StartTestSupport.await(() -> "standin-common-access-token".equals(Constants.accessToken)));
         assertTrue(StartTestSupport.await(() ->
                 SPUtils.getInstance(RuntimeEnvironment.getApplication()).getObj("SystemMenu", SystemMenuBean.class) != null));
-        assertTrue(Constants.switchGiftOpen);
-        assertEquals("闲币", Constants.xnbName);
+        // the switches and the init data answer separately from the menu
+        assertTrue(StartTestSupport.await(() -> Constants.switchGiftOpen));
+        assertTrue(StartTestSupport.await(() -> "闲币".equals(Constants.xnbName)));
 
         Intent next = StartTestSupport.nextScreen(start);
         assertNotNull(next);
