@@ -212,13 +212,6 @@ public class VideoHomeAdapter extends YAdapter<VideoHomeListBean.VideoPlateListB
     }
 
     /**
-     * The last plate in the list; its sort is the paging cursor of the next request.
-     */
-    public VideoHomeListBean.VideoPlateListBean getLastItem() {
-        return getList().get(getList().size() - 1);
-    }
-
-    /**
      * Holds the row's views bound from their ids. It is created once per inflated row and kept in
      * the view's tag.
      */
