@@ -3,7 +3,8 @@ package com.dravovel.xlyt.common;
 import android.os.Bundle;
 
 /**
- * 懒加载 Fragment：视图已创建且对用户可见时才调用 fetchData，只加载一次。
+ * 懒加载 Fragment：视图已创建且被 ViewPager 设为可见（setUserVisibleHint）时才调用 fetchData，只加载一次。
+ * 直接加到 Activity 的 Fragment 由各自的 isInActivity 参数在 onCreateView 中加载。
  */
 public abstract class AppLazyFragment extends AppFragment {
     private boolean viewInitiated;
@@ -14,7 +15,6 @@ public abstract class AppLazyFragment extends AppFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         viewInitiated = true;
-        visibleToUser = getUserVisibleHint();
         prepareFetchData();
     }
 

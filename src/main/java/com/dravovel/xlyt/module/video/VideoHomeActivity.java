@@ -25,10 +25,7 @@ public class VideoHomeActivity extends AppActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Allowing state loss avoids an exception when the commit happens after state was saved.
-        VideoHomeFragment fragment = VideoHomeFragment.newInstance(true);
-        // Loaded by the fragment itself (isInActivity), not again by the lazy base's fetchData.
-        fragment.setUserVisibleHint(false);
-        transaction.replace(R.id.content, fragment).commitAllowingStateLoss();
+        transaction.replace(R.id.content, VideoHomeFragment.newInstance(true)).commitAllowingStateLoss();
     }
 
     @Override

@@ -105,6 +105,19 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aScreenHoldingTheClassifyPageLoadsItOnce() throws Exception {
+        com.dravovel.xlyt.module.qa.QATestSupport.Backend backend = new com.dravovel.xlyt.module.qa.QATestSupport.Backend().use();
+        try {
+            assertLists(root(open(com.dravovel.xlyt.module.homepage.fuctioncircle.FCClassifyActivity.class,
+                    intent(com.dravovel.xlyt.module.homepage.fuctioncircle.FCClassifyActivity.class))), R.id.grid_view, 3);
+            HomeTestSupport.settle();
+            assertEquals(1, backend.sent("/classification/channelType").size());
+        } finally {
+            backend.close();
+        }
+    }
+
+    @Test
     public void newsList() throws Exception {
         assertLists(root(open(FCNewsListActivity.class, intent(FCNewsListActivity.class).putExtra("title", "新闻"))), R.id.list_view, 2);
     }

@@ -38,6 +38,8 @@ public class ChoicenessFragmentTest {
         ChoicenessFragment fragment = ChoicenessFragment.newInstance(false, 2);
         fragment.setMenuId("m1");
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the home pager shows the page, which starts its lazy load
+        fragment.setUserVisibleHint(true);
         final ListView listView = (ListView) fragment.getView().findViewById(R.id.list_view);
         assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
             @Override
