@@ -9,7 +9,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
@@ -30,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -38,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
  * the lists of followed anchors and of a plate's dynamics.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AnchorPageTest {
 
     @Before

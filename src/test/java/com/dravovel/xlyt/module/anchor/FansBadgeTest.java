@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
@@ -31,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -39,7 +37,6 @@ import org.robolectric.shadows.ShadowToast;
  * privileges of the badge levels.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class FansBadgeTest {
     private AnchorPartTestSupport.RecordingServer server;
     private ChooseBadgeEvent chosen;

@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
@@ -33,14 +32,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * Guards: the anchors the user guards, and buying / renewing a guard package with virtual coins.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class GuardTest {
     private AnchorPartTestSupport.RecordingServer server;
     private BuyGuardEvent bought;

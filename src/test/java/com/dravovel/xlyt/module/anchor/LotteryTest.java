@@ -10,7 +10,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -37,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,7 +43,6 @@ import org.robolectric.shadows.ShadowToast;
  * The anchor's lotteries: sending a timed or a rush lottery, the history, and revoking one.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class LotteryTest {
     private AnchorPartTestSupport.RecordingServer server;
 
