@@ -2,6 +2,7 @@ package com.dravovel.xlyt.module.live;
 
 import static com.dravovel.xlyt.module.live.LiveTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.module.homepage.fuctioncircle.FCInteractiveActivity;
+import com.dravovel.xlyt.module.live.chatroom.UgcNewChatRoomActivity;
 import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
 import com.dravovel.xlyt.module.live.chatroom.content.ColumnContentActivity;
 import com.dravovel.xlyt.module.live.rank.RankingActivity;
@@ -29,8 +31,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Getting to the live screens the way a user does: from the interactive list into a room, and from
- * a room to its content and rankings.
+ * Getting to the live screens the way a user does: from the interactive list into a radio room or a
+ * user's live room, and from a room to its content and rankings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LiveNavigationTest {
@@ -56,11 +58,12 @@ public class LiveNavigationTest {
     public void interactiveListOpensLiveRoom() throws Exception {
         Intent intent = new Intent(app, FCInteractiveActivity.class).putExtra("title", "互动");
         final FCInteractiveActivity screen = Robolectric.buildActivity(FCInteractiveActivity.class, intent).setup().get();
-        // liveInteractive/index.json: three live sections after the broadcast and rank headers.
+        // liveInteractive/index.json: three radio live sections and a user's live after the
+        // broadcast and rank headers.
         assertTrue(await(() -> {
             ListView list = screen.findViewById(R.id.listView);
             return list != null && list.getAdapter() != null
-                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 3;
+                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4;
         }));
         ListView list = screen.findViewById(R.id.listView);
         ListAdapter adapter = list.getAdapter();
@@ -76,6 +79,26 @@ public class LiveNavigationTest {
         assertEquals("101", started.getStringExtra("columnId"));
         assertEquals("2", started.getStringExtra("status"));
         assertEquals("2001", Constants.curEntity.getId());
+    }
+
+    @Test
+    public void userLiveRowOpensLiveUserRoom() throws Exception {
+        // The user's live row asks for its channel's programs (interactive/program/list.json) and
+        // opens a live room for each; the last one is on top.
+        Intent started = LiveTestSupport.tapSection(3);
+        assertEquals(UgcNewChatRoomActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("ugc203", started.getStringExtra("roomId"));
+        assertEquals("2", started.getStringExtra("status"));
+
+        final UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, started);
+
+        // getProgramColumnInfo.json: the video is on, so the room shows it live with its praise
+        // count, and RTC live (getColumnAnchorInfo.json) shows the link-up button and seats.
+        assertTrue(await(() -> room.findViewById(R.id.ll_video).getVisibility() == View.VISIBLE));
+        assertFalse(room.isFinishing());
+        assertEquals("368", ((TextView) room.findViewById(R.id.tv_praise_num)).getText().toString());
+        assertTrue(await(() -> room.findViewById(R.id.gv_rtc).getVisibility() == View.VISIBLE));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.iv_rtc).getVisibility());
     }
 
     @Test

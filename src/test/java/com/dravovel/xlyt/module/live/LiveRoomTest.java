@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.Api.rank.AnchorRankBean;
 import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.ijk.widget.IjkVideoView;
 import com.dravovel.xlyt.module.live.chatroom.LiveChatRoomMsgFragment;
 import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
 import com.dravovel.xlyt.module.live.rank.RankingActivity;
@@ -33,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The live part's jobs: opening a live room, sending a chat message that shows in it, and the
@@ -59,6 +62,9 @@ public class LiveRoomTest {
 
     @Test
     public void openingLiveRoomShowsColumnAnchorsAndCounts() throws Exception {
+        // The video of getProgramColumnInfo.json (a file the stand-in serves) plays 2 s.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://127.0.0.1:18080/audio/play_demo2.wav"),
+                new ShadowMediaPlayer.MediaInfo(2000, 0));
         final XlChatRoomActivity room = Robolectric.buildActivity(XlChatRoomActivity.class,
                 LiveTestSupport.xlRoomIntent(app)).setup().get();
 
@@ -66,6 +72,9 @@ public class LiveRoomTest {
         // Column title and column name of liveInteractive/getProgramColumnInfo.json.
         assertTrue(await(() -> "周一特别节目（早安四川）".equals(title.getText().toString())));
         assertEquals("368", ((TextView) room.findViewById(R.id.tv_praise_num)).getText().toString());
+        // Its videoStatus "1" opens the anchor's video in place of the radio.
+        assertTrue(await(() -> ((IjkVideoView) room.findViewById(R.id.video_view)).isPlaying()));
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_video).getVisibility());
 
         // Two anchors (getColumnAnchorInfo.json) give a looping pager of 2 + 500 pages.
         final ViewPager anchors = room.findViewById(R.id.view_pager);

@@ -26,6 +26,7 @@ import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
 import com.dravovel.xlyt.module.live.history.ColumnHistoryActivity;
 import com.dravovel.xlyt.module.live.rank.RankingActivity;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
+import com.netease.nimlib.standin.NimStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
 
 /**
  * The screens reached from a live room: column history, topic/vote comments, ranking boards and the
@@ -151,15 +154,18 @@ public class LiveScreensTest {
     }
 
     @Test
-    public void userRoomWithoutLiveVideoGoesToEndPage() throws Exception {
-        Intent intent = LiveTestSupport.roomIntent(app, UgcNewChatRoomActivity.class);
-        final UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, intent);
+    public void userRoomWhoseLiveEndsGoesToEndPage() throws Exception {
+        // Every user's live row opens its room as live ("2"); the anchor ends it over IM (type 61).
+        final UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, LiveTestSupport.tapSection(3));
+        assertTrue(await(() -> room.findViewById(R.id.ll_video).getVisibility() == View.VISIBLE));
 
-        // getProgramColumnInfo.json has videoStatus "0": the user's live has ended.
+        NimStandIn.get().receiveChatRoomMessages(Collections.singletonList(
+                ChatRoomRulesTest.custom("ugc203", "data", null, 61, "{\"videoStatus\":\"0\"}")));
+
         assertTrue(await(room::isFinishing));
         Intent started = shadowOf(room).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(UgcEndLiveActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("101", started.getStringExtra("columnId"));
+        assertEquals("col3", started.getStringExtra("columnId"));
     }
 }

@@ -7,12 +7,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.dravovel.xlyt.Api.User.bean.LoginBean;
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.components.service.PlayerService;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.constant.HttpClentLinkNet;
+import com.dravovel.xlyt.module.homepage.fuctioncircle.FCInteractiveActivity;
 import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
 import com.dravovel.xlyt.module.nim.cache.DemoCache;
 import com.netease.nimlib.standin.NimStandIn;
@@ -24,6 +27,7 @@ import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.BackendServer;
@@ -43,9 +47,13 @@ final class LiveTestSupport {
     private LiveTestSupport() {
     }
 
-    /** Starts the stand-in server (once) and points the app's addresses at it. */
+    /**
+     * Starts the stand-in server (once), points the app's addresses at it, and starts the
+     * PlayerService that StartActivity starts (a room with live video stops its voice).
+     */
     static void startServer() throws IOException {
         BackendServer.start();
+        Robolectric.buildService(PlayerService.class).create();
         HttpClentLinkNet.configEnvironment(null);
         HttpClentLinkNet.configAppSetting();
     }
@@ -100,6 +108,21 @@ final class LiveTestSupport {
             cover.clearAnimation();
         }
         return controller.start().postCreate(null).resume().visible().get();
+    }
+
+    /**
+     * Opens the interactive list (FCInteractiveActivity, liveInteractive/index.json) and taps the
+     * section row at index; returns the intent that the row starts (after its requests).
+     */
+    static Intent tapSection(int index) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FCInteractiveActivity.class).putExtra("title", "互动");
+        final FCInteractiveActivity screen = Robolectric.buildActivity(FCInteractiveActivity.class, intent).setup().get();
+        final ListView list = screen.findViewById(R.id.listView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getCount() > list.getHeaderViewsCount() + index);
+        list.getAdapter().getView(list.getHeaderViewsCount() + index, null, list).performClick();
+        final Intent[] started = new Intent[1];
+        await(() -> (started[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        return started[0];
     }
 
     /** Runs the main looper until the condition holds (at most 10 s); returns whether it held. */

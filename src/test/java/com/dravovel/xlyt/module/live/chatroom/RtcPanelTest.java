@@ -1,7 +1,6 @@
 package com.dravovel.xlyt.module.live.chatroom;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,9 +13,9 @@ import android.widget.ListView;
 import com.google.gson.Gson;
 import com.dravovel.xlyt.Api.User.bean.LoginBean;
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.components.service.PlayerService;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.constant.HttpClentLinkNet;
-import com.qiniu.droid.rtc.QNRTCManager;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,19 +34,20 @@ import java.util.concurrent.Callable;
 import standin.BackendServer;
 
 /**
- * The voice link-up panel of a room: the apply queue from the server, and the rules for applying.
+ * The voice link-up panel of a live radio room, opened by the room's link-up button: the apply
+ * queue from the server, and the rules for applying.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RtcPanelTest {
 
     private XlChatRoomActivity room;
     private RTCFragment panel;
-    private boolean applied;
 
     @Before
     public void setUp() throws Exception {
         BackendServer.start();
         HttpClentLinkNet.configEnvironment(null);
+        Robolectric.buildService(PlayerService.class).create();
         Constants.userMode = null;
         Constants.isLogin = false;
         Context app = RuntimeEnvironment.getApplication();
@@ -55,34 +55,14 @@ public class RtcPanelTest {
                 .putExtra("columnId", "101").putExtra("programId", "2001").putExtra("status", "2")
                 .putExtra("broadcastId", "31");
         room = Robolectric.buildActivity(XlChatRoomActivity.class, intent).setup().get();
-        panel = RTCFragment.getInstance(new QNRTCManager(), new RTCListener() {
-            @Override
-            public void applyRTC(boolean isApply) {
-                applied = isApply;
-            }
+        // getProgramColumnInfo.json: video on, flowOpen "1"; getColumnAnchorInfo.json: RTC live in
+        // the linked UGC room ugc201. The room shows its link-up button over the video.
+        assertTrue(await(() -> room.findViewById(R.id.iv_rtc).isShown()));
 
-            @Override
-            public void switchMuteState(boolean isMute) {
-            }
+        room.findViewById(R.id.iv_rtc).performClick();
 
-            @Override
-            public void exitRTC() {
-            }
-
-            @Override
-            public void closeRTCWindow() {
-            }
-
-            @Override
-            public void cancelRTCQueue(boolean isOpenMic) {
-            }
-
-            @Override
-            public void onApplyClick() {
-                panel.applyRTC();
-            }
-        }, "ugc201");
-        room.getSupportFragmentManager().beginTransaction().replace(R.id.fl_rtc, panel).commitNow();
+        assertTrue(await(() -> (panel = (RTCFragment) room.getSupportFragmentManager()
+                .findFragmentById(R.id.fl_rtc)) != null && panel.isVisible()));
     }
 
     @After
@@ -132,7 +112,7 @@ public class RtcPanelTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("禁止被禁言用户连麦", ShadowToast.getTextOfLatestToast());
-        assertFalse(applied);
+        assertEquals(View.VISIBLE, queueView(R.id.btn_apply).getVisibility());
     }
 
     @Test
@@ -142,7 +122,6 @@ public class RtcPanelTest {
 
         queueView(R.id.btn_apply).performClick();
 
-        assertTrue(await(() -> applied));
         assertTrue(await(() -> queueView(R.id.btn_apply).getVisibility() == View.GONE));
     }
 }
