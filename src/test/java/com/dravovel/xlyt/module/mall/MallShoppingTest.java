@@ -74,7 +74,7 @@ public class MallShoppingTest {
         GridView grid = (GridView) section.findViewById(R.id.grid_view);
         assertEquals(3, grid.getAdapter().getCount());
         View cell = grid.getAdapter().getView(0, null, grid);
-        assertEquals("熊猫听听定制耳机", text(cell.findViewById(R.id.tv_goods_name)));
+        assertEquals("定制耳机", text(cell.findViewById(R.id.tv_goods_name)));
         assertEquals("¥199.00", text(cell.findViewById(R.id.tv_goods_new_price)));
         cell.performClick();
         Intent intent = nextStarted(mall, GoodsDetailActivity.class);
@@ -106,7 +106,7 @@ public class MallShoppingTest {
     @Test
     public void buysAGoodsAndThePaymentLeavesTheOrderUnpaid() throws Exception {
         GoodsDetailActivity detail = openFirstGoods();
-        assertEquals("熊猫听听定制耳机", text(detail, R.id.tv_name));
+        assertEquals("定制耳机", text(detail, R.id.tv_name));
         assertEquals("¥199.00", text(detail, R.id.tv_new_price));
         assertEquals("黑色 标准版   (剩余50件)", text(detail, R.id.tv_spec));
 

@@ -75,7 +75,7 @@ public class PointsMallTest {
         final ListView list = (ListView) mall.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 3);
         View cell = firstCell(list, 0);
-        assertEquals("熊猫听听会员礼包", text(cell.findViewById(R.id.tv_goods_name)));
+        assertEquals("会员礼包", text(cell.findViewById(R.id.tv_goods_name)));
         assertEquals("500", text(cell.findViewById(R.id.tv_score)));
         cell.performClick();
         Intent detailIntent = nextStarted(mall, GoodsDetailActivity.class);
@@ -153,7 +153,7 @@ public class PointsMallTest {
         final MallAlbumActivity detail = Robolectric.buildActivity(MallAlbumActivity.class, albumIntent).setup().get();
         final ListView songs = (ListView) detail.findViewById(R.id.album_activity_list);
         waitFor(() -> songs.getAdapter().getCount() == 2);
-        assertEquals("熊猫听听会员礼包", text(detail, R.id.tv_name));
+        assertEquals("会员礼包", text(detail, R.id.tv_name));
         assertEquals("立即兑换", text(detail, R.id.tv_add_car));
         detail.findViewById(R.id.tv_instruction).performClick();
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tv_content).getVisibility());
