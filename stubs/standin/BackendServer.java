@@ -4,8 +4,10 @@
 // The app reads its backend address from the system property "backend.url"
 // (default http://127.0.0.1:18080/; HttpClentLinkNet.configEnvironment builds its addresses on it).
 // This server listens on 127.0.0.1 and answers every request, GET or POST, by the path of its URL
-// (query string left out, repeated slashes taken as one):
-//   - <data>/<path>.json if that file exists (e.g. /api/radio/index -> <data>/api/radio/index.json),
+// (repeated slashes taken as one):
+//   - <data>/<path>@<name>=<value>.json if the request carries that parameter (query or form body;
+//     names taken in alphabetical order), so that one item can answer apart from the others,
+//   - else <data>/<path>.json if that file exists (e.g. /api/radio/index -> <data>/api/radio/index.json),
 //   - else <data>/<path> itself if it is a file (pictures and other shipped files),
 //   - else the plain success body {"rt":1,"des":"success"}, which BaseBean reads as success.
 // Settings (system properties, read by start()):
@@ -111,12 +113,27 @@ public final class BackendServer {
 
     private static void answer(HttpExchange exchange) throws IOException {
         try {
-            drain(exchange.getRequestBody());
+            String form = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
             String path = normalize(rawPath(exchange.getRequestURI().toString()));
             File dir = dataDir;
             byte[] body;
             String type;
             File json = path == null ? null : new File(dir, path + ".json");
+            if (path != null && !path.isEmpty()) {
+                java.util.TreeMap<String, String> params = new java.util.TreeMap<>();
+                String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
+                parseForm(exchange.getRequestURI().getRawQuery(), params);
+                if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
+                    parseForm(form, params);
+                }
+                for (java.util.Map.Entry<String, String> p : params.entrySet()) {
+                    File variant = new File(dir, path + "@" + p.getKey() + "=" + p.getValue() + ".json");
+                    if (p.getValue().matches("[\\w.-]+") && variant.isFile()) {
+                        json = variant;
+                        break;
+                    }
+                }
+            }
             File plain = path == null || path.isEmpty() ? null : new File(dir, path);
             if (json != null && json.isFile()) {
                 body = Files.readAllBytes(json.toPath());
@@ -218,12 +235,36 @@ public final class BackendServer {
         return "application/octet-stream";
     }
 
-    private static void drain(InputStream in) throws IOException {
+    private static byte[] readAll(InputStream in) throws IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
         byte[] buf = new byte[8192];
-        while (in.read(buf) >= 0) {
-            // discard the request body
+        int n;
+        while ((n = in.read(buf)) >= 0) {
+            out.write(buf, 0, n);
         }
         in.close();
+        return out.toByteArray();
+    }
+
+    /** Adds the name=value pairs of a query or form body to params (the first of a name wins). */
+    private static void parseForm(String text, java.util.Map<String, String> params) {
+        if (text == null || text.isEmpty()) {
+            return;
+        }
+        for (String pair : text.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) {
+                continue;
+            }
+            try {
+                String name = URLDecoder.decode(pair.substring(0, eq), "UTF-8");
+                if (!params.containsKey(name)) {
+                    params.put(name, URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                }
+            } catch (IllegalArgumentException | UnsupportedEncodingException e) {
+                // not a form: no parameters
+            }
+        }
     }
 
     /** Runs the server until the process is ended. */

@@ -58,12 +58,12 @@ public class LiveNavigationTest {
     public void interactiveListOpensLiveRoom() throws Exception {
         Intent intent = new Intent(app, FCInteractiveActivity.class).putExtra("title", "互动");
         final FCInteractiveActivity screen = Robolectric.buildActivity(FCInteractiveActivity.class, intent).setup().get();
-        // liveInteractive/index.json: three radio live sections and a user's live after the
+        // liveInteractive/index.json: three radio live sections and two users' lives after the
         // broadcast and rank headers.
         assertTrue(await(() -> {
             ListView list = screen.findViewById(R.id.listView);
             return list != null && list.getAdapter() != null
-                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 4;
+                    && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() == 5;
         }));
         ListView list = screen.findViewById(R.id.listView);
         ListAdapter adapter = list.getAdapter();

@@ -168,4 +168,16 @@ public class LiveScreensTest {
         assertEquals(UgcEndLiveActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("col3", started.getStringExtra("columnId"));
     }
+
+    @Test
+    public void endedUserLiveRowOpensTheEndPage() throws Exception {
+        // the row's channel has one program, whose column info says the video is off
+        Intent intent = LiveTestSupport.tapSection(4);
+        assertEquals("p602", intent.getStringExtra("programId"));
+        final UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, intent);
+        assertTrue(await(room::isFinishing));
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(UgcEndLiveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("col602", started.getStringExtra("columnId"));
+    }
 }
