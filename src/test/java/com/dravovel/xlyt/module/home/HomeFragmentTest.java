@@ -68,11 +68,15 @@ public class HomeFragmentTest {
             }
         }));
         HomeTestSupport.settle();
-        assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5", "m6"), ids(sp.getObj("HomeUserMenu", HomeMenuBean.class)));
+        assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5", "m6", "m7"), ids(sp.getObj("HomeUserMenu", HomeMenuBean.class)));
         ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.view_pager);
         assertNotNull(pager.getAdapter());
-        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(7, pager.getAdapter().getCount());
         assertEquals("推荐", pager.getAdapter().getPageTitle(0).toString());
+        // the live lists are a sub-tab of the home tab
+        assertEquals("直播", pager.getAdapter().getPageTitle(6).toString());
+        assertTrue(((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(6)
+                instanceof com.dravovel.xlyt.module.live.CNRLiveInteractiveFragment);
     }
 
     @Test
@@ -89,6 +93,6 @@ public class HomeFragmentTest {
             }
         }));
         assertEquals(Arrays.asList("m1", "m3"), ids(sp.getObj("HomeUserMenu", HomeMenuBean.class)));
-        assertEquals(Arrays.asList("m2", "m4", "m5", "m6"), ids(sp.getObj("HomeOtherMenu", HomeMenuBean.class)));
+        assertEquals(Arrays.asList("m2", "m4", "m5", "m6", "m7"), ids(sp.getObj("HomeOtherMenu", HomeMenuBean.class)));
     }
 }

@@ -78,24 +78,23 @@ public class StartFlowTest {
         MainActivitys main = Robolectric.buildActivity(MainActivitys.class, next).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("首页", text(main, R.id.tab_1));
-        assertEquals("电台", text(main, R.id.tab_2));
-        assertEquals("直播", text(main, R.id.tab_3));
+        assertEquals("问答", text(main, R.id.tab_2));
+        assertEquals("服务", text(main, R.id.tab_3));
         assertEquals("我的", text(main, R.id.tab_4));
         ViewPager pager = (ViewPager) main.findViewById(R.id.vPager);
-        assertEquals(6, pager.getAdapter().getCount());
+        assertEquals(4, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
 
-        // the menu's entries past the four tabs are the pages to the right of "我的"
-        pager.setCurrentItem(4);
+        main.findViewById(R.id.tab_3).performClick();
         assertEquals("服务", text(main, R.id.top_title_tv));
         assertTrue(StartTestSupport.await(() -> {
             android.support.v7.widget.RecyclerView services = (android.support.v7.widget.RecyclerView) main.findViewById(R.id.recycler_view);
             return services != null && services.getAdapter() != null && services.getAdapter().getItemCount() >= 9;
         }));
-        pager.setCurrentItem(5);
+        main.findViewById(R.id.tab_2).performClick();
         assertEquals(View.GONE, main.findViewById(R.id.top_rl).getVisibility());
-        View qa = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(5).getView();
-        // as a bottom page the Q&A keeps its own title bar, the way to the experts
+        View qa = ((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(1).getView();
+        // as a bottom tab the Q&A keeps its own title bar, the way to the experts
         assertEquals(View.VISIBLE, qa.findViewById(R.id.rl_header).getVisibility());
         qa.findViewById(R.id.txt_header_expert).performClick();
         assertEquals(com.dravovel.xlyt.module.newqa.expert.ExpertListActivity.class.getName(),

@@ -110,9 +110,9 @@ public class SystemMenuTest {
         Constants.isBackground = true;
         Constants.curMilliseconds = System.currentTimeMillis() - 2 * 60 * 60 * 1000;
         controller.resume();
-        // the shipped menu: 首页, 电台, 直播, 我的
+        // the shipped menu: 首页, 问答, 服务, 我的
         assertTrue(StartTestSupport.await(() -> "首页".equals(tabs(main)[0])));
-        assertEquals("首页,电台,直播,我的", String.join(",", tabs(main)));
+        assertEquals("首页,问答,服务,我的", String.join(",", tabs(main)));
         assertEquals(0, ((ViewPager) main.findViewById(R.id.vPager)).getCurrentItem());
     }
 }

@@ -55,6 +55,7 @@ public class LiveScreensTest {
         LiveTestSupport.resetIm();
         LiveTestSupport.signOut();
         Constants.curEntity = null;
+        Constants.curColumnId = "";
     }
 
     @After
@@ -85,6 +86,21 @@ public class LiveScreensTest {
         assertEquals("2", started.getStringExtra("status"));
         assertEquals("room101", started.getStringExtra("roomId"));
         assertEquals("2001", Constants.curEntity.getId());
+    }
+
+    @Test
+    public void aLiveColumnLinkOpensItsLiveProgramAndPlaysIt() throws Exception {
+        // banners, hot searches and recommendations open a live column this way; the player
+        // service is the one StartActivity starts
+        Robolectric.buildService(com.dravovel.xlyt.components.service.XlPlayerService.class).create();
+        com.dravovel.xlyt.util.JumpUtil.jumpColumnLive(Robolectric.buildActivity(android.app.Activity.class).setup().get(), "101");
+        final Intent[] started = new Intent[1];
+        assertTrue(await(() -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(XlChatRoomActivity.class.getName(), started[0].getComponent().getClassName());
+        assertEquals("2", started[0].getStringExtra("status"));
+        // the live program plays, and the player schedules its refresh from the program's end time
+        assertEquals("1", Constants.curEntity.getType());
+        assertEquals("09:00:00", Constants.curEntity.getEndTime());
     }
 
     @Test

@@ -68,7 +68,7 @@ public class ColumnHistoryAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(startTime)) {
             return "";
         }
-        // "yyyy-MM-dd HH:mm:ss" 显示为 "HH:mm - HH:mm"
+        // 节目时间 "HH:mm:ss" 显示为 "HH:mm - HH:mm"
         if (TextUtils.isEmpty(endTime)) {
             return TimerUtils.getHoursMinutes(startTime);
         }
