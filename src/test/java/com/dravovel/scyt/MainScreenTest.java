@@ -84,9 +84,10 @@ public class MainScreenTest {
         main.findViewById(R.id.tab_2).performClick();
         ViewPager pager = (ViewPager) main.findViewById(R.id.vPager);
         assertEquals(1, pager.getCurrentItem());
+        // stations and DJs answer separately
         assertTrue(ScytTestSupport.await(() -> texts().contains("都市之声")));
-        assertTrue(texts().contains("交通广播"));
-        assertTrue(texts().contains("主播小雨"));
+        assertTrue(ScytTestSupport.await(() -> texts().contains("交通广播")));
+        assertTrue(ScytTestSupport.await(() -> texts().contains("主播小雨")));
     }
 
     @Test
