@@ -33,6 +33,8 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Locale;
+import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -113,20 +115,23 @@ public final class BackendServer {
 
     private static void answer(HttpExchange exchange) throws IOException {
         try {
-            String form = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+            byte[] request;
+            try (InputStream in = exchange.getRequestBody()) {
+                request = in.readAllBytes();
+            }
             String path = normalize(rawPath(exchange.getRequestURI().toString()));
             File dir = dataDir;
             byte[] body;
             String type;
             File json = path == null ? null : new File(dir, path + ".json");
             if (path != null && !path.isEmpty()) {
-                java.util.TreeMap<String, String> params = new java.util.TreeMap<>();
+                TreeMap<String, String> params = new TreeMap<>();
                 String contentType = exchange.getRequestHeaders().getFirst("Content-Type");
                 parseForm(exchange.getRequestURI().getRawQuery(), params);
                 if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
-                    parseForm(form, params);
+                    parseForm(new String(request, StandardCharsets.UTF_8), params);
                 }
-                for (java.util.Map.Entry<String, String> p : params.entrySet()) {
+                for (Map.Entry<String, String> p : params.entrySet()) {
                     File variant = new File(dir, path + "@" + p.getKey() + "=" + p.getValue() + ".json");
                     if (p.getValue().matches("[\\w.-]+") && variant.isFile()) {
                         json = variant;
@@ -235,19 +240,8 @@ public final class BackendServer {
         return "application/octet-stream";
     }
 
-    private static byte[] readAll(InputStream in) throws IOException {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        int n;
-        while ((n = in.read(buf)) >= 0) {
-            out.write(buf, 0, n);
-        }
-        in.close();
-        return out.toByteArray();
-    }
-
     /** Adds the name=value pairs of a query or form body to params (the first of a name wins). */
-    private static void parseForm(String text, java.util.Map<String, String> params) {
+    private static void parseForm(String text, Map<String, String> params) {
         if (text == null || text.isEmpty()) {
             return;
         }
