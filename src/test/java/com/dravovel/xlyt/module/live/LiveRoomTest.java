@@ -5,12 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,8 +24,7 @@ import com.dravovel.xlyt.module.ijk.widget.IjkVideoView;
 import com.dravovel.xlyt.module.live.chatroom.LiveChatRoomMsgFragment;
 import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
 import com.dravovel.xlyt.module.live.rank.RankingActivity;
-import com.dravovel.xlyt.module.nim.custom.CustomMsgUtil;
-import com.dravovel.xlyt.module.nim.helper.IMHelper;
+import com.dravovel.xlyt.module.play.reply.ReplyActivity;
 import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 
@@ -94,20 +95,32 @@ public class LiveRoomTest {
 
     @Test
     public void sentChatMessageShowsInRoom() throws Exception {
-        IMHelper.imLogin("u1001", "token-u1001", null);
+        LiveTestSupport.signIn();
         final XlChatRoomActivity room = Robolectric.buildActivity(XlChatRoomActivity.class,
                 LiveTestSupport.xlRoomIntent(app)).setup().get();
         assertTrue(await(() -> messageList(room) != null));
+        LiveTestSupport.settle();
 
-        CustomMsgUtil.getInstance().sendTextMessage(null, LiveTestSupport.ROOM_ID, "", "大家早上好", "0");
+        // The room's 说点什么 opens the reply screen; its 发布 puts the text in the room's list.
+        String[] texts = {"大家早上好", "前排收听"};
+        for (String words : texts) {
+            room.findViewById(R.id.tv_comment).performClick();
+            ReplyActivity reply = Robolectric.buildActivity(ReplyActivity.class,
+                    shadowOf(room).getNextStartedActivity()).setup().get();
+            ((EditText) reply.findViewById(R.id.reply_edittext)).setText(words);
+            reply.findViewById(R.id.reply_publish).performClick();
+            assertTrue(reply.isFinishing());
+        }
 
-        assertTrue(await(() -> indexOfText(messageList(room), "大家早上好") >= 0));
         ListView list = messageList(room);
-        int index = indexOfText(list, "大家早上好");
-        View row = list.getAdapter().getView(index, null, list);
-        TextView text = row.findViewById(R.id.text_msg);
-        assertEquals(View.VISIBLE, text.getVisibility());
-        assertEquals("大家早上好", text.getText().toString());
+        for (String words : texts) {
+            assertTrue(await(() -> indexOfText(messageList(room), words) >= 0));
+            View row = list.getAdapter().getView(indexOfText(list, words), null, list);
+            assertEquals("听友小熊", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
+            TextView text = row.findViewById(R.id.text_msg);
+            assertEquals(View.VISIBLE, text.getVisibility());
+            assertEquals(words, text.getText().toString());
+        }
     }
 
     @Test
