@@ -6,11 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dravovel.xlyt.Api.serviceMenu.ServiceMenuBean;
+import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.components.discovery.DiscoveryActivity;
 import com.dravovel.xlyt.components.webinfo.MusicHtmlActivity;
+import com.dravovel.xlyt.module.homepage.fuctioncircle.FCNewsListActivity;
 import com.dravovel.xlyt.module.listen.ListenTVActivity;
+import com.dravovel.xlyt.module.mall.MallTestSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A tapped service opens a screen by its kind: native by activeType, a web page, or "building".
+ * A tapped service opens a screen by its kind: native by activeType, a web page, or "building";
+ * on the service tab a tap on an entry's title or icon opens it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceItemClickHandlerTest {
@@ -55,5 +67,34 @@ public class ServiceItemClickHandlerTest {
     @Test
     public void anUnknownKindOpensNothing() {
         assertNull(tap("{\"serviceName\":\"x\",\"serviceType\":\"9\"}"));
+    }
+
+    /** A finger's tap at the middle of the view: down and up where it lies on screen. */
+    private static void touch(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theServiceTabsEntriesOpenByTheirTitleAndIcon() throws Exception {
+        MallTestSupport.useStandInServer();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ServiceFragment service = ServiceFragment.newInstance(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, service).commitNow();
+        final RecyclerView grid = (RecyclerView) service.getView().findViewById(R.id.recycler_view);
+        MallTestSupport.waitFor(() -> grid.getChildCount() >= 2 && grid.getChildAt(0).findViewById(R.id.tv_title).getHeight() > 0);
+
+        View title = grid.getChildAt(0).findViewById(R.id.tv_title);
+        assertEquals("发现", ((TextView) title).getText().toString());
+        touch(title);
+        assertEquals(DiscoveryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        touch(grid.getChildAt(1).findViewById(R.id.iv_service));
+        assertEquals(FCNewsListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
