@@ -3,7 +3,6 @@ package com.dravovel.xlyt.module.mall;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -28,6 +27,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -228,9 +228,33 @@ public final class MallTestSupport {
         return false;
     }
 
-    /** Clicks the view showing this text in the latest dialog (e.g. the confirm dialog's button). */
-    public static void clickInLatestDialog(int id) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(id).performClick();
+    /** The texts shown in the latest dialog, top to bottom. */
+    public static List<String> latestDialogTexts() {
+        List<String> texts = new ArrayList<>();
+        collectTexts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> into) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            into.add(text(view));
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), into);
+            }
+        }
+    }
+
+    /** Taps the view showing this text in the latest dialog (e.g. the confirm dialog's 确定), once it is shown with a size. */
+    public static void clickInLatestDialog(String label) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        View view = findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        if (view == null || !view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            throw new AssertionError("no " + label + " to tap in the dialog");
+        }
+        view.performClick();
     }
 }

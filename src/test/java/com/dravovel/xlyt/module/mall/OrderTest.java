@@ -3,6 +3,7 @@ package com.dravovel.xlyt.module.mall;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.asked;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.answer;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.clickInLatestDialog;
+import static com.dravovel.xlyt.module.mall.MallTestSupport.latestDialogTexts;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.nextStarted;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.signIn;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.signOut;
@@ -29,6 +30,7 @@ import com.dravovel.xlyt.module.mall.order.OrderDetailActivity;
 import com.dravovel.xlyt.module.mall.pay.PaymentActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -92,7 +94,7 @@ public class OrderTest {
     }
 
     private void confirmAndWaitFor(final String path) throws Exception {
-        clickInLatestDialog(R.id.tv_confirm);
+        clickInLatestDialog("确定");
         waitFor(() -> asked.contains(path) && !refresh.heard.isEmpty());
     }
 
@@ -144,7 +146,7 @@ public class OrderTest {
         refresh.heard.clear();
         View closed = footer(list, 3);
         closed.findViewById(R.id.tv_gray).performClick();
-        clickInLatestDialog(R.id.tv_cancel);
+        clickInLatestDialog("取消");
         assertTrue(closed.findViewById(R.id.tv_gray).isEnabled());
         assertFalse(asked.contains("mall/delShoppingOrder"));
         assertTrue(refresh.heard.isEmpty());
@@ -165,6 +167,8 @@ public class OrderTest {
         assertEquals("¥ 308.80", text(detail, R.id.tv_pay_order_price));
         asked.clear();
         detail.findViewById(R.id.tv_gray).performClick();
+        // the question over its two answers
+        assertEquals(Arrays.asList("确定取消订单？", "取消", "确定"), latestDialogTexts());
         confirmAndWaitFor("mall/cancelShoppingOrder");
         // the detail is asked for again after the cancel
         waitFor(() -> asked.lastIndexOf("mall/getOrderInfo") > asked.indexOf("mall/cancelShoppingOrder"));
