@@ -31,6 +31,7 @@ import com.dravovel.xlyt.module.mall.pay.PaymentActivity;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -177,11 +178,14 @@ public class OrderTest {
     @Test
     public void aShippedOrdersDetailConfirmsTheReceiptAndAClosedOneIsDeleted() throws Exception {
         useStandInWith(answer("mall/getOrderInfo",
-                MallTestSupport.read("mall/getOrderInfo.json").replace("\"orderState\": \"10\"", "\"orderState\": \"30\"")
-                        .replace("\"receiveLeftTime\": 0", "\"receiveLeftTime\": 604800000")));
+                MallTestSupport.read("mall/getOrderInfo.json").replace("\"orderState\": \"10\"", "\"orderState\": \"30\"")));
         Intent intent = new Intent().putExtra("orderId", "o1002").putExtra("orderType", "2");
         final OrderDetailActivity shipped = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitFor(() -> shipped.findViewById(R.id.tv_state) != null && "等待收货".equals(text(shipped, R.id.tv_state)));
+        // the shipped left time counts down, and the detail is asked for once
+        assertTrue(text(shipped, R.id.tv_timer).matches("剩余：16[78]:\\d\\d:\\d\\d"));
+        MallTestSupport.settle();
+        assertEquals(1, Collections.frequency(asked, "mall/getOrderInfo"));
         assertEquals(View.GONE, shipped.findViewById(R.id.tv_gray).getVisibility());
         assertEquals("确认收货", text(shipped, R.id.tv_red));
         shipped.findViewById(R.id.tv_red).performClick();
