@@ -171,6 +171,20 @@ public class QADetailTest {
     }
 
     @Test
+    public void aVoiceOnlyAnswerShowsItsPlayButton() throws Exception {
+        backend.answer(DETAIL, shippedDetailWith("\"content\": \"青春期的孩子更需要被尊重，先听完他说的话，再说自己的看法。\"", "\"content\": \"\""));
+        QANewDetailActivity activity = open("3002", "1");
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        View answer = list.getAdapter().getView(1, null, list);
+        assertEquals(View.GONE, answer.findViewById(R.id.item_qa_a).getVisibility());
+        View voice = answer.findViewById(R.id.voice_tv);
+        for (View v = voice; v != answer; v = (View) v.getParent()) {
+            assertEquals(View.VISIBLE, v.getVisibility());
+        }
+        assertEquals("45\"", text(voice));
+    }
+
+    @Test
     public void aSignedOutListenerIsSentToSignInBeforeWatching() throws Exception {
         QATestSupport.signOut();
         backend.answer(DETAIL, shippedDetailWith("\"enableView\": 1", "\"enableView\": 0"));
