@@ -212,8 +212,8 @@ public class QANewDetailActivity extends AppActivity {
                 List<QASubListItemBean> list = new ArrayList<>();
                 // With no answers yet, a single placeholder row of type 1 carries the expert's
                 // details. The current expert never sees it for their own question. An expert sees
-                // it for other questions only when one is assigned. When a list exists it is used
-                // as is.
+                // it for other questions only when one is assigned. When a list exists a copy of it
+                // is used, so hiding unpaid answers keeps the bean's list for after a purchase.
                 if (qaBean.getQaList() == null && (!UserInfo.isExpert() || !TextUtils.isEmpty(result.getObject().getExpertId())) && !UserInfo.getExpertId().equals(result.getObject().getExpertId())) {
                     QASubListItemBean itemBean = new QASubListItemBean();
                     itemBean.setExpertIcon(qaBean.getExpertIcon());
@@ -225,7 +225,7 @@ public class QANewDetailActivity extends AppActivity {
                     itemBean.setClassifyList(qaBean.getClassifyList());
                     list.add(itemBean);
                 } else if (qaBean.getQaList() != null) {
-                    list = qaBean.getQaList();
+                    list = new ArrayList<>(qaBean.getQaList());
                 }
 
                 llQABottom.setVisibility(View.GONE);

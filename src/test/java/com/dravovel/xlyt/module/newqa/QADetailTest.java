@@ -185,6 +185,23 @@ public class QADetailTest {
     }
 
     @Test
+    public void aBoughtAnswerAppearsAfterPayment() throws Exception {
+        backend.answer(DETAIL, shippedDetailWith("\"enableView\": 1", "\"enableView\": 0").replace("\"minChargeV\": 200", "\"minChargeV\": 50"));
+        QANewDetailActivity activity = open("3002", "1");
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        assertEquals(1, list.getAdapter().getCount());
+        activity.findViewById(R.id.tv_bubble).performClick();
+        TextView buyTv = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_virtual_buy);
+        assertEquals("购买", buyTv.getText().toString());
+        buyTv.performClick();
+        assertTrue(QATestSupport.await(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertEquals("4", backend.last(ADD).params.get("type"));
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_buy).getVisibility());
+        assertEquals(1 + 3, list.getAdapter().getCount());
+        assertEquals("李老师", text(list.getAdapter().getView(1, null, list).findViewById(R.id.tv_name)));
+    }
+
+    @Test
     public void aSignedOutListenerIsSentToSignInBeforeWatching() throws Exception {
         QATestSupport.signOut();
         backend.answer(DETAIL, shippedDetailWith("\"enableView\": 1", "\"enableView\": 0"));
