@@ -177,8 +177,7 @@ public class OrderTest {
 
     @Test
     public void aShippedOrdersDetailConfirmsTheReceiptAndAClosedOneIsDeleted() throws Exception {
-        useStandInWith(answer("mall/getOrderInfo",
-                MallTestSupport.read("mall/getOrderInfo.json").replace("\"orderState\": \"10\"", "\"orderState\": \"30\"")));
+        useStandInWith(answer("mall/getOrderInfo", MallTestSupport.read("mall/getOrderInfo@orderId=o1002.json")));
         Intent intent = new Intent().putExtra("orderId", "o1002").putExtra("orderType", "2");
         final OrderDetailActivity shipped = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
         waitFor(() -> shipped.findViewById(R.id.tv_state) != null && "等待收货".equals(text(shipped, R.id.tv_state)));
