@@ -4,6 +4,7 @@ import static com.dravovel.xlyt.module.live.LiveTestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -83,12 +84,14 @@ public class LiveNavigationTest {
 
     @Test
     public void userLiveRowOpensLiveUserRoom() throws Exception {
-        // The user's live row asks for its channel's programs (interactive/program/list.json) and
-        // opens a live room for each; the last one is on top.
+        // The user's live row asks for its channel's programs (interactive/program/list@broadCastId=u1.json,
+        // one program) and opens one live room for it.
         Intent started = LiveTestSupport.tapSection(3);
         assertEquals(UgcNewChatRoomActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("ugc203", started.getStringExtra("roomId"));
+        assertEquals("ugc601", started.getStringExtra("roomId"));
         assertEquals("2", started.getStringExtra("status"));
+        LiveTestSupport.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         final UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, started);
 

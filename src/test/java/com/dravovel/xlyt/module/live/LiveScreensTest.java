@@ -176,13 +176,13 @@ public class LiveScreensTest {
         assertTrue(await(() -> room.findViewById(R.id.ll_video).getVisibility() == View.VISIBLE));
 
         NimStandIn.get().receiveChatRoomMessages(Collections.singletonList(
-                ChatRoomRulesTest.custom("ugc203", "data", null, 61, "{\"videoStatus\":\"0\"}")));
+                ChatRoomRulesTest.custom("ugc601", "data", null, 61, "{\"videoStatus\":\"0\"}")));
 
         assertTrue(await(room::isFinishing));
         Intent started = shadowOf(room).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(UgcEndLiveActivity.class.getName(), started.getComponent().getClassName());
-        assertEquals("col3", started.getStringExtra("columnId"));
+        assertEquals("col601", started.getStringExtra("columnId"));
     }
 
     @Test
