@@ -378,7 +378,7 @@ public class MineGuardActivityXL extends AppActivity {
                 RenewGuardDialogXL dialog = new RenewGuardDialogXL();
                 // Uses the anchor that is currently selected. The default selection sets it before
                 // the renew button becomes visible.
-                dialog.intentRenewAnchor(MineGuardActivityXL.this, "", "", anchorId, anchorName);
+                dialog.intentRenewAnchor(MineGuardActivityXL.this, "", "", anchorId, anchorName, "0");
                 dialog.show(getSupportFragmentManager(), "RenewGuardDialogXL");
                 break;
             default:

@@ -12,6 +12,8 @@ public class RenewGuardDialogXL$$ViewBinder<T extends RenewGuardDialogXL> implem
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     // Every id here must exist in dialog_renew_guard_xl, or findRequiredView fails.
+    view = finder.findRequiredView(source, R.id.tv_title, "field 'titleTv'");
+    target.titleTv = finder.castView(view, R.id.tv_title, "field 'titleTv'");
     view = finder.findRequiredView(source, R.id.grid_view_guard_package, "field 'gridView'");
     target.gridView = finder.castView(view, R.id.grid_view_guard_package, "field 'gridView'");
     view = finder.findRequiredView(source, R.id.tv_virtual_coin_num, "field 'virtualCoinNumTv'");
@@ -39,6 +41,7 @@ public class RenewGuardDialogXL$$ViewBinder<T extends RenewGuardDialogXL> implem
   @Override
   public void unbind(T target) {
     // Clears the view references. The listeners stay on the views.
+    target.titleTv = null;
     target.gridView = null;
     target.virtualCoinNumTv = null;
     target.cancelBtn = null;

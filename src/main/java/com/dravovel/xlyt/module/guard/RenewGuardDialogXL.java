@@ -45,6 +45,7 @@ import org.greenrobot.eventbus.EventBus;
 public class RenewGuardDialogXL extends DialogFragment {
 
 
+    @Bind(R.id.tv_title) TextView titleTv;
     @Bind(R.id.grid_view_guard_package) GridView gridView;
     @Bind(R.id.tv_virtual_coin_num) TextView virtualCoinNumTv;
     @Bind(R.id.btn_buy_guard_cancel) Button cancelBtn;
@@ -57,6 +58,7 @@ public class RenewGuardDialogXL extends DialogFragment {
     private String anchorId;
     private String correlateId;
     private String objectType;
+    private String type;// 0是续约 ，1是购买
     private Dialog dialog;
     private RenewGuardGridAdapterXL adapter;
     private List<GuardPackageBean.ConBean> packageList = new ArrayList<>();
@@ -115,8 +117,9 @@ public class RenewGuardDialogXL extends DialogFragment {
      * @param objectType
      * @param anchorId
      * @param anchorName
+     * @param type       0是续约 1 是购买
      */
-    public void intentRenewAnchor(Context context, String correlateId, String objectType, String anchorId, String anchorName) {
+    public void intentRenewAnchor(Context context, String correlateId, String objectType, String anchorId, String anchorName, String type) {
         // Call this before showing. The callbacks use context for colours, toasts and the
         // MineGuardActivityXL check.
         this.context = context;
@@ -124,15 +127,20 @@ public class RenewGuardDialogXL extends DialogFragment {
         this.objectType = objectType;
         this.anchorId = anchorId;
         this.anchorName = anchorName;
+        this.type = type;
     }
 
     /**
      * 初始化数据
      */
     private void initData() {
-
-        // There is no title or anchor view here. Only the balance, the package grid and the submit
-        // text are filled in.
+        // "0" gives the renew title. Any other value, including null, gives the buy title. There
+        // is no anchor view here.
+        if ("0".equals(type)) {
+            titleTv.setText("续约守护");
+        } else {
+            titleTv.setText("购买守护");
+        }
         new GuardApi().getGuardPackageList(activity, UserInfo.getUser().getId(), new AppCallBack<GuardPackageBean>(activity) {
             @Override
             public void onResultOk(GuardPackageBean result) {

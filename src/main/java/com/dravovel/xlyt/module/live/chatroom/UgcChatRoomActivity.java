@@ -177,7 +177,7 @@ public class UgcChatRoomActivity extends BaseChatRoomActivity implements View.On
 
     public void buyGuardDialog(String anchorId, String anchorName) {
         renewDialog = new RenewGuardDialogXL();
-        renewDialog.intentRenewAnchor(context, programId, "1", anchorId, anchorName);
+        renewDialog.intentRenewAnchor(context, programId, "1", anchorId, anchorName, "1");
         renewDialog.show(getSupportFragmentManager(),"RenewGuardDialogXL");
     }
 

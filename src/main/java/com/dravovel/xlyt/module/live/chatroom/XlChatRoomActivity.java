@@ -154,7 +154,7 @@ public class XlChatRoomActivity extends BaseChatRoomActivity implements View.OnC
 
     public void buyGuardDialog(String anchorId, String anchorName) {
         renewDialog = new RenewGuardDialogXL();
-        renewDialog.intentRenewAnchor(context, programId, "1", anchorId, anchorName);
+        renewDialog.intentRenewAnchor(context, programId, "1", anchorId, anchorName, "1");
         renewDialog.show(getSupportFragmentManager(), "RenewGuardDialogXL");
     }
 
