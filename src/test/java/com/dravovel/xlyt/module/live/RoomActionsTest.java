@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -18,10 +19,13 @@ import com.dravovel.xlyt.Api.User.account.UserBean;
 import com.dravovel.xlyt.Api.live.mode.ColumnAnchorInfo;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.live.chatroom.UgcNewChatRoomActivity;
 import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
 import com.dravovel.xlyt.module.live.chatroom.popupwindow.LiveVoteAdapter;
 import com.dravovel.xlyt.module.live.chatroom.popupwindow.VoteEvent;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
+import com.dravovel.xlyt.view.DialogShow;
+import com.netease.nimlib.standin.NimStandIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,9 +36,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -61,6 +67,7 @@ public class RoomActionsTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         LiveTestSupport.signOut();
+        Constants.switchGuardOpen = false;
     }
 
     @Subscribe
@@ -163,6 +170,43 @@ public class RoomActionsTest {
         // liveInteractive/addAppraise.json answers the new count.
         assertTrue(await(() -> "369".equals(praise.getText().toString())));
         assertEquals("点赞成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A finger's tap: only on a view that is shown and has a size. */
+    private static void tap(View view) {
+        assertTrue(view.isShown() && view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
+    }
+
+    @Test
+    public void buyingAGuardIsTitledBuy() throws Exception {
+        LiveTestSupport.signIn();
+        // radio/sysSwitch/list.json turns guards on (KEY_GUARD_CONFIGURATION) when the app starts.
+        Constants.switchGuardOpen = true;
+        XlChatRoomActivity room = openRoom();
+        tap(findPage((ViewPager) room.findViewById(R.id.view_pager)).findViewById(R.id.img_guard_status));
+        LiveTestSupport.settle();
+        tap(((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("MineGuardDialogXL")).getView().findViewById(R.id.btn_buy_guard));
+        LiveTestSupport.settle();
+
+        View buy = ((DialogFragment) room.getSupportFragmentManager().findFragmentByTag("RenewGuardDialogXL")).getView();
+        assertEquals("购买守护", ((TextView) buy.findViewById(R.id.tv_title)).getText().toString());
+    }
+
+    @Test
+    public void grabbedWelfareShowsTheAnchorsName() throws Exception {
+        LiveTestSupport.signIn();
+        final UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, LiveTestSupport.tapSection(3));
+        LiveTestSupport.settle();
+        // The anchor hands out a welfare over IM; the user taps its grab button.
+        NimStandIn.get().receiveChatRoomMessages(Collections.singletonList(ChatRoomRulesTest.custom("ugc601", "data", null, 251,
+                "{\"welfareId\":1,\"welfareType\":0,\"anchorpersonId\":\"9001\",\"welfareName\":\"电影票两张\"}")));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_rob));
+
+        // liveInteractive/robWelfare.json: won, with the anchor's name.
+        assertTrue(await(() -> DialogShow.welfareResultDialog != null && DialogShow.welfareResultDialog.isShowing()));
+        assertEquals("小雨的福利", ((TextView) DialogShow.welfareResultDialog.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
