@@ -1,13 +1,20 @@
 package com.dravovel.xlyt.module.radio;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.components.service.PlayerService;
+import com.dravovel.xlyt.components.service.XlPlayerService;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.module.home.HomeTestSupport;
+import com.dravovel.xlyt.module.play.PlayTestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,23 +26,30 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.Callable;
 
 /**
- * A station page in list mode (model type 4) lists today's programs of the station.
+ * A station page lists today's programs of the station (list mode, model type 4) or shows them as
+ * pages (model type 2), where a tap on the live program plays it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RadioStationActivityTest {
 
+    private static String serverUrl;
+
     @BeforeClass
     public static void server() throws Exception {
-        HomeTestSupport.startServer();
+        serverUrl = PlayTestSupport.startServer();
+    }
+
+    private static RadioStationActivity open() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RadioStationActivity.class)
+                .putExtra("radioName", "交通广播").putExtra("radioStationId", "r1")
+                .putExtra("broadcastId", "b1").putExtra("playUrl", "http://127.0.0.1/live.m3u8");
+        return Robolectric.buildActivity(RadioStationActivity.class, intent).setup().get();
     }
 
     @Test
     public void theStationsProgramsAreListed() throws Exception {
         Constants.modelType = "4";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RadioStationActivity.class)
-                .putExtra("radioName", "交通广播").putExtra("radioStationId", "r1")
-                .putExtra("broadcastId", "b1").putExtra("playUrl", "http://127.0.0.1/live.m3u8");
-        final RadioStationActivity activity = Robolectric.buildActivity(RadioStationActivity.class, intent).setup().get();
+        final RadioStationActivity activity = open();
         assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -43,5 +57,40 @@ public class RadioStationActivityTest {
                 return list != null && list.getAdapter() != null && list.getAdapter().getCount() == 3;
             }
         }));
+    }
+
+    @Test
+    public void theLiveProgramPlaysItsAddress() throws Exception {
+        PlayTestSupport.knowShippedAudio(serverUrl);
+        Robolectric.buildService(PlayerService.class).create();
+        final XlPlayerService service = Robolectric.buildService(XlPlayerService.class).create().get();
+        Constants.modelType = "2";
+        final RadioStationActivity activity = open();
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.zoom_view_pager);
+        assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null && pager.getChildCount() == 3;
+            }
+        }));
+        // interactive/program/list.json: 城市之声 is live all day; the station plays without a room.
+        View live = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if ("城市之声".equals(((TextView) pager.getChildAt(i).findViewById(R.id.tv_radio_name)).getText().toString())) {
+                live = pager.getChildAt(i);
+            }
+        }
+        assertEquals("正在直播", ((TextView) live.findViewById(R.id.tv_radio_live_state)).getText().toString());
+        View cover = live.findViewById(R.id.iv_radio_imgurl);
+        assertTrue(cover.isShown() && cover.getWidth() > 0);
+        cover.performClick();
+
+        assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return service.getState() == 1;
+            }
+        }));
+        assertEquals(PlayTestSupport.DATA_URL + "/audio/play_demo1.wav", service.getCurPlayUrl());
     }
 }
