@@ -2,6 +2,7 @@ package com.dravovel.xlyt.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -191,8 +192,21 @@ public class HomeScreensTest {
                 return "名家朗读合辑".equals(((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
             }
         }));
-        assertLists(root(open(ReaderMoreActivity.class, intent(ReaderMoreActivity.class)
-                .putExtra("collectionId", "c1").putExtra("titleName", "朗读者"))), R.id.grid_view, 2);
+        // The readers' section shows once the songs are in, with its 更多; the song list's buttons have their words.
+        assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return activity.findViewById(R.id.more_layout).isShown() && activity.findViewById(R.id.tv_show_more).isShown();
+            }
+        }));
+        assertEquals("查看更多", ((TextView) activity.findViewById(R.id.tv_show_more)).getText().toString());
+        assertEquals("全部下载", ((TextView) activity.findViewById(R.id.tv_all_download)).getText().toString());
+        View more = activity.findViewById(R.id.choice_more);
+        assertTrue(shows(more, "更多") && more.isShown() && more.getWidth() > 0 && more.getHeight() > 0);
+        more.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ReaderMoreActivity.class.getName(), started.getComponent().getClassName());
+        assertLists(root(open(ReaderMoreActivity.class, started)), R.id.grid_view, 2);
         final Activity info = open(ReaderInfoActivity.class, intent(ReaderInfoActivity.class)
                 .putExtra("readerId", "rd1").putExtra("readerName", "朗读者甲"));
         assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
