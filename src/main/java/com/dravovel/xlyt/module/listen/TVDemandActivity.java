@@ -36,26 +36,23 @@ public class TVDemandActivity extends AppActivity implements View.OnClickListene
         ivPlay.setOnClickListener(this);
         // Ignores taps until the player reports a state.
         ivPlay.setTag("-1");
-        if (Constants.curSong != null && Constants.curSong.getName() != null) {
-            tvName.setText(Constants.curSong.getName());
-        } else {
-            tvName.setText(broadCastName);
-        }
+        tvName.setText(broadCastName);
         // Already playing this replay: keep it going.
         if (Constants.curSong != null && "-6".equals(Constants.curColumnId) && XlPlayerService.instance != null
                 && resourceUrl != null && resourceUrl.equals(XlPlayerService.instance.getCurPlayUrl())) {
             return;
         }
-        if (Constants.curSong == null) {
-            Constants.curSong = new AlbumInfoBean.AlbumSongInfo();
-        }
-        Constants.curSong.setPlayUrl(resourceUrl);
-        Constants.curSong.setProviderName(resourceId);
-        Constants.curSong.setArtist(broadCastName);
-        Constants.curSong.setTvLiveType(1);
-        Constants.curSong.setNeedPay(0);
+        // The replay is a song of its own, named after the station as the play history records it.
+        AlbumInfoBean.AlbumSongInfo song = new AlbumInfoBean.AlbumSongInfo();
+        song.setName(broadCastName);
+        song.setAnchorperson(broadCastName);
+        song.setPlayUrl(resourceUrl);
+        song.setProviderName(resourceId);
+        song.setArtist(broadCastName);
+        song.setTvLiveType(1);
+        song.setNeedPay(0);
         Constants.curColumnId = "-6";
-        MyPlayer.getInstance(this).mPlay(this, Constants.curSong, false);
+        MyPlayer.getInstance(this).mPlay(this, song, false);
     }
 
     @Override

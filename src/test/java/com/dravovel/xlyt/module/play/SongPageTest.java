@@ -17,6 +17,7 @@ import com.dravovel.xlyt.components.service.PlayerService;
 import com.dravovel.xlyt.components.service.XlPlayerService;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.model.AnchorpersonListEntity;
+import com.dravovel.xlyt.module.listen.TVDemandActivity;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.mine.record.RecordListActivity;
 
@@ -130,6 +131,30 @@ public class SongPageTest {
             }
         }));
         assertEquals("第二集 人民公园", ((com.dravovel.xlyt.Api.record.RecordBean) list.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void aTvReplayPlaysWithoutChangingTheSongPlayedBefore() throws Exception {
+        AlbumInfoBean album = freeAlbum();
+        MyPlayer.getInstance(RuntimeEnvironment.getApplication()).mPlayAlbum(album, 0);
+        assertTrue(playing("s101"));
+        final String replay = PlayTestSupport.DATA_URL + "/audio/play_demo3.wav";
+
+        // The extras the play button sends for a TV replay (PlayBtnView, column "-6").
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TVDemandActivity.class)
+                .putExtra("tittle", "综合频道").putExtra("resourceId", "tv1").putExtra("resourceUrl", replay);
+        TVDemandActivity page = Robolectric.buildActivity(TVDemandActivity.class, intent).setup().get();
+        assertEquals("综合频道", ((TextView) page.findViewById(R.id.tv_name)).getText().toString());
+        assertTrue(PlayTestSupport.await(() -> service.getState() == 1 && replay.equals(service.getCurPlayUrl())));
+        // The album's song keeps its own address and name.
+        assertEquals(PlayTestSupport.DATA_URL + "/audio/play_demo1.wav", album.getCon().get(0).getPlayUrl());
+
+        // A second of the replay plays; the play history names the replay, not the song before.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        Thread.sleep(500);
+        final ListView list = (ListView) Robolectric.buildActivity(RecordListActivity.class).setup().get().findViewById(R.id.listView);
+        assertTrue(PlayTestSupport.await(() -> list.getAdapter().getCount() >= 1));
+        assertEquals("综合频道", ((com.dravovel.xlyt.Api.record.RecordBean) list.getAdapter().getItem(0)).getName());
     }
 
     @Test
