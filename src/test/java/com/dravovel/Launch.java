@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import standin.BackendServer;
@@ -33,7 +32,8 @@ import standin.BackendServer;
  * prints that screen's texts and saves a PNG of it; then the same for a later start from the launcher
  * (target/&lt;program&gt;-first-start.png, target/&lt;program&gt;-screen.png).
  * Not part of the test suite (surefire's default names leave it out); run it with
- * {@code mvn -B test -Dtest='Launch#xlyt'} (or {@code 'Launch#scyt'}).
+ * {@code mvn -B test -Dtest='Launch#xlyt'}; scyt, a program of its own manifest, has its own
+ * {@link com.dravovel.scyt.Launch} ({@code 'Launch#scyt'}).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,14 +49,7 @@ public class Launch {
         start("xlyt");
     }
 
-    /** The older version has an Application class of its own (its screens cast getApplication() to it). */
-    @Test
-    @Config(application = com.dravovel.scyt.CntCenteApp.class)
-    public void scyt() throws Exception {
-        start("scyt");
-    }
-
-    private void start(String program) throws Exception {
+    public static void start(String program) throws Exception {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);

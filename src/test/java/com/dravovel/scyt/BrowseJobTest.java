@@ -28,16 +28,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * Browsing from the main screen: the home entries (DJs, live stations, welfare, banner album) and
  * the partners of the discover tab open their screens, which show the backend's lists.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = CntCenteApp.class)
+@RunWith(ScytTestRunner.class)
 public class BrowseJobTest {
 
     private MainActivitys main;

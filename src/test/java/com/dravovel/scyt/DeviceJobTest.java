@@ -24,9 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -35,8 +33,7 @@ import java.time.Duration;
  * The speaker ("cloud box") screens: pairing a box with Wi-Fi, choosing the playing device and the
  * firmware state. No box answers on this machine, so pairing ends in the app's failure message.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = CntCenteApp.class)
+@RunWith(ScytTestRunner.class)
 public class DeviceJobTest {
 
     @Before

@@ -20,9 +20,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -30,8 +28,7 @@ import java.util.List;
  * The main screen and its four tabs, each showing the stand-in backend's data: home (choiceness
  * and welfare), radio (live stations and DJs), discover (partners) and mine.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = CntCenteApp.class)
+@RunWith(ScytTestRunner.class)
 public class MainScreenTest {
 
     private MainActivitys main;

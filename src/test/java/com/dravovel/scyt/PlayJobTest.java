@@ -26,9 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -39,8 +37,7 @@ import java.util.List;
  * player and opens the play page; on mobile data with "play on mobile data" off, the app asks
  * first.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = CntCenteApp.class)
+@RunWith(ScytTestRunner.class)
 public class PlayJobTest {
 
     @BeforeClass

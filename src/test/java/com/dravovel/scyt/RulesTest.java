@@ -24,9 +24,7 @@ import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -37,8 +35,7 @@ import java.util.List;
  * the wait dialog's time-out, the local store of boxes and messages, the firmware address and the
  * song list sent to a box.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = CntCenteApp.class)
+@RunWith(ScytTestRunner.class)
 public class RulesTest {
 
     @Test

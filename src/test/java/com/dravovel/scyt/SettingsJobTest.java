@@ -24,9 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -35,8 +33,7 @@ import java.util.List;
 /**
  * The "mine" tab's settings, the custom slots and the local-recommendation editor.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = CntCenteApp.class)
+@RunWith(ScytTestRunner.class)
 public class SettingsJobTest {
 
     @BeforeClass

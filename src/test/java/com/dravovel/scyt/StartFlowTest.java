@@ -18,10 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
@@ -29,8 +27,7 @@ import java.time.Duration;
  * The program's start: the splash (with the backend's start-page ad) leads to the guide on the
  * first run and to the main screen afterwards.
  */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = CntCenteApp.class)
+@RunWith(ScytTestRunner.class)
 public class StartFlowTest {
 
     @BeforeClass
