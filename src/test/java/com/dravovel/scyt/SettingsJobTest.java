@@ -16,6 +16,7 @@ import com.dravovel.scyt.login.LoginsActivity;
 import com.dravovel.scyt.main1.MainActivitys;
 import com.dravovel.scyt.main1.MainSettingActivity;
 import com.dravovel.scyt.mycloudbox.UserMode;
+import com.dravovel.scyt.service.UpdateService;
 import com.dravovel.scyt.setting.AppSetActivity;
 import com.dravovel.scyt.util.SharePreferenceDataUtil;
 
@@ -27,11 +28,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.BackendServer;
+
 /**
- * The "mine" tab's settings, the custom slots and the local-recommendation editor.
+ * The "mine" tab's settings, the update download, the custom slots and the local-recommendation
+ * editor.
  */
 @RunWith(ScytTestRunner.class)
 public class SettingsJobTest {
@@ -105,6 +110,19 @@ public class SettingsJobTest {
         set.findViewById(R.id.network_is_open).performClick();
         assertFalse(AppSetActivity.is_open_network);
         assertEquals("正在云听宝播放，此项不可操作", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDownloadedUpdateGoesToTheInstaller() throws Exception {
+        // as 检查更新 (about) and 是否升级？ (main screen) start it for a newer version
+        Intent update = new Intent(RuntimeEnvironment.getApplication(), UpdateService.class);
+        update.putExtra("url", BackendServer.url() + "img/play_banner.png");
+        Robolectric.buildService(UpdateService.class, update).create().startCommand(0, 1);
+        Intent[] install = new Intent[1];
+        assertTrue(ScytTestSupport.await(() -> (install[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null));
+        assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+        assertEquals("application/vnd.android.package-archive", install[0].getType());
+        assertTrue(new File(install[0].getData().getPath()).length() > 0);
     }
 
     @Test

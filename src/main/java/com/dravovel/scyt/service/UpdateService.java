@@ -2,6 +2,7 @@ package com.dravovel.scyt.service;
 
 import android.app.Service;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
@@ -19,7 +20,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * 下载新版本安装包（url）到应用的下载目录，完成或失败时提示，然后结束
+ * 下载新版本安装包（url）到应用的下载目录，完成或失败时提示，下载完成时交给安装程序，然后结束
  */
 public class UpdateService extends Service {
 
@@ -41,15 +42,22 @@ public class UpdateService extends Service {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				boolean ok = download(url);
-				toast(ok ? "新版本下载完成" : "新版本下载失败");
+				File file = download(url);
+				toast(file != null ? "新版本下载完成" : "新版本下载失败");
+				if (file != null) {
+					// 下载完成打开安装
+					Intent install = new Intent(Intent.ACTION_VIEW);
+					install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+					startActivity(install);
+				}
 				stopSelf();
 			}
 		}).start();
 		return START_NOT_STICKY;
 	}
 
-	private boolean download(String url) {
+	private File download(String url) {
 		File dir = getExternalFilesDir(null);
 		if (dir == null) {
 			dir = getFilesDir();
@@ -60,7 +68,7 @@ public class UpdateService extends Service {
 			Response response = client.newCall(new Request.Builder().url(url).build()).execute();
 			try {
 				if (!response.isSuccessful() || response.body() == null) {
-					return false;
+					return null;
 				}
 				InputStream in = response.body().byteStream();
 				FileOutputStream out = new FileOutputStream(file);
@@ -73,12 +81,12 @@ public class UpdateService extends Service {
 				} finally {
 					out.close();
 				}
-				return true;
+				return file;
 			} finally {
 				response.close();
 			}
 		} catch (Exception e) {
-			return false;
+			return null;
 		}
 	}
 
