@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -17,6 +18,7 @@ import com.dravovel.scyt.device.DeviceListActivity;
 import com.dravovel.scyt.fast_connect.FastConnectYtb1Activity;
 import com.dravovel.scyt.fast_connect.FastConnectYtb2Activity;
 import com.dravovel.scyt.fast_connect.FastConnectYtbResultActivity;
+import com.dravovel.scyt.localhttpserver.WebService;
 import com.dravovel.scyt.setting.FirmwareStateActivity;
 import com.dravovel.scyt.util.SharePreferenceDataUtil;
 
@@ -25,13 +27,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.net.ConnectException;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
  * The speaker ("cloud box") screens: pairing a box with Wi-Fi, choosing the playing device and the
- * firmware state. No box answers on this machine, so pairing ends in the app's failure message.
+ * firmware state, and the phone's songs that a box fetches from the phone's web service. No box
+ * answers on this machine, so pairing ends in the app's failure message.
  */
 @RunWith(ScytTestRunner.class)
 public class DeviceJobTest {
@@ -95,6 +106,35 @@ public class DeviceJobTest {
         FirmwareStateActivity state = Robolectric.buildActivity(FirmwareStateActivity.class, intent).setup().get();
         assertTrue(ScytTestSupport.texts(state).contains("固件版本：2014-11-21 12:05"));
         assertTrue(ScytTestSupport.await(() -> ScytTestSupport.texts(state).contains("设备未回应，请确认云听宝在线后重试")));
+    }
+
+    @Test
+    public void theBoxGetsAPhoneSongFromAFolderWithASpace() throws Exception {
+        File song = new File(Environment.getExternalStorageDirectory(), "My Music/a b.mp3");
+        song.getParentFile().mkdirs();
+        Files.write(song.toPath(), new byte[] {1, 2, 3});
+        ServiceController<WebService> web = Robolectric.buildService(WebService.class).create();
+        try {
+            // the play page sends the box the folder as it is and the file name encoded
+            assertEquals("HTTP/1.1 200 OK", statusLine("/sdcard/My Music/a%20b.mp3"));
+        } finally {
+            web.destroy();
+        }
+    }
+
+    /** The status line that the phone's web service answers to a box's GET of the path. */
+    private static String statusLine(String path) throws Exception {
+        for (int i = 0; ; i++) {
+            try (Socket box = new Socket("127.0.0.1", WebService.PORT)) {
+                box.getOutputStream().write(("GET " + path + " HTTP/1.1\r\n\r\n").getBytes(StandardCharsets.UTF_8));
+                return new BufferedReader(new InputStreamReader(box.getInputStream(), StandardCharsets.UTF_8)).readLine();
+            } catch (ConnectException notYetListening) {
+                if (i == 50) {
+                    throw notYetListening;
+                }
+                Thread.sleep(100);
+            }
+        }
     }
 
     private static ListView findList(android.view.View v) {
