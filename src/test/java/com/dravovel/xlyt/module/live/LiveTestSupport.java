@@ -24,11 +24,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import standin.BackendServer;
 
@@ -135,6 +137,20 @@ final class LiveTestSupport {
             Thread.sleep(25);
         }
         shadowOf(Looper.getMainLooper()).idle();
+        return Boolean.TRUE.equals(condition.call());
+    }
+
+    /**
+     * Waits as {@link #await} does, with the clock running 20 ms a step and frames drawn only as it
+     * runs: a room floats hearts without end from its second second on, and frames that move the
+     * clock themselves (Robolectric's default) keep idle() from returning once it is there.
+     */
+    static boolean awaitRunning(Callable<Boolean> condition) throws Exception {
+        ShadowChoreographer.setPaused(true);
+        for (int i = 0; i < 400 && !Boolean.TRUE.equals(condition.call()); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            Thread.sleep(25);
+        }
         return Boolean.TRUE.equals(condition.call());
     }
 

@@ -5,8 +5,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -18,10 +21,13 @@ import com.dravovel.xlyt.Api.User.account.UserBean;
 import com.dravovel.xlyt.Api.live.mode.ColumnAnchorInfo;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.live.chatroom.NewChatRoomActivity;
 import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
 import com.dravovel.xlyt.module.live.chatroom.popupwindow.LiveVoteAdapter;
 import com.dravovel.xlyt.module.live.chatroom.popupwindow.VoteEvent;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
+import com.dravovel.xlyt.module.wallet.WalletMainActivity;
+import com.dravovel.xlyt.view.DialogShow;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -32,8 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +62,8 @@ public class RoomActionsTest {
         LiveTestSupport.resetIm();
         LiveTestSupport.signOut();
         Constants.curEntity = null;
+        // The result dialog is kept until its room is destroyed; the rooms of earlier tests are not.
+        DialogShow.redBagResultDialog = null;
         EventBus.getDefault().register(this);
     }
 
@@ -98,6 +108,44 @@ public class RoomActionsTest {
         assertEquals("已订阅", subscribe.getText().toString());
         assertEquals("订阅成功！", ShadowToast.getTextOfLatestToast());
         assertEquals(columns + 1, Constants.userBean.getCon().getUserExtendInfo().getColumnNum());
+    }
+
+    @Test
+    public void grabbingRadioRoomRedPacketLeadsToWallet() throws Exception {
+        LiveTestSupport.signIn();
+        // getColumnResource.json holds a packet the user can grab; this room opens the round style.
+        grabPacketAndOpenDetails(openRoom(), R.id.img_rob, R.id.tv_detail);
+    }
+
+    @Test
+    public void grabbingNewRoomRedPacketLeadsToWallet() throws Exception {
+        LiveTestSupport.signIn();
+        // The newer room opens the same packet in the style with a long open button.
+        Intent intent = LiveTestSupport.roomIntent(app, NewChatRoomActivity.class);
+        grabPacketAndOpenDetails(LiveTestSupport.open(NewChatRoomActivity.class, intent), R.id.img_rob, R.id.red_paper_info);
+    }
+
+    /**
+     * Taps the open button of the packet dialog that entering the room shows, waits for the result
+     * (redgiftbag/getRedGiftBag.json: points grabbed) and taps its 查看详情.
+     */
+    private static void grabPacketAndOpenDetails(Activity room, int openId, int detailsId) throws Exception {
+        assertTrue(LiveTestSupport.awaitRunning(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(openId).getWidth() > 0));
+        View open = ShadowDialog.getLatestDialog().findViewById(openId);
+        assertTrue(open.isShown());
+        open.performClick();
+
+        assertTrue(LiveTestSupport.awaitRunning(() -> DialogShow.redBagResultDialog != null && DialogShow.redBagResultDialog.isShowing()));
+        // The result shows after its opening animation.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Dialog result = DialogShow.redBagResultDialog;
+        TextView details = result.findViewById(detailsId);
+        assertEquals("已存入我的账户,查看详情>>", details.getText().toString());
+        assertTrue(details.isShown() && details.getWidth() > 0);
+        details.performClick();
+
+        assertEquals(WalletMainActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
