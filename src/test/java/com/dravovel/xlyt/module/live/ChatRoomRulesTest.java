@@ -83,7 +83,7 @@ public class ChatRoomRulesTest {
         return message;
     }
 
-    static ChatRoomMessage custom(String roomId, String msgType, String actionType, int dataType, String content) {
+    public static ChatRoomMessage custom(String roomId, String msgType, String actionType, int dataType, String content) {
         ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomCustomMessage(roomId, null);
         Map<String, Object> map = new HashMap<>();
         map.put("msgType", msgType);

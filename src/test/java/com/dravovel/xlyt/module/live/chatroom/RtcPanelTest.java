@@ -1,14 +1,17 @@
 package com.dravovel.xlyt.module.live.chatroom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dravovel.xlyt.Api.User.bean.LoginBean;
@@ -16,6 +19,8 @@ import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.components.service.PlayerService;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.constant.HttpClentLinkNet;
+import com.dravovel.xlyt.module.live.ChatRoomRulesTest;
+import com.netease.nimlib.standin.NimStandIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.concurrent.Callable;
 
 import standin.BackendServer;
@@ -123,5 +130,32 @@ public class RtcPanelTest {
         queueView(R.id.btn_apply).performClick();
 
         assertTrue(await(() -> queueView(R.id.btn_apply).getVisibility() == View.GONE));
+    }
+
+    @Test
+    public void voiceControlTextTakesUserOffTheMic() throws Exception {
+        signIn("0");
+        // The anchor takes the user onto the mic (an rtc action in the linked UGC room): the panel
+        // gains its voice controls, the wave that mutes and the text below it.
+        NimStandIn.get().receiveChatRoomMessages(new ArrayList<>(Collections.singletonList(ChatRoomRulesTest.custom(
+                "ugc201", "action", "217", 0, "{\"type\":\"2\",\"userId\":\"10001\"}"))));
+        assertTrue(await(() -> voiceAction() != null && voiceAction().isShown() && voiceAction().getWidth() > 0));
+        TextView action = voiceAction();
+        assertEquals("点击下麦", action.getText().toString());
+
+        action.performClick();
+
+        // rtc/leaveOnlineQueue answers success: the voice controls go and the panel closes.
+        assertTrue(await(() -> !panel.isVisible()));
+        assertFalse(action.isShown());
+    }
+
+    private TextView voiceAction() {
+        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof RTCVoiceFragment && fragment.getView() != null) {
+                return fragment.getView().findViewById(R.id.tv_action);
+            }
+        }
+        return null;
     }
 }
