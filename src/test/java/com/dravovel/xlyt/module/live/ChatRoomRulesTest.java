@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.module.live.chatroom.NewChatRoomActivity;
+import com.dravovel.xlyt.module.live.chatroom.UgcNewChatRoomActivity;
 import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
 import com.dravovel.xlyt.module.nim.custom.CustomMsgUtil;
 import com.dravovel.xlyt.module.nim.helper.IMHelper;
@@ -62,6 +63,7 @@ public class ChatRoomRulesTest {
     @After
     public void tearDown() {
         LiveTestSupport.signOut();
+        Constants.switchGuardOpen = false;
     }
 
     private XlChatRoomActivity openRoom() throws Exception {
@@ -196,20 +198,37 @@ public class ChatRoomRulesTest {
     public void othersEntryShowsOnlyWhileEntryMessagesAreOn() throws Exception {
         final XlChatRoomActivity room = openRoom();
         // getColumnAnchorInfo.json has messageSwitch "1": entry messages are on.
-        receive(memberIn("u3001", "新来的听友"));
+        receive(memberIn(LiveTestSupport.ROOM_ID, "u3001", "新来的听友"));
         assertTrue(await(() -> countNotices(messageList(room)) >= 1));
         int before = countNotices(messageList(room));
 
         // A data message of type 9 with messageSwitchType 0 turns them off.
         receive(custom(LiveTestSupport.ROOM_ID, "data", null, 9, "{\"messageSwitchType\":0,\"videoStatus\":0}"));
         LiveTestSupport.settle();
-        receive(memberIn("u3002", "又一位听友"));
+        receive(memberIn(LiveTestSupport.ROOM_ID, "u3002", "又一位听友"));
         LiveTestSupport.settle();
 
         assertEquals(before, countNotices(messageList(room)));
     }
 
-    private static ChatRoomMessage memberIn(String account, String nick) {
+    @Test
+    public void roomShowsNoWelcomeBandUntilAGuardComesIn() throws Exception {
+        Constants.switchGuardOpen = true;
+        // A user's live room (its video does not hold back welcomes).
+        Intent intent = LiveTestSupport.tapSection(3);
+        final UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, intent);
+        LiveTestSupport.settle();
+        final View welcome = room.findViewById(R.id.welcome_layout);
+        assertFalse(welcome.isShown());
+
+        receive(memberIn(intent.getStringExtra("roomId"), "u3001", "守护小明"));
+
+        assertTrue(LiveTestSupport.awaitRunning(welcome::isShown));
+        assertEquals("守护小明", ((TextView) welcome.findViewById(R.id.tv_msg)).getText().toString());
+    }
+
+    /** A listener (a guard) coming into the room. */
+    private static ChatRoomMessage memberIn(String roomId, String account, String nick) {
         ChatRoomNotificationAttachment attachment = new ChatRoomNotificationAttachment();
         attachment.setType(NotificationType.ChatRoomMemberIn);
         attachment.setTargets(new ArrayList<>(Collections.singletonList(account)));
@@ -217,8 +236,9 @@ public class ChatRoomRulesTest {
         Map<String, Object> extension = new HashMap<>();
         extension.put("nickName", nick);
         extension.put("accountStatus", "0");
+        extension.put("isGuard", "1");
         attachment.setExtension(extension);
-        ChatRoomMessage message = new ChatRoomMessage(LiveTestSupport.ROOM_ID, MsgTypeEnum.notification, null, attachment);
+        ChatRoomMessage message = new ChatRoomMessage(roomId, MsgTypeEnum.notification, null, attachment);
         message.setFromAccount(account);
         message.setStatus(MsgStatusEnum.success);
         return message;

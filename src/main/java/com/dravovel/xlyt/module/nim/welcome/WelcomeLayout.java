@@ -88,6 +88,7 @@ public class WelcomeLayout extends FrameLayout {
         tvIntimacyLevel = (TextView) view.findViewById(R.id.tv_intimacy_level);
         imgStar = (ImageView) view.findViewById(R.id.img_star);
         addView(view);
+        setVisibility(View.INVISIBLE);
     }
 
     /**
