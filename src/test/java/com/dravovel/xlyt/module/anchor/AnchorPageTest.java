@@ -10,25 +10,31 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravovel.scyt.ScytTestSupport;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.module.anchor.info.AnchorInfoDetailActivity;
 import com.dravovel.xlyt.module.anchor.info.dynamic.AnchorDynamicDetailActivity;
 import com.dravovel.xlyt.module.anchor.info.dynamic.CreateImageTextActivity;
 import com.dravovel.xlyt.module.anchor.info.dynamic.CreateLinkActivity;
+import com.dravovel.xlyt.module.mall.MallTestSupport;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
+import java.util.Arrays;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -131,6 +137,16 @@ public class AnchorPageTest {
         ((EditText) activity.findViewById(R.id.et_link_content)).setText("好文推荐");
         activity.findViewById(R.id.right_txt).performClick();
         assertEquals("输入链接标题不能为空", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aLinkDynamicTakesItsPictureFromTheGallery() {
+        CreateLinkActivity activity = AnchorPartTestSupport.open(CreateLinkActivity.class, new Intent().putExtra("anchorId", "9001"));
+        activity.findViewById(R.id.link_add_image).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(Arrays.asList("拍照", "从相册选择", "取消"), ScytTestSupport.texts(dialog));
+        MallTestSupport.findText(dialog, "从相册选择").performClick();
+        assertEquals(AlbumActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -2,7 +2,9 @@ package com.dravovel.xlyt.module.mall;
 
 import static com.dravovel.xlyt.module.mall.MallTestSupport.answer;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.asked;
+import static com.dravovel.xlyt.module.mall.MallTestSupport.clickInLatestDialog;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.findText;
+import static com.dravovel.xlyt.module.mall.MallTestSupport.latestDialogTexts;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.latestToast;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.nextStarted;
 import static com.dravovel.xlyt.module.mall.MallTestSupport.settle;
@@ -35,6 +37,7 @@ import com.dravovel.xlyt.module.mall.address.MyAddressListActivity;
 import com.dravovel.xlyt.module.mall.order.CheckOrderActivity;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -174,6 +177,18 @@ public class AddressTest {
         // not choosing for an order: the list is told to reload
         assertTrue(listener.heard.get(0) instanceof CreateAddressEvent);
         waitFor(() -> asked.contains("mall/getReceiveAddressList"));
+    }
+
+    @Test
+    public void deletesAnAddressOnceConfirmed() throws Exception {
+        Intent intent = new Intent().putExtra("addressId", "addr2").putExtra("realName", "李收音");
+        final CreateAddressActivity edit = Robolectric.buildActivity(CreateAddressActivity.class, intent).setup().get();
+        useStandInWith(new java.util.HashMap<String, String>());
+        edit.findViewById(R.id.right_txt).performClick();
+        assertEquals(Arrays.asList("确定删除该地址？", "取消", "确定"), latestDialogTexts());
+        clickInLatestDialog("确定");
+        waitFor(edit::isFinishing);
+        assertTrue(asked.contains("mall/delReceiveAddress"));
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dravovel.scyt.ScytTestSupport;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.module.newqa.main.QAMainListFragment;
@@ -32,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -108,7 +110,9 @@ public class QAWatchTest {
         assertEquals("100闲币 围观一下", locked.getText().toString());
         locked.performClick();
         Dialog buy = ShadowDialog.getLatestDialog();
-        assertEquals("100", ((TextView) buy.findViewById(R.id.tv_dialog_virtual_num)).getText().toString());
+        // the title, the price with its unit and the balance, then the two buttons
+        assertEquals(Arrays.asList("问答围观", "需支付", "100", "闲币", "余额：60闲币", "取消", "充值"),
+                ScytTestSupport.texts(buy.getWindow().getDecorView()));
         TextView buyTv = (TextView) buy.findViewById(R.id.tv_dialog_virtual_buy);
         assertEquals("充值", buyTv.getText().toString());
         buyTv.performClick();
