@@ -27,6 +27,7 @@ import com.dravovel.xlyt.module.lottery.anchor.LotteryRevokeActivity;
 import com.dravovel.xlyt.module.lottery.anchor.LotteryRushFailActivity;
 import com.dravovel.xlyt.module.lottery.anchor.LotteryRushFragment;
 import com.dravovel.xlyt.module.lottery.anchor.LotterySendActivity;
+import com.dravovel.xlyt.module.mall.MallTestSupport;
 
 import java.util.Map;
 
@@ -36,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -199,7 +199,7 @@ public class LotteryTest {
         final LotteryRevokeActivity activity = openRunningLottery("9001");
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_timing_lottery).getVisibility());
         activity.findViewById(R.id.btn_revoke).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        MallTestSupport.clickInLatestDialog("撤回");
         waitFor(() -> "100积分".equals(((TextView) activity.findViewById(R.id.tv_prize)).getText().toString()));
         assertEquals("lt9", server.lastForm("/lottery/revokeLottery").get("lotteryId"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_revoke_success).getVisibility());

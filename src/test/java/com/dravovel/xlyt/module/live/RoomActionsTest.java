@@ -10,7 +10,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -20,6 +19,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.dravovel.xlyt.Api.User.account.UserBean;
 import com.dravovel.xlyt.Api.live.mode.ColumnAnchorInfo;
+import com.dravovel.xlyt.Api.lottery.LotteryResultBean;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.module.live.chatroom.UgcNewChatRoomActivity;
@@ -27,6 +27,8 @@ import com.dravovel.xlyt.module.live.chatroom.NewChatRoomActivity;
 import com.dravovel.xlyt.module.live.chatroom.XlChatRoomActivity;
 import com.dravovel.xlyt.module.live.chatroom.popupwindow.LiveVoteAdapter;
 import com.dravovel.xlyt.module.live.chatroom.popupwindow.VoteEvent;
+import com.dravovel.xlyt.module.mall.MallTestSupport;
+import com.dravovel.xlyt.module.mine.interactive.MyInteractiveActivity;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
 import com.dravovel.xlyt.view.DialogShow;
 import com.netease.nimlib.standin.NimStandIn;
@@ -44,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -119,7 +120,7 @@ public class RoomActionsTest {
     public void grabbingRadioRoomRedPacketLeadsToWallet() throws Exception {
         LiveTestSupport.signIn();
         // getColumnResource.json holds a packet the user can grab; this room opens the round style.
-        grabPacketAndOpenDetails(openRoom(), R.id.img_rob, R.id.tv_detail);
+        grabPacketAndOpenDetails(openRoom(), R.id.tv_detail);
     }
 
     @Test
@@ -127,27 +128,24 @@ public class RoomActionsTest {
         LiveTestSupport.signIn();
         // The newer room opens the same packet in the style with a long open button.
         Intent intent = LiveTestSupport.roomIntent(app, NewChatRoomActivity.class);
-        grabPacketAndOpenDetails(LiveTestSupport.open(NewChatRoomActivity.class, intent), R.id.img_rob, R.id.red_paper_info);
+        grabPacketAndOpenDetails(LiveTestSupport.open(NewChatRoomActivity.class, intent), R.id.red_paper_info);
     }
 
     /**
-     * Taps the open button of the packet dialog that entering the room shows, waits for the result
-     * (redgiftbag/getRedGiftBag.json: points grabbed) and taps its 查看详情.
+     * Taps the word 开 on the open button of the packet dialog that entering the room shows, waits
+     * for the result (redgiftbag/getRedGiftBag.json: points grabbed) and taps its 查看详情.
      */
-    private static void grabPacketAndOpenDetails(Activity room, int openId, int detailsId) throws Exception {
+    private static void grabPacketAndOpenDetails(Activity room, int detailsId) throws Exception {
         assertTrue(LiveTestSupport.awaitRunning(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().findViewById(openId).getWidth() > 0));
-        View open = ShadowDialog.getLatestDialog().findViewById(openId);
-        assertTrue(open.isShown());
-        open.performClick();
+                && ShadowDialog.getLatestDialog().findViewById(R.id.img_rob).getWidth() > 0));
+        LiveTestSupport.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开");
 
         assertTrue(LiveTestSupport.awaitRunning(() -> DialogShow.redBagResultDialog != null && DialogShow.redBagResultDialog.isShowing()));
-        // The result shows after its opening animation.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Dialog result = DialogShow.redBagResultDialog;
         TextView details = result.findViewById(detailsId);
+        // The result shows after its opening animation.
+        assertTrue(LiveTestSupport.awaitRunning(() -> details.isShown() && details.getWidth() > 0));
         assertEquals("已存入我的账户,查看详情>>", details.getText().toString());
-        assertTrue(details.isShown() && details.getWidth() > 0);
         details.performClick();
 
         assertEquals(WalletMainActivity.class.getName(), shadowOf(room).getNextStartedActivity().getComponent().getClassName());
@@ -248,11 +246,26 @@ public class RoomActionsTest {
         NimStandIn.get().receiveChatRoomMessages(Collections.singletonList(ChatRoomRulesTest.custom("ugc601", "data", null, 251,
                 "{\"welfareId\":1,\"welfareType\":0,\"anchorpersonId\":\"9001\",\"welfareName\":\"电影票两张\"}")));
         assertTrue(await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.img_rob));
+        LiveTestSupport.tapWord(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "开");
 
         // liveInteractive/robWelfare.json: won, with the anchor's name.
         assertTrue(await(() -> DialogShow.welfareResultDialog != null && DialogShow.welfareResultDialog.isShowing()));
         assertEquals("小雨的福利", ((TextView) DialogShow.welfareResultDialog.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void wonLotteryLeadsToMyLotteries() throws Exception {
+        // lottery/userLotteryInfo.json as the room gets it for a lottery that the user has won.
+        LotteryResultBean won = new Gson().fromJson(LiveTestSupport.read("stubs/data/lottery/userLotteryInfo.json")
+                .replace("\"status\": 2", "\"status\": 1"), LotteryResultBean.class);
+        Activity room = Robolectric.buildActivity(Activity.class).setup().get();
+        DialogShow.showLotteryResult(room, null, LiveTestSupport.COLUMN_ID, "9001", "小雨", true, true, true, true, won);
+
+        MallTestSupport.clickInLatestDialog("查看我的抽奖");
+
+        Intent started = shadowOf(room).getNextStartedActivity();
+        assertEquals(MyInteractiveActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(1, started.getIntExtra("selectTab", 0));
     }
 
     @Test
