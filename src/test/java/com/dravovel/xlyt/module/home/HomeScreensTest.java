@@ -32,10 +32,12 @@ import com.dravovel.xlyt.module.listen.ListenRadioActivity;
 import com.dravovel.xlyt.module.listen.ListenTVActivity;
 import com.dravovel.xlyt.module.listen.RadioListActivity;
 import com.dravovel.xlyt.module.listen.TVLiveActivity;
+import com.dravovel.xlyt.module.mall.MallTestSupport;
 import com.dravovel.xlyt.module.newfm.FMFragment;
 import com.dravovel.xlyt.module.newfm.FMListActivity;
 import com.dravovel.xlyt.module.newfm.ProvinceListActivity;
 import com.dravovel.xlyt.module.serviceMenu.ServiceFragment;
+import com.dravovel.xlyt.module.single.ZhuanJiActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -149,6 +151,19 @@ public class HomeScreensTest {
     }
 
     @Test
+    public void aStationsDayTabsSwitchItsSchedule() throws Exception {
+        final TVLiveActivity live = open(TVLiveActivity.class, intent(TVLiveActivity.class).putExtra("tittle", "综合频道")
+                .putExtra("resourceId", "tv1").putExtra("resourceUrl", "http://127.0.0.1:18080/live/tv1.m3u8"));
+        final View list = live.findViewById(R.id.list_view);
+        // tvProgramList.json: today's list has 早间新闻, yesterday's (the second day) 晨间天气 in its place
+        assertTrue(HomeTestSupport.await(() -> shows(list, "早间新闻")));
+        HomeTestSupport.touch(MallTestSupport.findText(root(live), "昨天"));
+        assertTrue(HomeTestSupport.await(() -> shows(list, "晨间天气") && !shows(list, "早间新闻")));
+        HomeTestSupport.touch(MallTestSupport.findText(root(live), "今天"));
+        assertTrue(HomeTestSupport.await(() -> shows(list, "早间新闻") && !shows(list, "晨间天气")));
+    }
+
+    @Test
     public void eventList() throws Exception {
         assertLists(root(open(EventListActivity.class, intent(EventListActivity.class)
                 .putExtra("categoryId", "").putExtra("titleName", "活动"))), R.id.eventlist_list, 2);
@@ -222,6 +237,20 @@ public class HomeScreensTest {
         assertLists(root(open(ZhiBoHomePageActivity.class, intent(ZhiBoHomePageActivity.class).putExtra("title", "直播电台"))), R.id.list_view, 2);
         assertLists(root(open(ClassifyContentActivity.class, intent(ClassifyContentActivity.class)
                 .putExtra("channelId", "1").putExtra("classifyTitle", "有声小说"))), R.id.list_view, 2);
+    }
+
+    @Test
+    public void aCategorysMoreOpensItsAlbums() throws Exception {
+        final Activity classify = open(ClassifyContentActivity.class, intent(ClassifyContentActivity.class)
+                .putExtra("channelId", "1").putExtra("classifyTitle", "有声小说"));
+        assertTrue(HomeTestSupport.await(() -> MallTestSupport.findText(root(classify), "更多") != null));
+        View more = MallTestSupport.findText(root(classify), "更多");
+        // big enough for a finger (48dp)
+        assertTrue(more.getHeight() >= 48 * more.getResources().getDisplayMetrics().density);
+        HomeTestSupport.touch(more);
+        Intent started = shadowOf(classify).getNextStartedActivity();
+        assertEquals(ZhuanJiActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("热门推荐", started.getStringExtra("titleName"));
     }
 
     @Test
