@@ -9,6 +9,7 @@ import com.dravovel.scyt.constant.Constants;
 import com.dravovel.scyt.mode.SingleSong;
 import com.dravovel.scyt.player.MyPlayerActivity;
 import com.dravovel.scyt.service.PlayRuntimeVariable;
+import com.dravovel.xlyt.module.mall.MallTestSupport;
 import com.hzlh.cloudbox.deviceinfo.DeviceInfoListener;
 import com.hzlh.cloudbox.model.SoundBoxInfo;
 
@@ -17,6 +18,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import java.util.Arrays;
 
 /**
  * The play page of the phone player: it shows the playing song of the album and loads the album's
@@ -76,5 +79,14 @@ public class PlayPageTest {
         assertTrue(ScytTestSupport.await(() -> "月亮代表我的心".equals(name.getText().toString())));
         assertTrue(ScytTestSupport.await(() -> ScytTestSupport.texts(page).contains("甜蜜蜜")));
         assertEquals("3", String.valueOf(Constants.curSongList.size()));
+    }
+
+    @Test
+    public void eachControlSaysWhatItDoesAndBackClosesThePage() throws Exception {
+        MyPlayerActivity page = Robolectric.buildActivity(MyPlayerActivity.class).setup().get();
+        assertTrue(ScytTestSupport.texts(page).containsAll(Arrays.asList(
+                "返回", "分享", "订阅", "收藏", "话题", "评论", "音量", "上一首", "播放/暂停", "下一首", "模式")));
+        MallTestSupport.findText(page.getWindow().getDecorView(), "返回").performClick();
+        assertTrue(page.isFinishing());
     }
 }

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -21,6 +22,9 @@ import com.dravovel.xlyt.module.anchor.info.AnchorInfoDetailActivity;
 import com.dravovel.xlyt.module.anchor.info.dynamic.AnchorDynamicDetailActivity;
 import com.dravovel.xlyt.module.anchor.info.dynamic.CreateImageTextActivity;
 import com.dravovel.xlyt.module.anchor.info.dynamic.CreateLinkActivity;
+import com.dravovel.xlyt.module.home.HomeTestSupport;
+import com.dravovel.xlyt.module.mall.MallTestSupport;
+import com.dravovel.xlyt.module.play.reply.ReplyActivity;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
 
 import org.junit.After;
@@ -79,6 +83,18 @@ public class AnchorPageTest {
         final AnchorDynamicDetailActivity detail = AnchorPartTestSupport.open(AnchorDynamicDetailActivity.class, next);
         waitFor(() -> "12".equals(((TextView) detail.findViewById(R.id.tv_praise_num)).getText().toString()));
         assertEquals("主播小王", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
+    }
+
+    @Test
+    public void theInteractionTabsCommentEntryOpensTheReplyScreen() throws Exception {
+        signIn();
+        final AnchorInfoDetailActivity activity = openAnchor();
+        activity.findViewById(R.id.rl_tab_live).performClick();
+        // the entry needs the anchor's live programme (早安成都)
+        waitFor(() -> MallTestSupport.findText(activity.getWindow().getDecorView(), "早安成都") != null);
+        View entry = MallTestSupport.findText(activity.getWindow().getDecorView(), "说点什么吧…");
+        HomeTestSupport.touch(entry);
+        assertEquals(ReplyActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
