@@ -1,11 +1,16 @@
 package com.dravovel.xlyt.module.qa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
@@ -24,12 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The first-version screens that the Q&A tab opens for a signed-in expert: their own expert page
  * with the questions waiting for them and the answered ones, answering a waiting question, its
- * detail; and the first-version ask screen's own check of an empty question.
+ * detail; and the first-version ask screen's own check of an empty question and its reward tags.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QAFirstVersionTest {
@@ -153,5 +159,38 @@ public class QAFirstVersionTest {
         assertEquals(QAUserNoticeActivity.class.getName(), notice.getComponent().getClassName());
         QAUserNoticeActivity page = Robolectric.buildActivity(QAUserNoticeActivity.class, notice).setup().get();
         assertEquals("提问须知", text(page.findViewById(R.id.title_txt)));
+    }
+
+    /** The colour a view's background fills its middle with, as the screen draws it. */
+    private static int fill(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        Drawable background = view.getBackground();
+        background.setBounds(0, 0, 8, 8);
+        background.draw(new Canvas(bitmap));
+        return bitmap.getPixel(4, 4);
+    }
+
+    /** The WCAG contrast ratio of two colours (1 for the same colour, 21 for black on white). */
+    private static double contrast(int a, int b) {
+        double la = Color.luminance(a) + 0.05;
+        double lb = Color.luminance(b) + 0.05;
+        return Math.max(la, lb) / Math.min(la, lb);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theFirstVersionAskScreensRewardTagsShowTheirWordsAndTheChosenOne() throws Exception {
+        QATestSupport.signIn();
+        QATestSupport.startVoiceService();
+        ActivityController<QAQuestionActivity> c = Robolectric.buildActivity(QAQuestionActivity.class).setup();
+        controller = c;
+        QAQuestionActivity activity = c.get();
+        TextView chosen = (TextView) activity.findViewById(R.id.money_tag1_txt);
+        TextView other = (TextView) activity.findViewById(R.id.money_tag2_txt);
+        chosen.performClick();
+        assertEquals("+10闲币", chosen.getText().toString());
+        assertNotEquals(fill(chosen), fill(other));
+        assertTrue(contrast(chosen.getCurrentTextColor(), fill(chosen)) >= 3);
+        assertTrue(contrast(other.getCurrentTextColor(), fill(other)) >= 3);
     }
 }
