@@ -7,10 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +19,7 @@ import com.dravovel.xlyt.components.discovery.DiscoveryActivity;
 import com.dravovel.xlyt.components.webinfo.MusicHtmlActivity;
 import com.dravovel.xlyt.module.homepage.fuctioncircle.FCNewsListActivity;
 import com.dravovel.xlyt.module.listen.ListenTVActivity;
+import com.dravovel.xlyt.module.home.HomeTestSupport;
 import com.dravovel.xlyt.module.mall.MallTestSupport;
 
 import org.junit.Test;
@@ -69,18 +68,6 @@ public class ServiceItemClickHandlerTest {
         assertNull(tap("{\"serviceName\":\"x\",\"serviceType\":\"9\"}"));
     }
 
-    /** A finger's tap at the middle of the view: down and up where it lies on screen. */
-    private static void touch(View view) {
-        int[] at = new int[2];
-        view.getLocationInWindow(at);
-        float x = at[0] + view.getWidth() / 2f;
-        float y = at[1] + view.getHeight() / 2f;
-        long now = SystemClock.uptimeMillis();
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void theServiceTabsEntriesOpenByTheirTitleAndIcon() throws Exception {
         MallTestSupport.useStandInServer();
@@ -92,9 +79,9 @@ public class ServiceItemClickHandlerTest {
 
         View title = grid.getChildAt(0).findViewById(R.id.tv_title);
         assertEquals("发现", ((TextView) title).getText().toString());
-        touch(title);
+        HomeTestSupport.touch(title);
         assertEquals(DiscoveryActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
-        touch(grid.getChildAt(1).findViewById(R.id.iv_service));
+        HomeTestSupport.touch(grid.getChildAt(1).findViewById(R.id.iv_service));
         assertEquals(FCNewsListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 }
