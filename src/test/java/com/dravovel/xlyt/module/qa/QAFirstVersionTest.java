@@ -142,13 +142,18 @@ public class QAFirstVersionTest {
         assertEquals("回答", text(row.findViewById(R.id.answer_button)));
     }
 
-    @Test
-    public void theFirstVersionAskScreenRefusesAnEmptyQuestion() throws Exception {
+    /** The first-version ask screen, for a signed-in user with the voice service running. */
+    private QAQuestionActivity openAskScreen() throws Exception {
         QATestSupport.signIn();
         QATestSupport.startVoiceService();
         ActivityController<QAQuestionActivity> c = Robolectric.buildActivity(QAQuestionActivity.class).setup();
         controller = c;
-        QAQuestionActivity activity = c.get();
+        return c.get();
+    }
+
+    @Test
+    public void theFirstVersionAskScreenRefusesAnEmptyQuestion() throws Exception {
+        QAQuestionActivity activity = openAskScreen();
         activity.findViewById(R.id.ask_btn).performClick();
         assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
         QATestSupport.settle();
@@ -180,11 +185,7 @@ public class QAFirstVersionTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theFirstVersionAskScreensRewardTagsShowTheirWordsAndTheChosenOne() throws Exception {
-        QATestSupport.signIn();
-        QATestSupport.startVoiceService();
-        ActivityController<QAQuestionActivity> c = Robolectric.buildActivity(QAQuestionActivity.class).setup();
-        controller = c;
-        QAQuestionActivity activity = c.get();
+        QAQuestionActivity activity = openAskScreen();
         TextView chosen = (TextView) activity.findViewById(R.id.money_tag1_txt);
         TextView other = (TextView) activity.findViewById(R.id.money_tag2_txt);
         chosen.performClick();
