@@ -2,6 +2,7 @@ package com.dravovel.xlyt.module.live;
 
 import static com.dravovel.xlyt.module.live.LiveTestSupport.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -67,8 +69,9 @@ public class RoomActionsTest {
         LiveTestSupport.resetIm();
         LiveTestSupport.signOut();
         Constants.curEntity = null;
-        // The result dialog is kept until its room is destroyed; the rooms of earlier tests are not.
+        // The result dialogs are kept until their room is destroyed; the rooms of earlier tests are not.
         DialogShow.redBagResultDialog = null;
+        DialogShow.welfareResultDialog = null;
         EventBus.getDefault().register(this);
     }
 
@@ -251,6 +254,40 @@ public class RoomActionsTest {
         // liveInteractive/robWelfare.json: won, with the anchor's name.
         assertTrue(await(() -> DialogShow.welfareResultDialog != null && DialogShow.welfareResultDialog.isShowing()));
         assertEquals("小雨的福利", ((TextView) DialogShow.welfareResultDialog.findViewById(R.id.tv_name)).getText().toString());
+
+        LiveTestSupport.tapWord(DialogShow.welfareResultDialog.getWindow().getDecorView(), "关闭");
+        assertFalse(DialogShow.welfareResultDialog.isShowing());
+    }
+
+    @Test
+    public void tokenWelfareIsGrabbedWithTheTypedWord() throws Exception {
+        LiveTestSupport.signIn();
+        openRoom();
+        // The anchor hands out a welfare with a word (welfareType 1); the user closes its dialog.
+        Dialog closed = receiveTokenWelfare(1);
+        LiveTestSupport.tapWord(closed.getWindow().getDecorView(), "关闭");
+        assertFalse(closed.isShowing());
+
+        // A second one: the user types the word and grabs it.
+        Dialog token = receiveTokenWelfare(2);
+        ((EditText) token.findViewById(R.id.edt_token)).setText("芝麻开门");
+        LiveTestSupport.tapWord(token.getWindow().getDecorView(), "抢福利");
+
+        // liveInteractive/robWelfare.json: won; the room closes the word's dialog and shows the result.
+        assertTrue(await(() -> DialogShow.welfareResultDialog != null && DialogShow.welfareResultDialog.isShowing()));
+        assertFalse(token.isShowing());
+        assertEquals("小雨", ((TextView) DialogShow.welfareResultDialog.findViewById(R.id.tv_name)).getText().toString());
+        LiveTestSupport.tapWord(DialogShow.welfareResultDialog.getWindow().getDecorView(), "关闭");
+        assertFalse(DialogShow.welfareResultDialog.isShowing());
+    }
+
+    /** The anchor's welfare with a word, over IM to the shipped room; returns the dialog it opens. */
+    private static Dialog receiveTokenWelfare(int welfareId) throws Exception {
+        final Dialog before = ShadowDialog.getLatestDialog();
+        NimStandIn.get().receiveChatRoomMessages(Collections.singletonList(ChatRoomRulesTest.custom(LiveTestSupport.ROOM_ID, "data", null, 251,
+                "{\"welfareId\":" + welfareId + ",\"welfareType\":1,\"anchorpersonId\":\"9001\",\"welfareName\":\"电影票两张\"}")));
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
     }
 
     @Test
