@@ -7,15 +7,22 @@ import static com.dravovel.xlyt.module.user.UserPartTestSupport.useStandInServer
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewParent;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.constant.UserInfo;
+import com.dravovel.xlyt.module.home.HomeTestSupport;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.mine.favorite.MyFavouriteActivity;
 import com.dravovel.xlyt.module.mine.interactive.MyInteractiveActivity;
@@ -24,6 +31,8 @@ import com.dravovel.xlyt.module.mine.mymsg.MyMsgActivity;
 import com.dravovel.xlyt.module.mine.setting.about.AboutMeActivity;
 import com.dravovel.xlyt.module.mine.setting.about.FeedBackActivity;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
+import com.yanzhenjie.album.Album;
+import com.yanzhenjie.album.app.album.AlbumActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -33,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 /**
  * The "mine" tab: its header and the screens its rows open, signed in and not.
@@ -63,9 +75,13 @@ public class MineFragmentTest {
         view = fragment.getView();
     }
 
-    private String opens(int rowId) {
+    private Intent started(int rowId) {
         view.findViewById(rowId).performClick();
-        Intent next = shadowOf(host).getNextStartedActivity();
+        return shadowOf(host).getNextStartedActivity();
+    }
+
+    private String opens(int rowId) {
+        Intent next = started(rowId);
         return next == null ? null : next.getComponent().getClassName();
     }
 
@@ -140,5 +156,42 @@ public class MineFragmentTest {
         waitFor(() -> list.getAdapter().getCount() == 2);
         View first = list.getAdapter().getView(0, null, list);
         assertEquals("成都地铁新线路开通", ((TextView) first.findViewById(R.id.tv_album_name)).getText().toString());
+    }
+
+    @Test
+    public void profileSavesTheSexChosenWithAFinger() throws Exception {
+        signIn();
+        showTab();
+        MyMsgActivity profile = Robolectric.buildActivity(MyMsgActivity.class, started(R.id.mine_head_layout)).setup().get();
+        assertEquals("0", UserInfo.getUser().getSex());
+        HomeTestSupport.touch(profile.findViewById(R.id.msg_woman));
+        // 保存 lies below the screen's end: the form scrolls to it, as a finger would
+        View save = profile.findViewById(R.id.complete_btn);
+        ViewParent form = save.getParent();
+        while (form != null && !(form instanceof ScrollView)) {
+            form = form.getParent();
+        }
+        assertTrue("the profile form scrolls", form instanceof ScrollView);
+        ((ScrollView) form).scrollTo(0, save.getBottom());
+        HomeTestSupport.touch(save);
+        waitFor(() -> profile.isFinishing());
+        assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
+        assertEquals("1", UserInfo.getUser().getSex());
+    }
+
+    @Test
+    public void feedbacksPhotoCellOpensTheGallery() throws Exception {
+        showTab();
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class, started(R.id.mine_feedback_rl)).setup().get();
+        GridView grid = (GridView) feedback.findViewById(R.id.grid_view);
+        View addPhoto = grid.getChildAt(0);
+        // the add-photo cell keeps its 80dp, not a strip
+        assertEquals(Math.round(80 * feedback.getResources().getDisplayMetrics().density), addPhoto.getHeight());
+        HomeTestSupport.touch(addPhoto);
+        // the grid hands the tap on once the pressed state has shown
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        Intent gallery = shadowOf(feedback).getNextStartedActivity();
+        assertEquals(AlbumActivity.class.getName(), gallery.getComponent().getClassName());
+        assertEquals(3, gallery.getIntExtra(Album.KEY_INPUT_LIMIT_COUNT, 0));
     }
 }
