@@ -5,17 +5,23 @@ import static com.dravovel.xlyt.module.user.UserPartTestSupport.settle;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.signOut;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.useStandInServer;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.user.UserPartTestSupport.startTokenService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.CheckBox;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.RecordingServer;
+import com.dravovel.xlyt.module.home.HomeTestSupport;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
+import com.dravovel.xlyt.module.homepage.MainActivitys;
 import com.dravovel.xlyt.module.user.register.UserRegisterStep2Activity;
 import com.dravovel.xlyt.module.user.register.UserRegisterStep4Activity;
 import com.sun.net.httpserver.HttpServer;
@@ -62,6 +68,33 @@ public class RegisterTest {
         assertEquals(UserRegisterStep4Activity.class.getName(), next.getComponent().getClassName());
         assertEquals("13800000002", next.getStringExtra("phone"));
         assertEquals("123456", next.getStringExtra("verificationCode"));
+    }
+
+    @Test
+    public void profileStepRegistersTheSexChosenWithAFinger() throws Exception {
+        startTokenService();
+        Intent fromStep2 = new Intent().putExtra("phone", "13800000002").putExtra("verificationCode", "123456");
+        final UserRegisterStep4Activity step4 = Robolectric.buildActivity(UserRegisterStep4Activity.class, fromStep2).setup().get();
+        ImageView man = (ImageView) step4.findViewById(R.id.man);
+        ImageView woman = (ImageView) step4.findViewById(R.id.woman);
+        ViewGroup row = (ViewGroup) man.getParent();
+        // each square has its word beside it
+        assertEquals("男", ((TextView) row.getChildAt(row.indexOfChild(man) + 1)).getText().toString());
+        assertEquals("女", ((TextView) row.getChildAt(row.indexOfChild(woman) + 1)).getText().toString());
+        ((EditText) step4.findViewById(R.id.reg4_name)).setText("新用户");
+        ((EditText) step4.findViewById(R.id.reg4_password)).setText("abc123");
+        HomeTestSupport.touch(woman);
+        assertEquals(R.drawable.woman_yes, shadowOf(woman.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.man_no, shadowOf(man.getDrawable()).getCreatedFromResId());
+        RecordingServer server = new RecordingServer();
+        try {
+            HomeTestSupport.touch(step4.findViewById(R.id.reg_step4_but));
+            waitFor(() -> shadowOf(step4).peekNextStartedActivity() != null);
+            assertEquals("1", server.lastForm("/appUser/register").get("sex"));
+            assertEquals(MainActivitys.class.getName(), shadowOf(step4).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            server.close();
+        }
     }
 
     @Test
