@@ -3,16 +3,16 @@ package com.dravovel.xlyt.module.user;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.answerEverythingWith;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.settle;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.signOut;
+import static com.dravovel.xlyt.module.user.UserPartTestSupport.startTokenService;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.useStandInServer;
 import static com.dravovel.xlyt.module.user.UserPartTestSupport.waitFor;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.startTokenService;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.CheckBox;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
