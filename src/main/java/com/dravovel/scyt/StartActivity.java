@@ -277,7 +277,7 @@ public class StartActivity extends Activity{
 			waitTime = 3000;
 			gotoHome();
 		}else{
-			waitTime = 0;
+			waitTime = 3000;
 			AlimmContext.getAliContext().init(this);
 			ExchangeConstants.WELCOME_COUNTDOWN = true;
 			setupAlimama(this, slotId);
