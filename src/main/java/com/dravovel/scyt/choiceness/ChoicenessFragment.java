@@ -282,7 +282,7 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
         custom_top_1 = (TextView)view.findViewById(R.id.custom_top_1);
         custom_buttom_1 = (TextView)view.findViewById(R.id.custom_buttom_1);
         animation_1 = (ImageView)view.findViewById(R.id.animation_1);
-        if(animationDrawable1 == null){
+        if(animationDrawable1 != animation_1.getDrawable()){
             // The layout must give this ImageView an AnimationDrawable, or the cast fails.
             // setOneShot(false) makes it loop.
             animationDrawable1 = (AnimationDrawable) animation_1.getDrawable();
@@ -293,7 +293,7 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
         custom_top_2 = (TextView)view.findViewById(R.id.custom_top_2);
         custom_buttom_2 = (TextView)view.findViewById(R.id.custom_buttom_2);
         animation_2 = (ImageView)view.findViewById(R.id.animation_2);
-        if(animationDrawable2 == null){
+        if(animationDrawable2 != animation_2.getDrawable()){
             animationDrawable2 = (AnimationDrawable) animation_2.getDrawable();
             animationDrawable2.setOneShot(false);
         }
@@ -302,7 +302,7 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
         custom_top_3 = (TextView)view.findViewById(R.id.custom_top_3);
         custom_buttom_3 = (TextView)view.findViewById(R.id.custom_buttom_3);
         animation_3 = (ImageView)view.findViewById(R.id.animation_3);
-        if(animationDrawable3 == null){
+        if(animationDrawable3 != animation_3.getDrawable()){
             animationDrawable3 = (AnimationDrawable) animation_3.getDrawable();
             animationDrawable3.setOneShot(false);
         }
@@ -311,7 +311,7 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
         custom_top_4 = (TextView)view.findViewById(R.id.custom_top_4);
         custom_buttom_4 = (TextView)view.findViewById(R.id.custom_buttom_4);
         animation_4 = (ImageView)view.findViewById(R.id.animation_4);
-        if(animationDrawable4 == null){
+        if(animationDrawable4 != animation_4.getDrawable()){
             animationDrawable4 = (AnimationDrawable) animation_4.getDrawable();
             animationDrawable4.setOneShot(false);
         }
@@ -377,7 +377,7 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
                 String str = String.valueOf(t);
                 MyLog.i("server_port", "本地推荐>>"+str);
                 // String.valueOf(null) gives "null", which passes this check. A truly empty body
-                // changes nothing: the lists, the views and the wait dialog stay as they were.
+                // keeps the lists, shows the reload panel and closes the wait dialog.
                 if (StringUtils.isNotEmpty(str)) {
 
                     choicenessData = ChoisenessDataUtil.getChoicenessData(str);
@@ -420,6 +420,12 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
                         }
                     }
 
+                }else{
+                    choicenessDataContianer.setVisibility(View.INVISIBLE);
+                    loadFailLly.setVisibility(View.VISIBLE);
+                    if(DialogUtils.isShowWaitDialog()){
+                        DialogUtils.dismissDialog();
+                    }
                 }
                 super.onSuccess(t);
             }
@@ -1156,7 +1162,11 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
                         }else{
                             playNoDingYue(songJson, songCount, index + 1,songlist);
                         }
+                    } else {
+                        mHandler.sendEmptyMessage(104);
                     }
+                } else {
+                    mHandler.sendEmptyMessage(104);
                 }
 
             }
@@ -1177,9 +1187,9 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
                 DeviceDisplay curDeviceInfo = FrameService
                         .getCurrentDevice(deviceId, false);
                 String preName = "";
-                // songlist must be non-empty when a device is found and playFlag is 0, because
-                // get(0) is read for the provider name.
-                if (curDeviceInfo != null && playFlag == 0) {
+                // An empty songlist skips playback and reports failure, because get(0) is read
+                // for the provider name.
+                if (curDeviceInfo != null && playFlag == 0 && !songlist.isEmpty()) {
                     if (StringUtils.isNotEmpty(songlist.get(0).getProviderName())) {
                         // The single-argument URLEncoder.encode uses the platform default charset.
                         preName = URLEncoder.encode(songlist.get(0)
