@@ -127,11 +127,10 @@ public class ClassifyAdAdapter extends BaseAdapter {
                     url = banner.getUrl();
                 }
 
-                // Only matches when the raw position equals the last index, which happens on the
-                // first pass through the list. In that case, a last banner of link type "11" shows
-                // its url field rather than androidMax.
-                if (position==(mainAdList.size()-1)&&"11".equals(mainAdList.get(mainAdList.size()-1).getLinkType())) {
-                    url = mainAdList.get(position).getUrl();
+                // Matches whenever the position wraps onto the last index. In that case, a last
+                // banner of link type "11" shows its url field rather than androidMax.
+                if (position % mainAdList.size()==(mainAdList.size()-1)&&"11".equals(mainAdList.get(mainAdList.size()-1).getLinkType())) {
+                    url = banner.getUrl();
                 }
                 mImageLoader = ImageLoader.getInstance(mContext);
                 // An empty URL queues no image load, and the ImageView keeps its current content.
@@ -263,9 +262,10 @@ public class ClassifyAdAdapter extends BaseAdapter {
                             intent.putExtra("type", "1");
                             mContext.startActivity(intent);
                         } else if ("6".equals(banner.getLinkType())) {
-                            // The zhibo field is shared by all clicks, and only the play URL and
-                            // provider code are set here. Its other fields are never filled in
-                            // this class, yet playZhibo copies them into Constants.
+                            // Each click gets a new zhibo, and only the play URL and provider
+                            // code are set here. Its other fields are never filled in this class,
+                            // yet playZhibo copies them into Constants.
+                            zhibo = new ZhiBo();
                             zhibo.setPlayUrl(banner.getLinkUrl());
                             zhibo.setProviderCode(banner.getPrividerCode());
                             playZhibo();
