@@ -162,7 +162,7 @@ public abstract class CActivity extends FragmentActivity
 						currentVolume =(int)Double.parseDouble(soundbox.getVolume());
 					}
 					if (currentVolume < maxVolume) {
-						currentVolume = currentVolume + getVolVariable(currentVolume);
+						currentVolume = Math.min(maxVolume, currentVolume + getVolVariable(currentVolume));
 					}else if (currentVolume >= 100 && currentVolume <105) {
 						currentVolume = 100;
 					}
@@ -452,6 +452,14 @@ public abstract class CActivity extends FragmentActivity
 	protected void onUserLeaveHint() {
 		MyLog.i("server_port", "onUserLeaveHint");
 		super.onUserLeaveHint();
+	}
+	@Override
+	protected void onDestroy() {
+		if (receiveBroadCast != null) {
+			unregisterReceiver(receiveBroadCast);
+			receiveBroadCast = null;
+		}
+		super.onDestroy();
 	}
 	public boolean isAppOnForeground() {
         boolean isForeground = false;
