@@ -84,6 +84,9 @@ public class AlbumListAdapter extends BaseAdapter{
 
         if(albumListBeans.get(position).getAlbumlogurl()!=null){
             imageLoader.displayImage(albumListBeans.get(position).getAlbumlogurl(),viewHolder.image);
+        }else{
+            imageLoader.cancelDisplayTask(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
         }
 
         viewHolder.name.setText(albumListBeans.get(position).getAlbumname());
