@@ -134,6 +134,7 @@ public class CustomListView extends ListView {
 				&& !isLock) {
 			int action = ev.getAction();
 			switch (action) {
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				int upY = (int) ev.getY();
 				// stopDrag removes the overlay and calls updateSort before onDrop notifies the
@@ -206,7 +207,9 @@ public class CustomListView extends ListView {
 		}
 		// setSelectionFromTop(position, offset)是设定listView锁定在某一条目中，且提供offset控制这条目的偏移量，具体偏移多少由current_Step值改变
 		View view = getChildAt(dragPosition - getFirstVisiblePosition());
-		setSelectionFromTop(dragPosition, view.getTop() + current_Step);
+		if (view != null) {
+			setSelectionFromTop(dragPosition, view.getTop() + current_Step);
+		}
 	}
 
 	public void stopDrag() {
