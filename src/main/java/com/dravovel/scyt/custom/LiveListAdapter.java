@@ -75,6 +75,9 @@ public class LiveListAdapter extends BaseAdapter {
 
         if(listBeanList.get(position).getLogoUrl()!=null){
             imageLoader.displayImage(listBeanList.get(position).getLogoUrl(), viewHolder.image);
+        }else{
+            imageLoader.cancelDisplayTask(viewHolder.image);
+            viewHolder.image.setImageDrawable(null);
         }
         viewHolder.name.setText(listBeanList.get(position).getName());
         // null, empty and the literal string "null" all count as absent and show the 暂无
