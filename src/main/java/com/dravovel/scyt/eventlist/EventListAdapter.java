@@ -73,6 +73,9 @@ public class EventListAdapter extends BaseAdapter  {
 		holder.img.setImageResource(R.drawable.default_play);
 		// 第 3 项为广告位
 		if(position == 2 && feed != null){
+			holder.title.setText("");
+			holder.summary.setText("");
+			holder.commentNum.setText("");
 			List<Promoter> list = feed.getPromoters();
 			 if (list != null && list.size() > 0) {
 				 if(!StringUtils.isEmpty(list.get(0).img)){
