@@ -239,7 +239,7 @@ public class EventListActivity extends CActivity implements
 				
 				UploadUserAction.UploadAction("0", item.getId(), "", "5",
 						"ZhuanJiActivity_1");
-				UploadUserAction.UploadAction(ids, item.getId(), "", "13",
+				UploadUserAction.UploadAction(categoryId, item.getId(), "", "13",
 						"ZhuanJiActivity_1");
 				Intent intent = new Intent(this, MusicHtmlActivity.class);
 				intent.putExtra("htmlurl", url);
