@@ -28,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -53,7 +52,7 @@ public class DeviceJobTest {
     }
 
     @Test
-    public void pairingNeedsTheLightCheckAPasswordAndReportsNoBox() throws Exception {
+    public void pairingNeedsTheLightCheckTakesAnOpenNetworkAndReportsNoBox() throws Exception {
         FastConnectYtb1Activity step1 = Robolectric.buildActivity(FastConnectYtb1Activity.class).setup().get();
         step1.findViewById(R.id.fast_connect1_continue).performClick();
         assertNull(shadowOf(step1).getNextStartedActivity());
@@ -65,7 +64,7 @@ public class DeviceJobTest {
         FastConnectYtb2Activity step2 = Robolectric.buildActivity(FastConnectYtb2Activity.class, next).setup().get();
         ((TextView) step2.findViewById(R.id.ssid_name)).setText("HomeWifi");
         step2.findViewById(R.id.start_connect).performClick();
-        assertEquals("Wifi密码不能为空！", ShadowToast.getTextOfLatestToast());
+        assertEquals("", shadowOf(step2).getNextStartedActivity().getStringExtra("fast_connect2_wifipwd"));
         ((EditText) step2.findViewById(R.id.ssid_pass)).setText("12345678");
         step2.findViewById(R.id.start_connect).performClick();
         next = shadowOf(step2).getNextStartedActivity();

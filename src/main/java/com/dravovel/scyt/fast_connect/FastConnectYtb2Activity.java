@@ -108,11 +108,11 @@ public class FastConnectYtb2Activity extends CActivity implements View.OnClickLi
 			ssidName = ssid_name.getText().toString();
 			ssidPass = ssid_pass.getText().toString();
 
-			// Both name and password must be non-empty, so a network with no password cannot get
-			// past this check.
+			// The name must be non-empty; the password may be empty so that an open network can
+			// be used.
 			if (null == ssidName || ssidName.equals("")) {
 				Toast.makeText(this, "Wifi名称不能为空！", Toast.LENGTH_SHORT).show();
-			} else if (null == ssidPass || ssidPass.equals("")) {
+			} else if (null == ssidPass) {
 				Toast.makeText(this, "Wifi密码不能为空！", Toast.LENGTH_SHORT).show();
 			} else {
 
