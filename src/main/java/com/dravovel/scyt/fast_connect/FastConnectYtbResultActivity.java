@@ -217,6 +217,13 @@ public class FastConnectYtbResultActivity extends CActivity implements View.OnCl
 		fast_connect_result_btn.setVisibility(View.GONE);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(runnable);
+		elian.StopSmartConnection();
+		super.onDestroy();
+	}
+
 	/**
 	 * Works in place on the passed list and returns that same list. From index 1 on, it removes
 	 * entries with an empty device id and later duplicates of an earlier id, keeping the first.
