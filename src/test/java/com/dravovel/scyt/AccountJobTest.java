@@ -15,6 +15,7 @@ import android.widget.EditText;
 
 import com.dravovel.scyt.comment.CommentActivity;
 import com.dravovel.scyt.constant.Constants;
+import com.dravovel.scyt.findpassword.FindPasswordStep3Activity;
 import com.dravovel.scyt.login.LoginsActivity;
 import com.dravovel.scyt.mymsg.MyMsgActivity;
 import com.dravovel.scyt.register.UserRegisterStep1Activity;
@@ -147,6 +148,18 @@ public class AccountJobTest {
         edits(comments).get(0).setText("好听");
         button(comments, "发送").performClick();
         assertTrue(ScytTestSupport.await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void newPasswordPageAsksForAPasswordWhenEmpty() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FindPasswordStep3Activity.class);
+        intent.putExtra("phone", "13800000000");
+        FindPasswordStep3Activity step3 = Robolectric.buildActivity(FindPasswordStep3Activity.class, intent).setup().get();
+        step3.findViewById(R.id.fp3_step3_but).performClick();
+        assertEquals("请输入密码", ShadowToast.getTextOfLatestToast());
+        ((EditText) step3.findViewById(R.id.fp3_password)).setText("123");
+        step3.findViewById(R.id.fp3_step3_but).performClick();
+        assertEquals("密码长度不够", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

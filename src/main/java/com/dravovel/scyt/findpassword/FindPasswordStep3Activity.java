@@ -100,7 +100,7 @@ public class FindPasswordStep3Activity extends CActivity implements View.OnClick
 	public int checkInput(){
 		int type=0; //0代表密码可用，1代表密码长度不够，2代表密码长度太长，3 表示密码为空
 	
-		if(fp3_password.getText()!=null){
+		if(fp3_password.getText()!=null && fp3_password.getText().length()>0){
 			if(fp3_password.getText().toString().length() < 6){
 				type=1;
 			}

@@ -91,7 +91,7 @@ public class FindPasswordStep3Activity extends AppActivity implements
      */
     public int checkInput() {
         int b = 0;
-        if (fp3_password.getText() != null) {
+        if (fp3_password.getText() != null && fp3_password.getText().length() > 0) {
             if (fp3_password.getText().toString().length() < 6) {
                 b = 1;
             }
