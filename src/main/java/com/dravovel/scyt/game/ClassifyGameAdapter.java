@@ -113,8 +113,8 @@ public class ClassifyGameAdapter extends BaseAdapter {
 					imageUrl = mainAd.getUrl();
 				}
 				
-				if(position==mainAdList.size()-1 && "11".equals(mainAdList.get(mainAdList.size()-1).getLinkType())){
-					imageUrl=mainAdList.get(position).getUrl();
+				if(position % mainAdList.size()==mainAdList.size()-1 && "11".equals(mainAdList.get(mainAdList.size()-1).getLinkType())){
+					imageUrl=mainAdList.get(position % mainAdList.size()).getUrl();
 				}
 				
 				mImageLoader = ImageLoader.getInstance(mContext);
