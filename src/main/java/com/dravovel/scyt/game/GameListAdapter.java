@@ -93,12 +93,17 @@ public class GameListAdapter extends BaseAdapter {
 
 		}
 
-		// A row with no image URL skips the load. A recycled view then keeps the previous row's
-		// picture.
+		// A row with no image URL skips the load. Its view is cleared so a recycled view does
+		// not keep the previous row's picture.
 		if (gameListBeans.get(position).getGameImg() != null) {
 
 			imageLoader.displayImage(gameListBeans.get(position).getGameImg(),
 					viewHolder.headphoness);
+
+		} else {
+
+			imageLoader.cancelDisplayTask(viewHolder.headphoness);
+			viewHolder.headphoness.setImageDrawable(null);
 
 		}
 
