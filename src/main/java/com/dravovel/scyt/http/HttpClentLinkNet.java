@@ -494,12 +494,16 @@ public class HttpClentLinkNet {
 				request.setEntity(entity);
 
 				HttpClient client = getHttpClient();
-				HttpResponse execute = client.execute(request);
+				try {
+					HttpResponse execute = client.execute(request);
 
-				if (execute.getStatusLine().getStatusCode() != 200)	return result;
-				HttpEntity entity2 = execute.getEntity();
-				result = (null == entity2) ? null : EntityUtils.toString(entity2, UTF);
-				result = (StringUtils.isEmpty(result)?"":result);
+					if (execute.getStatusLine().getStatusCode() != 200)	return result;
+					HttpEntity entity2 = execute.getEntity();
+					result = (null == entity2) ? null : EntityUtils.toString(entity2, UTF);
+					result = (StringUtils.isEmpty(result)?"":result);
+				} finally {
+					client.getConnectionManager().shutdown();
+				}
 			}
 		} catch (Exception e) {
 			Log.e("error", "---> onLinkNet1() 发送错误 : " + e.getMessage());
