@@ -41,7 +41,9 @@ public class MyListView extends ListView {
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+		int expandSpec = curheight >= 0
+				? MeasureSpec.makeMeasureSpec(curheight, MeasureSpec.EXACTLY)
+				: MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
 		super.onMeasure(widthMeasureSpec, expandSpec);
 	}
 }
