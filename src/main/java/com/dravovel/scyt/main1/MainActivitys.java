@@ -1058,6 +1058,22 @@ public class MainActivitys extends CActivity implements OnClickListener {
 			unregisterReceiver(devChangeReceiver);
 			devChangeReceiver =null;
 		}
+		if(cutdownReceiver !=null) {
+			unregisterReceiver(cutdownReceiver);
+			cutdownReceiver =null;
+		}
+		if(deviceofflineReceiver !=null) {
+			unregisterReceiver(deviceofflineReceiver);
+			deviceofflineReceiver =null;
+		}
+		if(mainReceiver !=null) {
+			unregisterReceiver(mainReceiver);
+			mainReceiver =null;
+		}
+		if(broadcastReciver !=null) {
+			unregisterReceiver(broadcastReciver);
+			broadcastReciver =null;
+		}
 	}
 	
 	private class DeviceChangeReceiver extends BroadcastReceiver {
