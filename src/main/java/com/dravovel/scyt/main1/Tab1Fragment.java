@@ -30,7 +30,10 @@ public class Tab1Fragment extends CFragment {
 	private static final int COLOR_SELECTED = 0xffea5504;
 	private static final int COLOR_NORMAL = 0xff535353;
 
+	private static final String KEY_PAGER_ID = "pagerId";
+
 	private ViewPager pager;
+	private int pagerId;
 	private final TextView[] tabs = new TextView[2];
 
 	@Override
@@ -62,7 +65,13 @@ public class Tab1Fragment extends CFragment {
 				ViewGroup.LayoutParams.WRAP_CONTENT));
 
 		pager = new ViewPager(getActivity());
-		pager.setId(View.generateViewId());
+		if (pagerId == 0 && savedInstanceState != null) {
+			pagerId = savedInstanceState.getInt(KEY_PAGER_ID, 0);
+		}
+		if (pagerId == 0) {
+			pagerId = View.generateViewId();
+		}
+		pager.setId(pagerId);
 		root.addView(pager, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1));
 
 		fragments = new ArrayList<Fragment>();
@@ -72,6 +81,13 @@ public class Tab1Fragment extends CFragment {
 			@Override
 			public Fragment getItem(int position) {
 				return fragments.get(position);
+			}
+
+			@Override
+			public Object instantiateItem(ViewGroup container, int position) {
+				Fragment f = (Fragment) super.instantiateItem(container, position);
+				fragments.set(position, f);
+				return f;
 			}
 
 			@Override
@@ -87,6 +103,12 @@ public class Tab1Fragment extends CFragment {
 		});
 		selectTab(0);
 		return root;
+	}
+
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt(KEY_PAGER_ID, pagerId);
 	}
 
 	private void selectTab(int index) {
