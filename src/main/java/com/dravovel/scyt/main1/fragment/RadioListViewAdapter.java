@@ -112,6 +112,8 @@ public class RadioListViewAdapter extends BaseAdapter {
 
 			if (!StringUtils.isEmpty(list.get(position).getZhiBoBean().getName())) {
 				viewHolder.name.setText(list.get(position).getZhiBoBean().getName());
+			} else {
+				viewHolder.name.setText("");
 			}
 
 			// now_program indexes the live item's con list, whose elements are cast to
@@ -139,6 +141,8 @@ public class RadioListViewAdapter extends BaseAdapter {
 			
 			if (!StringUtils.isEmpty(list.get(position).getZhiBoBean().getRemark())) {
 				viewHolder.frequency.setText(list.get(position).getZhiBoBean().getRemark());
+			} else {
+				viewHolder.frequency.setText("");
 			}
 
 			if (!StringUtils.isEmpty(""+list.get(position).getZhiBoBean().getClicks())) {
@@ -193,10 +197,14 @@ public class RadioListViewAdapter extends BaseAdapter {
 
 			if (!StringUtils.isEmpty(list.get(position).getDjBean().getUserName())) {
 				viewHolder.names.setText(list.get(position).getDjBean().getUserName());
+			} else {
+				viewHolder.names.setText("");
 			}
 
 			if (!StringUtils.isEmpty(list.get(position).getDjBean().getDownDes())) {
 				viewHolder.descriptionss.setText(list.get(position).getDjBean().getDownDes()) ;
+			} else {
+				viewHolder.descriptionss.setText("");
 			}
 			
 			
