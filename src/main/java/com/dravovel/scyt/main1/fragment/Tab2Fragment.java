@@ -241,6 +241,7 @@ public class Tab2Fragment extends CFragment implements View.OnClickListener {
 				DialogUtils.showWaitDialog(getActivity(), "加载中...", -1);
 			}
 			ZhiBoBean curZhiBo = beanList.getZhiBoBean();
+			zhibo = new ZhiBo();
 			zhibo.setId(curZhiBo.getId());
 			zhibo.setName(curZhiBo.getName());
 			zhibo.setLogoUrl(curZhiBo.getLogoUrl());
@@ -354,6 +355,13 @@ public class Tab2Fragment extends CFragment implements View.OnClickListener {
 		super.onViewCreated(view, savedInstanceState);
 	}
 
+	@Override
+	public void onDestroyView() {
+		handler.removeMessages(HANDLER_PLAY_BILL);
+		handler.removeMessages(HANDLER_PLAY_BILL_TIMER);
+		super.onDestroyView();
+	}
+
 	/**
 	 * @category 初始化fram布局
 	 */
@@ -401,7 +409,10 @@ public class Tab2Fragment extends CFragment implements View.OnClickListener {
 			String start = playBill.get(i).getStartTime();
 			String end = playBill.get(i).getEndTime();
 			int curDayMinuts = getCurDayMinuts();
-			if (curDayMinuts >= getDayMinuts(start) && curDayMinuts < getDayMinuts(end)) {
+			int startMin = getDayMinuts(start);
+			int endMin = getDayMinuts(end);
+			if (endMin >= startMin ? (curDayMinuts >= startMin && curDayMinuts < endMin)
+					: (curDayMinuts >= startMin || curDayMinuts < endMin)) {
 				index = i;
 			}
 		}
