@@ -13,7 +13,7 @@ public class MyCloudBoxMainActivity extends CActivity {
 	@Override
 	protected void LoadFram() {
 		FrameLayout root = new FrameLayout(this);
-		root.setId(View.generateViewId());
+		root.setId(android.R.id.primary);
 		setContentView(root);
 		getSupportFragmentManager().beginTransaction().replace(root.getId(), new MyCloudBoxMainFragment())
 				.commitAllowingStateLoss();
