@@ -132,6 +132,9 @@ public class PartnerFragment extends CFragment implements
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
+						if (DialogUtils.isShowWaitDialog()) {
+							DialogUtils.dismissDialog();
+						}
 						loadFail();
 						super.onFailure(t, errorNo, strMsg);
 					}
@@ -145,9 +148,9 @@ public class PartnerFragment extends CFragment implements
 	public void setData(String jsstr) {
 		jsonResult = CatogeryDataParseUtil.getCatogeryData(jsstr);
 		if (jsonResult != null) {
-			// The old ad list is emptied before it is replaced, which also empties it for any
-			// banner adapter still holding it.
-			if (partnerAD != null) {
+			// The old ad list is emptied only when new ads replace it, since a banner adapter
+			// may still be holding it.
+			if (partnerAD != null && !jsonResult.getMainAdList().isEmpty()) {
 				partnerAD.clear();
 			}
 			partnerAD = jsonResult.getMainAdList();
@@ -247,6 +250,9 @@ public class PartnerFragment extends CFragment implements
 			} else if ("2".equals(catoAlls.get(position).getColumnType())) {
 				intent = new Intent(activity, ZhuanJiActivity.class);
 			}
+		}
+		if (intent == null) {
+			return;
 		}
 		intent.putExtra("providerCode", catoAlls.get(position)
 				.getProviderCode());
