@@ -92,7 +92,9 @@ public class PhotoNewsActivity extends CActivity implements View.OnClickListener
 					UploadUserAction.SendAdvertiseAdd(slotId, "");
 					// Uses promoter 0, the same one the adapter renders at position 2, so the
 					// click matches what is shown.
-					feed.clickOnPromoter(PhotoNewsActivity.this, feed.getPromoters().get(0));
+					if(feed.getPromoters()!=null&&!feed.getPromoters().isEmpty()){
+						feed.clickOnPromoter(PhotoNewsActivity.this, feed.getPromoters().get(0));
+					}
 				}else{
 					String path="/radio/news_detail/"+item.getId();
 					// Only types "0" and "1" produce an address. Any other type opens the detail
@@ -163,6 +165,13 @@ public class PhotoNewsActivity extends CActivity implements View.OnClickListener
 					json=String.valueOf(t);
 				}
 				result=PhotoNewsDataParseUtil.parseNewsListData(json);
+				if(result.getList()==null){
+					if(DialogUtils.isShowWaitDialog()){
+						DialogUtils.dismissDialog();
+					}
+					handler.sendEmptyMessage(101);
+					return;
+				}
 				// This replaces the reference, so the adapter built in LoadFram no longer sees the
 				// data. That is why initData builds a new adapter.
 				newsItems=result.getList();
