@@ -68,9 +68,13 @@ public class PhotoNewsAdapter extends BaseAdapter{
 		}
 		
 		// The choice is by position, not by item type. It relies on initData placing the ad at
-		// index 2. On a recycled row, empty promoter fields and commentNum keep their previous
-		// contents.
+		// index 2. The ad row is cleared first so a recycled row keeps nothing from its previous
+		// item.
 		if(position==2&&feed!=null){//广告位 
+			holder.img.setImageResource(R.drawable.default_play);
+			holder.title.setText("");
+			holder.summary.setText("");
+			holder.commentNum.setText("");
 			List<Promoter> promoters = feed.getPromoters();
 			if(promoters!=null&&promoters.size()>0){
 				if(!StringUtils.isEmpty(promoters.get(0).img)){
