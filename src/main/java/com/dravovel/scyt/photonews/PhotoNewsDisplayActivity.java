@@ -196,6 +196,12 @@ public class PhotoNewsDisplayActivity extends CActivity implements View.OnClickL
 		}
 
 		@Override
+		public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+			super.onReceivedError(view, errorCode, description, failingUrl);
+			handler.sendEmptyMessage(2);
+		}
+
+		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Keeps every link inside this WebView and routes it through loadurl, so each
 			// navigation shows the wait dialog. Returning true means the host handled the load.
