@@ -651,10 +651,10 @@ public class MPlayMainActivity extends CActivity implements View.OnClickListener
 				pageCount = count / 20 + 1;
 			}
 
-			if (pageIndex < pageCount) {
+			if (pageIndex < pageCount - 1) {
 				pageIndex++;
 			} else {
-				pageIndex = pageCount - 1;
+				pageIndex = Math.max(pageCount - 1, 0);
 			}
 
 			if (!DialogUtils.isShowWaitDialog()) {
@@ -2256,7 +2256,7 @@ public class MPlayMainActivity extends CActivity implements View.OnClickListener
 				if (songlist != null) {
 					int nSubId = 0;
 					if (StringUtils.isNotEmpty(subId)) {
-						nSubId = Integer.valueOf(nSubId);
+						nSubId = Integer.valueOf(subId);
 					}
 					if (nSubId <= 0) {
 						suc = DeviceControlImpl.getInstance(
@@ -2304,10 +2304,13 @@ public class MPlayMainActivity extends CActivity implements View.OnClickListener
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			try {
-				soundbox = (SoundBoxInfo) intent.getSerializableExtra("info");
+				SoundBoxInfo info = (SoundBoxInfo) intent.getSerializableExtra("info");
+				if (info == null) {
+					return;
+				}
+				soundbox = info;
 
-				if (soundbox.getDeviceid().equals(getCurDeviceId())
-						&& soundbox != null) {
+				if (soundbox.getDeviceid().equals(getCurDeviceId())) {
 
 					// 音量初始化
 					initVolume();
@@ -2344,6 +2347,7 @@ public class MPlayMainActivity extends CActivity implements View.OnClickListener
 				}
 
 			} catch (Exception ex) {
+				Log.e(TAG, "PlayMsgInfoReceiver onReceive error", ex);
 			}
 		}
 
@@ -3320,8 +3324,8 @@ public class MPlayMainActivity extends CActivity implements View.OnClickListener
 				}
 
 				if (currentVolume < 100) {
-					currentVolume = currentVolume
-							+ getVolVariable(currentVolume);
+					currentVolume = Math.min(100, currentVolume
+							+ getVolVariable(currentVolume));
 				} else if (currentVolume >= 100 && currentVolume < 105) {
 					currentVolume = 100;
 				}
@@ -3509,11 +3513,16 @@ public class MPlayMainActivity extends CActivity implements View.OnClickListener
 					e.printStackTrace();
 				}
 				
-				if (getCurPlayProgramIndex()) {
-					Message msgs = new Message();
-					msgs.what = 812;
-					mHandler.sendMessage(msgs);
-				}
+				mHandler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (getCurPlayProgramIndex()) {
+							Message msgs = new Message();
+							msgs.what = 812;
+							mHandler.sendMessage(msgs);
+						}
+					}
+				});
 			}
 		}).start();
 	}
@@ -3700,14 +3709,12 @@ public class MPlayMainActivity extends CActivity implements View.OnClickListener
 
 								String ret = cp.getString("rt");
 
-								if ("1".equals(ret)) {
-									is_favorite = true;
-								}
+								is_favorite = "1".equals(ret) && "1".equals(cp.optString("con"));
 								
 								if(is_favorite){
-									setImageUI(favoriteImg, "0", 1);
-								}else{
 									setImageUI(favoriteImg, "1", 1);
+								}else{
+									setImageUI(favoriteImg, "0", 1);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
