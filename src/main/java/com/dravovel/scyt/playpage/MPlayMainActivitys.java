@@ -625,12 +625,12 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 			} else {
 				pageCount = count / 20 + 1;
 			}
-			// Below the page count the page index advances by one. Otherwise it is pinned to the
-			// last page index, pageCount - 1.
-			if (pageIndex < pageCount) {
+			// Below the last page index the page index advances by one. Otherwise it is pinned to
+			// the last page index, pageCount - 1.
+			if (pageIndex < pageCount - 1) {
 				pageIndex++;
 			} else {
-				pageIndex = pageCount - 1;
+				pageIndex = Math.max(pageCount - 1, 0);
 			}
 			if (!DialogUtils.isShowWaitDialog()) {
 				DialogUtils.showWaitDialog(this, "加载中...", -1L);
@@ -1123,7 +1123,11 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				if (getCurPlayProgramIndex()) {
+				boolean changed;
+				synchronized (playBill_2) {
+					changed = getCurPlayProgramIndex();
+				}
+				if (changed) {
 					Message msg = new Message();
 					msg.what = MPlayMainActivitys.UPDATE_PLAYLIST;
 					mHandler.sendMessage(msg);
@@ -1588,7 +1592,7 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 							getCurDeviceId(), false);
 					// After a favourite change, an online device is told to sync its channels on a
 					// worker thread.
-					if (!device.offLine) {
+					if (device != null && !device.offLine) {
 						DyDataSync(getCurDeviceId());
 					}
 					Toast.makeText(MPlayMainActivitys.this, "收藏成功！",Toast.LENGTH_LONG).show();
@@ -2247,7 +2251,7 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 				if (songlist != null) {
 					int nSubId = 0;
 					if (StringUtils.isNotEmpty(subId)) {
-						nSubId = Integer.valueOf(nSubId);
+						nSubId = Integer.valueOf(subId);
 					}
 					// A subscription id of 0 or less plays the whole list by provider and column.
 					// Otherwise the device plays its subscribed channel by channelId.
@@ -2693,8 +2697,8 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 				// Going up from 10 gives 10 + 3 = 13. Levels 100 to 104 are pinned to 100, and 105
 				// or more are left as they are.
 				if (currentVolume < 100) {
-					currentVolume = currentVolume
-							+ getVolVariable(currentVolume);
+					currentVolume = Math.min(100, currentVolume
+							+ getVolVariable(currentVolume));
 				} else if (currentVolume >= 100 && currentVolume < 105) {
 					currentVolume = 100;
 				}
@@ -2736,8 +2740,9 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 			try {
 				// Only status for the currently chosen device updates this screen. Any exception
 				// thrown while handling it is discarded.
-				soundbox = (SoundBoxInfo) intent.getSerializableExtra("info");
-				if (soundbox.getDeviceid().equals(getCurDeviceId())&& soundbox != null) {
+				SoundBoxInfo info = (SoundBoxInfo) intent.getSerializableExtra("info");
+				if (info != null && info.getDeviceid().equals(getCurDeviceId())) {
+					soundbox = info;
 					initVolume();
 					// 播放状态......
 					updatePlayState(soundbox.getState());
@@ -3383,6 +3388,7 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 							// left empty, and any other count leaves the old lists in place.
 							if (programList != null
 									&& programList.size() == 3) {
+								synchronized (playBill_2) {
 								playBill_1.clear();
 								playBill_2.clear();
 								playBill_3.clear();
@@ -3397,6 +3403,7 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 								if (programList.get(2).getDatetime().equals(getDate(1))
 										&& programList.get(2).getProgamlist() != null) {
 									playBill_3.addAll(programList.get(2).getProgamlist());
+								}
 								}
 								Message msg = new Message();
 								msg.what = UPDATE_PLAYLIST;
@@ -3439,13 +3446,11 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 							try {
 								JSONObject js1 = new JSONObject(js);
 								String ret = js1.getString("rt");
-								if("1".equals(ret)){
-									is_favorite = true;
-								}
+								is_favorite = "1".equals(ret) && "1".equals(js1.optString("con"));
 								if (is_favorite) {
-									setImageUI(favoriteImg, "0", 1);
-								} else {
 									setImageUI(favoriteImg, "1", 1);
+								} else {
+									setImageUI(favoriteImg, "0", 1);
 								}
 							} catch (JSONException e) {
 								e.printStackTrace();
@@ -3690,7 +3695,7 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 
 					playFavorite.favoriteSong(0, singleSong.getAlbumId(),
 							singleSong.getProviderCode(),
-							Constants.curSongs.getProviderName(),
+							singleSong.getProviderName(),
 							singleSong.getAlbumName(), singleSong.getSongId(),
 							singleSong.getSongName(), singleSong.getPlayUrl(),
 							singleSong.getPicUrl());
