@@ -5,6 +5,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import com.dravovel.scyt.image.ImageLoader;
 import com.dravovel.scyt.util.DialogUtils;
 import com.dravovel.scyt.util.ImageUtil;
@@ -33,6 +36,14 @@ public class PlayWxShareUtil {
 			instance = new PlayWxShareUtil(context);
 		}
 		return instance;
+	}
+
+	private static String enc(String value) {
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			return String.valueOf(value);
+		}
 	}
 
 	/**
@@ -67,11 +78,11 @@ public class PlayWxShareUtil {
 			}
 		}
 		Intent intent = new Intent(context, WXEntryActivity.class);
-		// Values are appended as given, so a null argument becomes the text "null" in the query.
-		String url = "?providerCode=" + proCode + "&columnId=" + columnId
-				+ "&musicId=" + songId + "&singer=" + singer + "&LogoUrl="
-				+ LogoUrl + "&musicName=" + musicName + "&musicPath="
-				+ musicPath + "&columnName=" + columnName;
+		// Values are URL-encoded, so a null argument becomes the text "null" in the query.
+		String url = "?providerCode=" + enc(proCode) + "&columnId=" + enc(columnId)
+				+ "&musicId=" + enc(songId) + "&singer=" + enc(singer) + "&LogoUrl="
+				+ enc(LogoUrl) + "&musicName=" + enc(musicName) + "&musicPath="
+				+ enc(musicPath) + "&columnName=" + enc(columnName);
 		intent.putExtra("sendtype", 1);
 		intent.putExtra("wxshare", songName);
 		intent.putExtra("shareUrl", url);
