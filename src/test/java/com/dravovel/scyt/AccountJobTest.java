@@ -108,6 +108,20 @@ public class AccountJobTest {
     }
 
     @Test
+    public void registerStepOnePassesOnTheNumberTheServerChecked() throws Exception {
+        UserRegisterStep1Activity reg = Robolectric.buildActivity(UserRegisterStep1Activity.class).setup().get();
+        EditText phone = edits(reg).get(0);
+        phone.setText("13800000001");
+        reg.findViewById(R.id.reg_step1_but).performClick();
+        // the user edits the field while the check is on its way
+        phone.setText("13800000002");
+        assertTrue(ScytTestSupport.await(() -> shadowOf(reg).peekNextStartedActivity() != null));
+        Intent step2 = shadowOf(reg).getNextStartedActivity();
+        assertEquals(UserRegisterStep2Activity.class.getName(), step2.getComponent().getClassName());
+        assertEquals("13800000001", step2.getStringExtra("checkphone"));
+    }
+
+    @Test
     public void registerStepTwoChecksCodeAndPasswordThenSignsIn() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserRegisterStep2Activity.class);
         intent.putExtra("checkphone", "13800000000");

@@ -33,6 +33,7 @@ public class UserRegisterStep1Activity extends CActivity implements
 	private UserRegisterStep1Activity instants;
 	private SettingTopView topView;
 	private String integral;
+	private String checkedPhone;
 
 	@Override
 	protected void InitView() {
@@ -101,7 +102,7 @@ public class UserRegisterStep1Activity extends CActivity implements
 	public void sendPhone() {
 
 		String url = HttpClentLinkNet.getInstants().getCheckPhoneURL();
-		String phone = reg_phone.getText().toString();
+		final String phone = reg_phone.getText().toString();
 		// Only emptiness and an exact length of 11 are checked; the characters themselves are not.
 		if (!StringUtils.isEmpty(phone) && phone.length() == 11) {
 			AjaxParams params = new AjaxParams();
@@ -120,21 +121,23 @@ public class UserRegisterStep1Activity extends CActivity implements
 						public void onSuccess(Object t) {
 							String s = String.valueOf(t);
 							// String.valueOf turns a null body into "null", which is not empty.
-							// Parsing then fails and only a stack trace is printed.
+							// Parsing then fails and the user is told to try again.
 							if (!StringUtils.isEmpty(s)) {
 								try {
 									JSONObject json = new JSONObject(s);
-									// A reply without "rt" or "des" throws here, and the user gets
-									// no message.
+									// A reply without "rt" or "des" throws here, and the user is
+									// told to try again.
 									String rt = json.getString("rt");
 									String des = json.getString("des");
 									if ("1".equals(rt)) {
+										checkedPhone = phone;
 										toStep2();
 									} else {
 										DialogShow.showMessage(instants, des);
 									}
 								} catch (JSONException e) {
-
+									Toast.makeText(UserRegisterStep1Activity.this,
+											"发送失败，请重试", Toast.LENGTH_LONG).show();
 									e.printStackTrace();
 								}
 							}
@@ -157,9 +160,8 @@ public class UserRegisterStep1Activity extends CActivity implements
 
 	public void toStep2() {
 		Intent intent = new Intent(this, UserRegisterStep2Activity.class);
-		// The number is read again from the field when step 2 opens, not taken from the value that
-		// was sent.
-		intent.putExtra("checkphone", reg_phone.getText().toString());
+		// The number passed on is the value that was sent and checked, not the current field text.
+		intent.putExtra("checkphone", checkedPhone);
 		intent.putExtra("fromstep1", true);
 		startActivity(intent);
 	}
