@@ -42,7 +42,7 @@ public class RongYunConn {
 					 * 融云ID返回userid
 					 * */
 					@Override
-					public void onSuccess(String userid) {
+					public void onSuccess(final String userid) {
 						// Set first so that a later connect() with this token reuses the
 						// connection.
 						CntCenteApp.ryIsConn=true;
@@ -52,12 +52,15 @@ public class RongYunConn {
 				         * 设置用户信息的提供者，供 RongIM 调用获取用户名称和头像信息。
 				         */
 				        RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
-							// Answers every requested userId with the current user's nickname and
-							// icon. A null icon becomes an empty Uri.
+							// Answers the current user's own id with its nickname and icon; other
+							// ids get null. A null icon becomes an empty Uri.
 							@Override
 							public UserInfo getUserInfo(String userId) {
 									UserInfo userInfo=null;
 									MyLog.i("server_port", "userId>>>"+userId+"<>"+Constants.userMode.getNickName());
+									if(!userid.equals(userId)){
+										return null;
+									}
 									if(Constants.userMode.getIcon()==null){
 										userInfo=new UserInfo(userId, Constants.userMode.getNickName(), Uri.parse(""));
 									}else{
