@@ -78,6 +78,8 @@ public class SearchAdapter extends BaseAdapter {
 			viewHolder.author.setText(sri.get(position).getProviderName());
 		}else if("3".equals(sri.get(position).getType())){
 			viewHolder.author.setText(sri.get(position).getProviderName());
+		}else{
+			viewHolder.author.setText("");
 		}
 		return convertView;
 	}
