@@ -57,14 +57,23 @@ public class AndroidMediaPlayer {
 			mediaPlayer.prepareAsync();
 
 		} catch (IllegalArgumentException e) {
+			onPlayFailed(e);
 			
 		} catch (SecurityException e) {
+			onPlayFailed(e);
 			
 		} catch (IllegalStateException e) {
+			onPlayFailed(e);
 			
 		} catch (IOException e) {
+			onPlayFailed(e);
 			
 		}
+	}
+
+	private void onPlayFailed(Exception e) {
+		state = NULL;
+		MyLog.i("server_port", "AndroidMediaPlayer>>>play failed>>>" + e);
 	}
 
 	public void Pause() {
