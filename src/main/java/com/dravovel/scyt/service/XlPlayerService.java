@@ -43,12 +43,13 @@ public class XlPlayerService extends Service {
 					// The timer runs with a fixed delay of 50 ms after each run, and this sleep
 					// blocks the timer thread, so progress goes out about every 550 ms.
 					Thread.sleep(500);
-					if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+					MediaPlayer player = mediaPlayer;
+					if (player != null && player.isPlaying()) {
 						if (PlayRuntimeVariable.currentPlayType == PlayRuntimeVariable.CurrentPlayType.LOCAL
 								|| PlayRuntimeVariable.currentPlayType == PlayRuntimeVariable.CurrentPlayType.ON_DEMAND) {
 							// Both values are milliseconds and are sent as strings.
-							int position = mediaPlayer.getCurrentPosition();
-							int total = mediaPlayer.getDuration();
+							int position = player.getCurrentPosition();
+							int total = player.getDuration();
 							Intent intent = new Intent(
 									"sc_com.hzlh.player.progress");
 							Bundle bundle = new Bundle();
@@ -73,6 +74,9 @@ public class XlPlayerService extends Service {
 	@SuppressLint("NewApi")
 	@Override
 	public void onStart(Intent intent, int startId) {
+		if (receiver != null) {
+			unregisterReceiver(receiver);
+		}
 		receiver = new PlayStatesListener();
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("sc_broadcast.originator.playpage");
@@ -156,6 +160,11 @@ public class XlPlayerService extends Service {
 		return isHls;
 	}
 
+	private void demandSourceFailed() {
+		handler.sendEmptyMessage(60);
+		handler.sendEmptyMessage(21);
+	}
+
 	private void playDemandMusic(String val) {
 		// Status 2 means paused, so the existing player resumes in place instead of being rebuilt.
 		if ((mediaPlayer != null)
@@ -199,10 +208,14 @@ public class XlPlayerService extends Service {
 								60, 60000);
 					}
 				} catch (IllegalArgumentException e) {
+					demandSourceFailed();
 				}
 			} catch (SecurityException e) {
+				demandSourceFailed();
 			} catch (IllegalStateException e) {
+				demandSourceFailed();
 			} catch (IOException e) {
+				demandSourceFailed();
 			}
 		}
 		// Listeners are attached in both branches, including on a resumed player. The only early
@@ -288,10 +301,12 @@ public class XlPlayerService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		mTimer.cancel();
+		istimer = false;
 		stopplay(0);
 		if (handler != null) {
-			// This also drops the release message that stopplay just posted, so here the on-demand
-			// player is only stopped, not released.
+			// This also drops the release message that stopplay just posted, so the on-demand
+			// player is released directly below.
 			if (handler.hasMessages(60)) {
 				handler.removeMessages(60);
 			}
@@ -304,8 +319,11 @@ public class XlPlayerService extends Service {
 				hlsPlayer.Stop();
 			}
 		} else {
-			if (mediaPlayer != null)
+			if (mediaPlayer != null) {
 				mediaPlayer.stop();
+				mediaPlayer.release();
+				mediaPlayer = null;
+			}
 		}
 	}
 
@@ -391,8 +409,8 @@ public class XlPlayerService extends Service {
 						// 判断当前播放还是重新播放列表数据
 						playUrl = String.valueOf(map.get("url"));
 						// This resumes in place only for a paused, non-live track with the same
-						// URL. A same URL that is not paused starts nothing, though the status
-						// below still becomes 1.
+						// URL. A same URL that is neither paused nor stopped starts nothing, though
+						// the status below still becomes 1.
 						if (playUrl.equals(curPlayUrl)
 								&& PlayRuntimeVariable.currentPlayType != PlayRuntimeVariable.CurrentPlayType.LIVE
 								&& PlayRuntimeVariable.currentPlayType != PlayRuntimeVariable.CurrentPlayType.AAC_PLAY
@@ -408,7 +426,8 @@ public class XlPlayerService extends Service {
 									+ playUrl + "///" + curPlayUrl);
 							if (curPlayUrl.equals(playUrl)) {
 								System.out.println("playUrl>>>");
-								if (PlayRuntimeVariable.curPlayStatus == 2) {
+								if (PlayRuntimeVariable.curPlayStatus == 2
+										|| PlayRuntimeVariable.curPlayStatus == 0) {
 									System.out.println("playUrl>>>暂停的，开始播放");
 									curPlayUrl = playUrl;
 									start(curPlayUrl);
