@@ -93,8 +93,8 @@ public class AppSetActivity extends CActivity implements View.OnClickListener {
 					DialogUtils.showWaitDialog(AppSetActivity.this, "清除中，请稍候...", -1);
 				}
 				// Deletion is skipped when the measured size is already 0. deleteDir also removes
-				// the cache directory itself. The dialog is closed and the size reset only when
-				// the condition holds.
+				// the cache directory itself. The dialog is closed either way; the size is reset
+				// only when the condition holds.
 				if(save_image_size == 0 || deleteDir(new File(save_image_Path))){
 					if(DialogUtils.isShowWaitDialog()){
 						DialogUtils.dismissDialog();
@@ -102,6 +102,11 @@ public class AppSetActivity extends CActivity implements View.OnClickListener {
 					Toast.makeText(AppSetActivity.this, "图片缓存清除成功", Toast.LENGTH_SHORT).show();
 					save_image_size = 0;
 					save_image_size_text.setText(m2(save_image_size)+"MB");
+				}else{
+					if(DialogUtils.isShowWaitDialog()){
+						DialogUtils.dismissDialog();
+					}
+					Toast.makeText(AppSetActivity.this, "图片缓存清除失败", Toast.LENGTH_SHORT).show();
 				}
 				break;
 			case 806:
