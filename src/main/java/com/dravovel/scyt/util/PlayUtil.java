@@ -59,7 +59,9 @@ public class PlayUtil {
 				Constants.curPlayLogo = logo;
 				Constants.curSongUrl = song.getPlayUrl();
 				Constants.curSongName = song.getSongName();
-				MyPlayer.getInstance(activity).mPlay(51, PlayRuntimeVariable.CurrentPlayType.ON_DEMAND, "", 1);
+				if (Constants.LOCAL_PLAY_FLAG.equals(DeviceUtil.getInstance(activity).getCurDeviceId())) {
+					MyPlayer.getInstance(activity).mPlay(51, PlayRuntimeVariable.CurrentPlayType.ON_DEMAND, "", 1);
+				}
 				GoToPlayPageUtil.gotoPlayPage(activity);
 			}
 		};
@@ -82,7 +84,9 @@ public class PlayUtil {
 				Constants.curPlayLogo = zhibo.getLogoUrl();
 				Constants.curSongUrl = zhibo.getPlayUrl();
 				Constants.curSongName = zhibo.getName();
-				MyPlayer.getInstance(activity).mPlay(50, PlayRuntimeVariable.CurrentPlayType.AAC_PLAY, "", 1);
+				if (Constants.LOCAL_PLAY_FLAG.equals(DeviceUtil.getInstance(activity).getCurDeviceId())) {
+					MyPlayer.getInstance(activity).mPlay(50, PlayRuntimeVariable.CurrentPlayType.AAC_PLAY, "", 1);
+				}
 				GoToPlayPageUtil.gotoPlayPage(activity);
 			}
 		};
@@ -130,7 +134,7 @@ public class PlayUtil {
 				@Override
 				protected void onPostExecute(Boolean ok) {
 					if (ok) {
-						GoToPlayPageUtil.gotoPlayPage(activity);
+						apply.run();
 					} else {
 						DialogShow.showMessage(activity, "播放失败");
 					}
