@@ -17,9 +17,13 @@ import android.widget.ListView;
 
 import com.dravovel.scyt.constant.Constants;
 import com.dravovel.scyt.dialog.FlowRemindDialog;
+import com.dravovel.scyt.main1.MainActivitys;
 import com.dravovel.scyt.player.MyPlayerActivity;
 import com.dravovel.scyt.setting.AppSetActivity;
+import com.dravovel.scyt.service.PlayRuntimeVariable;
 import com.dravovel.scyt.single.SingleActivity;
+import com.dravovel.scyt.util.DialogUtils;
+import com.hzlh.cloudbox.model.SoundBoxInfo;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -152,6 +156,41 @@ public class PlayJobTest {
         assertTrue(dialog instanceof FlowRemindDialog);
         assertEquals(1, ((FlowRemindDialog) dialog).getType());
         assertEquals("童年", Constants.curSongName);
+    }
+
+    private static void phoneState(String state) throws Exception {
+        // what FrameService publishes for the phone player
+        SoundBoxInfo info = new SoundBoxInfo();
+        info.setDeviceid(Constants.LOCAL_PLAY_FLAG);
+        info.setState(state);
+        info.setCurrUrl("http://127.0.0.1:18080/sclhsrv/media/1001-1.mp3");
+        info.setColumnId("1001");
+        info.setColumnName("经典老歌");
+        info.setPosition("12");
+        info.setDuration("240");
+        Intent i = new Intent("scyt_android.playmsg.info");
+        i.putExtra("info", info);
+        RuntimeEnvironment.getApplication().sendBroadcast(i);
+        ScytTestSupport.settle();
+    }
+
+    @Test
+    public void onMobileDataDecliningTheBottomBarPlayClosesTheWaitDialog() throws Exception {
+        Constants.curLocalMusic = "";
+        PlayRuntimeVariable.currentPlayType = PlayRuntimeVariable.CurrentPlayType.ON_DEMAND;
+        PlayRuntimeVariable.curPlayMode = 51;
+        MainActivitys main = Robolectric.buildActivity(MainActivitys.class).setup().get();
+        ScytTestSupport.settle();
+        phoneState("PLAYING");
+        phoneState("PAUSED");
+        network(ConnectivityManager.TYPE_MOBILE);
+        main.findViewById(R.id.bottom_plays).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof FlowRemindDialog);
+        assertEquals(0, ((FlowRemindDialog) dialog).getType());
+        findButton(dialog, "取消").performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(DialogUtils.isShowWaitDialog());
     }
 
     private static Button findButton(Dialog dialog, String text) {

@@ -271,6 +271,9 @@ public class PlayButtomView extends LinearLayout {
 							   public void SetClick(boolean isOk) {
 								   if(isOk){
 									   MyPlayer.getInstance(context).mPlay(PlayRuntimeVariable.curPlayMode, PlayRuntimeVariable.currentPlayType, "", 1);
+								   }else{
+									   if (DialogUtils.isShowWaitDialog())
+										   DialogUtils.dismissDialog();
 								   }
 										 dialogs.cancel();
 								}
@@ -391,7 +394,7 @@ public class PlayButtomView extends LinearLayout {
 					    	 play_bottom_text2.setText("本地音乐");
 					     }
 						
-					  if(_SongPicUrl != null || _SongPicUrl.equals("")){
+					  if(_SongPicUrl == null || _SongPicUrl.equals("")){
 						  _SongPicUrl = null;
 						  
 						  Bitmap  bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.default_play).copy(Bitmap.Config.ARGB_8888, true);
@@ -525,8 +528,8 @@ public class PlayButtomView extends LinearLayout {
 		realTimePlayBill();
 	}
 	/**
-	 * Runs off the UI thread and waits 1 s before reading the bills. Only the text update goes
-	 * back through the handler (1008), because views must be touched on the UI thread.
+	 * Waits 1 s off the UI thread, then reads the bills on the UI thread. The text update goes
+	 * through the handler (1008), because views must be touched on the UI thread.
 	 */
 	public void realTimePlayBill(){
 		new Thread(new Runnable() {
@@ -537,10 +540,14 @@ public class PlayButtomView extends LinearLayout {
 				} catch (InterruptedException e) {
 					e.printStackTrace();
 				}
-				if (getCurPlayProgramIndex()) {
-					MyLog.i("server_port", "realTimePlayBill>>>>更新");
-					handler.sendEmptyMessage(1008);
-				}
+				handler.post(new Runnable() {
+					public void run() {
+						if (getCurPlayProgramIndex()) {
+							MyLog.i("server_port", "realTimePlayBill>>>>更新");
+							handler.sendEmptyMessage(1008);
+						}
+					}
+				});
 			}
 		}).start();
 	}
@@ -644,12 +651,14 @@ public class PlayButtomView extends LinearLayout {
 		getProgramListHttp.setGetProgramListListener(new GetProgramListHttp.GetProgramListListener() {
 			
 			@Override
-			public void setProgramList(List<ProgramListBean> programList) {
+			public void setProgramList(final List<ProgramListBean> programList) {
 				
 				// The bills are replaced only when exactly three days arrive. Each list is filled
 				// only if its date is the expected day, otherwise it stays empty. Any other reply
 				// leaves the previous bills in place.
 				if (programList != null && programList.size() == 3) {
+					handler.post(new Runnable() {
+					public void run() {
 					playBill_1.clear();
 					playBill_2.clear();
 					playBill_3.clear();
@@ -665,6 +674,8 @@ public class PlayButtomView extends LinearLayout {
 							&& programList.get(2).getProgamlist() != null) {
 						playBill_3.addAll(programList.get(2).getProgamlist());
 					}
+					}
+					});
 					
 				}
 				
@@ -806,7 +817,7 @@ public class PlayButtomView extends LinearLayout {
 							// Routing by column id: "-1" is live, "-2" is a single song unless
 							// local music is active, and anything else is treated as an album,
 							// local list or favourites.
-							if(StringUtils.isNotEmpty(columnId) && StringUtils.isNotEmpty(soundbox.getCurrUrl())){
+							if(StringUtils.isNotEmpty(columnId) && (StringUtils.isNotEmpty(soundbox.getCurrUrl()) || "-1".equals(columnId))){
 							/**************************************直播******************************************/
 							if("-1".equals(columnId)){
 								
@@ -907,11 +918,11 @@ public class PlayButtomView extends LinearLayout {
     			// Priority is yesterday's match, then today's, then tomorrow's. With no index set,
     			// the program text is cleared.
     			case 1008:
-    				if (playbillIndex_1 >= 0) {
+    				if (playbillIndex_1 >= 0 && playbillIndex_1 < playBill_1.size()) {
     					play_bottom_text2.setText(playBill_1.get(playbillIndex_1).getName());
-    				} else if (playbillIndex_2 >= 0) {
+    				} else if (playbillIndex_2 >= 0 && playbillIndex_2 < playBill_2.size()) {
     					play_bottom_text2.setText(playBill_2.get(playbillIndex_2).getName());
-    				} else if (playbillIndex_3 >= 0) {
+    				} else if (playbillIndex_3 >= 0 && playbillIndex_3 < playBill_3.size()) {
     					play_bottom_text2.setText(playBill_3.get(playbillIndex_3).getName());
     				} else {
     					play_bottom_text2.setText("");
@@ -978,6 +989,20 @@ public class PlayButtomView extends LinearLayout {
 	}
 	public void setVISIBLE(){
 		buttom_play_view.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (("1".equals(tag) || updateListener.isPause()) && !animator.isStarted()) {
+			animator.start();
+		}
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		animator.cancel();
+		super.onDetachedFromWindow();
 	}
 	
 	private String _SongPicUrl = null;
