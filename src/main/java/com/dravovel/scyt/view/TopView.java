@@ -386,6 +386,7 @@ public class TopView extends LinearLayout {
     */
    protected void onAttachedToWindow() 
    {
+       super.onAttachedToWindow();
        startOrStopAnim();
        registerReceiverTopView();
        if(device != null){
@@ -398,6 +399,7 @@ public class TopView extends LinearLayout {
    
    protected void onDetachedFromWindow()
    {
+       super.onDetachedFromWindow();
        unregisterReceiverTopView();
    }
    
@@ -438,6 +440,7 @@ public class TopView extends LinearLayout {
 		        sendDeviceVersionReq(device.getDevice().getModel(), 
 		                device.getDevice().getHwvers(),device.getDevice().getSoftvers());
 			}else{
+	            hardUpdateUrl = "";
 	            isShowRedDot();
 			}
 		}
