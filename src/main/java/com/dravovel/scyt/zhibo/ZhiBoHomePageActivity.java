@@ -229,6 +229,7 @@ public class ZhiBoHomePageActivity extends CActivity implements View.OnClickList
 				if(DialogUtils.isShowWaitDialog()){
 					DialogUtils.dismissDialog();
 				}
+				loadFail();
 				super.onFailure(t, errorNo, strMsg);
 			}
 		});
@@ -252,6 +253,7 @@ public class ZhiBoHomePageActivity extends CActivity implements View.OnClickList
 				if(DialogUtils.isShowWaitDialog()){
 					DialogUtils.dismissDialog();
 				}
+				loadFail();
 				super.onFailure(t, errorNo, strMsg);
 			}
 		});
@@ -266,9 +268,7 @@ public class ZhiBoHomePageActivity extends CActivity implements View.OnClickList
 		zbs.addAll(jrz.getList());
 		// loadFail only posts a message. The dialog is still dismissed and the adapter refreshed
 		// below.
-		if(zbs.size()<=0){
-			loadFail();
-		}
+		loadFail();
 		if(DialogUtils.isShowWaitDialog()){
 			DialogUtils.dismissDialog();
 		}
