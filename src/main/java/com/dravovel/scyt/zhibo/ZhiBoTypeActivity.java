@@ -102,6 +102,7 @@ public class ZhiBoTypeActivity extends CActivity implements
 			public void onHomeClick() {
 				Constants.cacheZB.clear();
 				Constants.titleListZB.clear();
+				Constants.cacheTypeIdZB.clear();
 				Intent i = new Intent(ZhiBoTypeActivity.this,MainActivitys.class);
 				i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(i);
@@ -116,13 +117,16 @@ public class ZhiBoTypeActivity extends CActivity implements
 					List<ZhiBoType> zb_type = Constants.cacheZB.remove(Constants.cacheZB.size()-1);
 					String tit = Constants.titleListZB.remove(Constants.titleListZB.size()-1);
 					String type_id = Constants.cacheTypeIdZB.remove(Constants.cacheTypeIdZB.size()-1);
+					types.clear();
 					types.addAll(zb_type);
 					title=tit;
+					biaoTi.setText(title);
 					typeId=type_id;
 					typeAdapter.notifyDataSetChanged();
 				}else{
 					Constants.cacheZB.clear();
 					Constants.titleListZB.clear();
+					Constants.cacheTypeIdZB.clear();
 					finish();
 				}
 				
@@ -211,22 +215,23 @@ public class ZhiBoTypeActivity extends CActivity implements
 		// ArrayList.clone is shallow. Later changes to types do not alter the cached list, but the
 		// ZhiBoType items themselves are shared.
 		ArrayList<ZhiBoType> copyTypes = (ArrayList<ZhiBoType>) types.clone();
-		// contains compares lists element by element. An equal snapshot is moved to the end
-		// instead of being stored twice; the title and typeId stacks follow the same rule.
-		if(Constants.cacheZB.contains(copyTypes)){
-			Constants.cacheZB.remove(copyTypes);
+		// indexOf compares lists element by element. An equal snapshot is moved to the end
+		// instead of being stored twice; the title and typeId at the same position move with it.
+		int idx = Constants.cacheZB.indexOf(copyTypes);
+		if(idx>=0){
+			Constants.cacheZB.remove(idx);
 			Constants.cacheZB.add(copyTypes);
 		}else{
 			Constants.cacheZB.add(copyTypes);
 		}
-		if(Constants.titleListZB.contains(title)){
-			Constants.titleListZB.remove(title);
+		if(idx>=0){
+			Constants.titleListZB.remove(idx);
 			Constants.titleListZB.add(title);
 		}else{
 			Constants.titleListZB.add(title);
 		}
-		if(Constants.cacheTypeIdZB.contains(typeId)){
-			Constants.cacheTypeIdZB.remove(typeId);
+		if(idx>=0){
+			Constants.cacheTypeIdZB.remove(idx);
 			Constants.cacheTypeIdZB.add(typeId);
 		}else{
 			Constants.cacheTypeIdZB.add(typeId);
@@ -242,13 +247,16 @@ public class ZhiBoTypeActivity extends CActivity implements
 				List<ZhiBoType> zb_type = Constants.cacheZB.remove(Constants.cacheZB.size()-1);
 				String tit = Constants.titleListZB.remove(Constants.titleListZB.size()-1);
 				String type_id = Constants.cacheTypeIdZB.remove(Constants.cacheTypeIdZB.size()-1);
+				types.clear();
 				types.addAll(zb_type);
 				title=tit;
+				biaoTi.setText(title);
 				typeId=type_id;
 				typeAdapter.notifyDataSetChanged();
 			}else{
 				Constants.cacheZB.clear();
 				Constants.titleListZB.clear();
+				Constants.cacheTypeIdZB.clear();
 				finish();
 			}
 		}else if(keyCode==KeyEvent.KEYCODE_MENU){
