@@ -119,6 +119,6 @@ public class SubscribeApi implements SubscribeDao{
 			}
         });
 
-        YRequest.getInstance().post(context, url, SubColumnBean.class, map, callBack);
+        YRequest.getInstance().post(context, url, BaseBean.class, map, callBack);
 	}
 }
