@@ -184,6 +184,9 @@ public class AppActivity extends BaseActivity implements XlPlayerService.IChange
     @Override
     protected void onPause() {
         super.onPause();
+        if (XlPlayerService.instance != null) {
+            XlPlayerService.instance.setChange(null);
+        }
         MobclickAgent.onPause(AppActivity.this);
         GridsumWebDissector.getInstance().trackHeartBeat();
     }
