@@ -139,6 +139,12 @@ public class BrokeListFragment extends AppFragment {
                 super.onNetError();
                 loading = false;
             }
+
+            @Override
+            public void onResultError(BrokeNewsListBean result) {
+                super.onResultError(result);
+                loading = false;
+            }
         };
         if (type == TYPE_MINE) {
             new BrokeNewsApi().getMyBrokeNewsList(context, fId, UserInfo.getUser().getId(), UserInfo.isAnchorPerson(), callBack);
