@@ -291,6 +291,7 @@ public class BrokeNewsDetailActivity extends AppActivity implements View.OnClick
         InputMethodUtils.show(context, etComment);
         // The reply user fields are cleared, so the next send carries no reply user.
         replyUserId = null;
+        replyCommentId = null;
         replyUserName = null;
     }
 
@@ -308,12 +309,12 @@ public class BrokeNewsDetailActivity extends AppActivity implements View.OnClick
         // Precondition: newsBean has loaded; a tap before the first detail response finds it null.
         // The icon and count change before the request, and the stored praise count itself is not
         // changed here.
-        if (1 == newsBean.getIsPraise()) {
+        if (1 != newsBean.getIsPraise()) {
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_praise_selected);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * 2 / 3, drawable.getIntrinsicHeight() * 2 / 3);
             tvPraise.setCompoundDrawables(drawable, null, null, null);
             tvPraise.setText(String.valueOf(newsBean.getPraiseNum() + 1));
-            newsBean.setIsPraise(0);
+            newsBean.setIsPraise(1);
         } else {
             Drawable drawable = context.getResources().getDrawable(R.drawable.icon_praise_gray);
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth() * 2 / 3, drawable.getIntrinsicHeight() * 2 / 3);
@@ -386,6 +387,7 @@ public class BrokeNewsDetailActivity extends AppActivity implements View.OnClick
                 @Override
                 public void onResultError(SendCommentBean result) {
                     super.onResultError(result);
+                    DialogUtils.dismissDialog();
                     YToast.shortToast(context, result.getDes());
                     // The input is cleared on failure too, so the typed text is not kept.
                     cleanAndHide();
