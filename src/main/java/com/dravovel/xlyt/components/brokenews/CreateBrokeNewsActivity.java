@@ -131,8 +131,24 @@ public class CreateBrokeNewsActivity extends AppActivity implements View.OnClick
             }
 
             @Override
+            public void onResultError(MediaUploadBean mediaUploadBean) {
+                super.onResultError(mediaUploadBean);
+                DialogUtils.dismissDialog();
+                rightTxt.setClickable(true);
+                YToast.shortToast(CreateBrokeNewsActivity.this, "发布失败，请重试!");
+            }
+
+            @Override
             public void onNull() {
                 super.onNull();
+                DialogUtils.dismissDialog();
+                rightTxt.setClickable(true);
+                YToast.shortToast(CreateBrokeNewsActivity.this, "发布失败，请重试!");
+            }
+
+            @Override
+            public void onNetError() {
+                super.onNetError();
                 DialogUtils.dismissDialog();
                 rightTxt.setClickable(true);
                 YToast.shortToast(CreateBrokeNewsActivity.this, "发布失败，请重试!");
