@@ -67,7 +67,7 @@ public class ClassificationAdapter extends BaseAdapter {
         }
 
         viewHolder.tvName.setText(list.get(position).getName());
-        // An empty logo skips loading, so the cell keeps whatever image it already has.
+        // An empty logo skips loading and clears any image left from a recycled cell.
         if (!TextUtils.isEmpty(list.get(position).getLogo())){
             if (modelType.equals("1")){
                 YPic.with(context).into(viewHolder.ivIcon).shape(YPic.Shape.SQUARE).resize(20,20).load(list.get(position).getLogo());
@@ -75,6 +75,8 @@ public class ClassificationAdapter extends BaseAdapter {
             }else {
                 YPic.with(context).into(viewHolder.ivIcon).shape(YPic.Shape.CIRCLE).resize(40,40).load(list.get(position).getLogo());
             }
+        } else {
+            viewHolder.ivIcon.setImageDrawable(null);
         }
         if (modelType.equals("1")){
            // In mode "1" the caller puts a locally built entry with no logo at position 0, so it
