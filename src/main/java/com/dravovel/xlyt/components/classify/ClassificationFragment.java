@@ -37,7 +37,7 @@ public class ClassificationFragment extends AppLazyFragment {
     private EmptyViewHelper helper;
 
     @SuppressLint("ValidFragment")
-    private ClassificationFragment() {
+    public ClassificationFragment() {
         super();
     }
 
