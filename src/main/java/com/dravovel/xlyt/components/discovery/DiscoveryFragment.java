@@ -87,10 +87,12 @@ public class DiscoveryFragment extends AppFragment implements View.OnClickListen
                         }
                     }
                 }
+                yz_image.setVisibility(isOpenSC ? View.VISIBLE : View.GONE);
+                yt_image.setVisibility(isOpenYX ? View.VISIBLE : View.GONE);
             }
         });
-        // These checks run in initData, not in onResultOk, so a change to the flags made by the
-        // callback does not update the tiles here.
+        // These checks show the tiles from the flags already known; onResultOk updates the tiles
+        // again when the reply arrives.
         if (!isOpenSC) {
             yz_image.setVisibility(View.GONE);
         } else {

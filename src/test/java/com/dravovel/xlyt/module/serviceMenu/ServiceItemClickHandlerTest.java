@@ -84,4 +84,20 @@ public class ServiceItemClickHandlerTest {
         HomeTestSupport.touch(grid.getChildAt(1).findViewById(R.id.iv_service));
         assertEquals(FCNewsListActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void discoveryShowsTheMallAndGameTilesTheServerSwitchesOn() throws Exception {
+        MallTestSupport.useStandInWith(MallTestSupport.answer("radio/switch/list/",
+                "{\"rt\":1,\"des\":\"success\",\"con\":[{\"type\":\"1\",\"status\":\"1\"},"
+                        + "{\"type\":\"2\",\"status\":\"1\",\"title\":\"商城\",\"playUrl\":\"http://x\"}]}"));
+        try {
+            final DiscoveryActivity discovery = Robolectric.buildActivity(DiscoveryActivity.class).setup().get();
+            MallTestSupport.waitFor(() -> MallTestSupport.asked.contains("radio/switch/list/"));
+            MallTestSupport.settle();
+            assertEquals(View.VISIBLE, discovery.findViewById(R.id.yz_image).getVisibility());
+            assertEquals(View.VISIBLE, discovery.findViewById(R.id.yt_image).getVisibility());
+        } finally {
+            MallTestSupport.useStandInServer();
+        }
+    }
 }
