@@ -93,8 +93,8 @@ public class DownAdapter extends YAdapter<DownloadTask> {
                     }
                     //更新任务状态显示文字
                     switch (task.getState()) {
-                        // States 4 and any other value have no case, so a recycled row keeps its
-                        // earlier text and icon.
+                        // State 4 clears the text and icon. Any other value has no case, so a
+                        // recycled row keeps its earlier text and icon.
                         case 1:
                             holder.stateTxt.setText("正在下载");
                             Drawable downloadDrawable = ViewUtil.tintGray(context.getResources().getDrawable(R.drawable.ic_download_black));
@@ -121,6 +121,10 @@ public class DownAdapter extends YAdapter<DownloadTask> {
                         case 5:
                             holder.stateTxt.setText("下载失败");
                             holder.stateTxt.setCompoundDrawablesWithIntrinsicBounds(context.getResources().getDrawable(R.drawable.ic_download_fail), null, null, null);
+                            break;
+                        case 4:
+                            holder.stateTxt.setText("");
+                            holder.stateTxt.setCompoundDrawables(null, null, null, null);
                             break;
                     }
                 }
