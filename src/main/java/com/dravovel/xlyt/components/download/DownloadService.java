@@ -329,8 +329,10 @@ public class DownloadService extends Service {
             }
         }
         synchronized (this) {
-            if (current != task) {
-                part.delete();
+            if (current != task || worker != Thread.currentThread()) {
+                if (current != task) {
+                    part.delete();
+                }
                 return;
             }
             if (ok && part.renameTo(file)) {
@@ -354,7 +356,7 @@ public class DownloadService extends Service {
     }
 
     private synchronized boolean isCurrent(DownloadTask task) {
-        return current == task;
+        return current == task && worker == Thread.currentThread();
     }
 
     private void deleteFile(DownloadTask task) {
