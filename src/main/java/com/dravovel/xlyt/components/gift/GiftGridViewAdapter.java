@@ -1,6 +1,7 @@
 package com.dravovel.xlyt.components.gift;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -47,6 +48,8 @@ public class GiftGridViewAdapter extends YAdapter<GiftBean> {
                 // selection.
                 if (GiftConstant.point.x == index && GiftConstant.point.y == position) {
                     holder.itemLayout.setBackgroundDrawable(context.getResources().getDrawable(R.drawable.shape_square_yellow_empty));
+                } else {
+                    holder.itemLayout.setBackgroundDrawable(holder.defaultBackground);
                 }
                 // The JF layout is always shown and the money layout always hidden.
                 holder.JFLayout.setVisibility(View.VISIBLE);
@@ -98,9 +101,11 @@ public class GiftGridViewAdapter extends YAdapter<GiftBean> {
         LinearLayout itemLayout;
         @Bind(R.id.iv_fans_ticket)
         ImageView fansTicketIv;
+        Drawable defaultBackground;
 
         ViewHolder(View view) {
             ButterKnife.bind(this, view);
+            defaultBackground = itemLayout.getBackground();
         }
     }
 }
