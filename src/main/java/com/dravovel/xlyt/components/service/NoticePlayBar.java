@@ -162,6 +162,7 @@ public class NoticePlayBar {
         // A fresh RemoteViews is built each time, so cover, text and visibility from the previous
         // item are not carried over.
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.notice_play_bar);
+        final RemoteViews views = remoteViews;
         // -1 is 0xFFFFFFFF (white) for dark notification themes; -0x1000000 is 0xFF000000 (black)
         // otherwise.
         remoteViews.setInt(R.id.tv_song_name, "setTextColor", NotificationUtils
@@ -174,8 +175,8 @@ public class NoticePlayBar {
             if (Constants.curEntity.getLogoList() != null && Constants.curEntity
                     .getLogoList().size() > 0) {
                 // The ImageView is never shown. The bitmap reaches the notification only through
-                // onSuccess, which writes to whatever remoteViews is current then, and it appears
-                // only when showNotification runs again.
+                // onSuccess, which writes to the views it was requested for while they are still
+                // current, and posts the notification again.
                 YPic.with(context)
                         .into(new ImageView(context))
                         .resize(64, 64)
@@ -183,7 +184,7 @@ public class NoticePlayBar {
                         .listener(new YPic.listener() {
                             @Override
                             public void onSuccess(Bitmap bitmap) {
-                                remoteViews.setImageViewBitmap(R.id.iv_cover, bitmap);
+                                applyCover(views, bitmap);
                             }
 
                             @Override
@@ -222,7 +223,7 @@ public class NoticePlayBar {
                     .listener(new YPic.listener() {
                         @Override
                         public void onSuccess(Bitmap bitmap) {
-                            remoteViews.setImageViewBitmap(R.id.iv_cover, bitmap);
+                            applyCover(views, bitmap);
                         }
 
                         @Override
@@ -248,6 +249,16 @@ public class NoticePlayBar {
             remoteViews.setImageViewResource(R.id.iv_play_pause, R.drawable.icon_notice_play);
         }
 
+    }
+
+    private void applyCover(RemoteViews views, Bitmap bitmap) {
+        if (views != remoteViews) {
+            return;
+        }
+        views.setImageViewBitmap(R.id.iv_cover, bitmap);
+        if (XlPlayerService.instance != null) {
+            showNotification();
+        }
     }
 
 }
