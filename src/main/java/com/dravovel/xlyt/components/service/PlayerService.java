@@ -91,6 +91,9 @@ public class PlayerService extends Service {
             // The player is reused, and setDataSource is legal only after reset returns it to the
             // idle state.
             voicePlayer.reset();
+            voicePlayer.setOnCompletionListener(null);
+            voicePlayer.setOnErrorListener(null);
+            voiceMediaState = 0;
             voicePlayer.setDataSource(mAssetFile.getFileDescriptor(),
                     mAssetFile.getStartOffset(),mAssetFile.getLength());
             mAssetFile.close();
@@ -162,9 +165,9 @@ public class PlayerService extends Service {
                         VoiceEvent voiceEvent = new VoiceEvent();
                         voiceEvent.setPlayCommented(true);
                         EventBus.getDefault().post(voiceEvent);
-                        // Returning false makes MediaPlayer also call the completion listener, so
-                        // the VoiceEvent can be posted twice after an error.
-                        return false;
+                        // Returning true keeps MediaPlayer from also calling the completion
+                        // listener, so the VoiceEvent is posted once after an error.
+                        return true;
                     }
                 });
             } catch (Exception e) {
@@ -199,5 +202,13 @@ public class PlayerService extends Service {
         super.onDestroy();
         // Matches the register call in onCreate.
         EventBus.getDefault().unregister(this);
+        if (voicePlayer != null) {
+            voicePlayer.release();
+            voicePlayer = null;
+        }
+        voiceMediaState = 0;
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
