@@ -37,6 +37,13 @@ public class UpdateService implements Runnable {
     }
 
     public void startDownload(Activity activity, String downloadUrl, String version) {
+        if (onComplete != null) {
+            try {
+                this.activity.unregisterReceiver(onComplete);
+            } catch (IllegalArgumentException e) {
+                // 接收者已被系统注销
+            }
+        }
         this.activity = activity;
         this.downloadUrl = downloadUrl;
         this.version = version;
@@ -53,6 +60,7 @@ public class UpdateService implements Runnable {
         File path = Environment
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
         path.mkdirs();
+        new File(path, "SCYT" + version + ".apk").delete();
         Uri nowuri = Uri.parse(downloadUrl);
 
         DownloadManager.Request req = new DownloadManager.Request(nowuri);
@@ -75,6 +83,8 @@ public class UpdateService implements Runnable {
             Long dwnId = intent
                     .getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
             if (dwnId == curdwnId) {
+                activity.unregisterReceiver(this);
+                onComplete = null;
                 File installFile = new File(Environment
                         .getExternalStoragePublicDirectory(
                                 Environment.DIRECTORY_DOWNLOADS)
