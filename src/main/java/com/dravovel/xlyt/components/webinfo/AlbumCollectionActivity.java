@@ -43,7 +43,9 @@ import com.dravovel.xlyt.util.PlayWxShareUtil;
 import com.dravovel.xlyt.util.ShareUtil;
 import com.dravovel.xlyt.util.js.JSManager;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -108,6 +110,10 @@ public class AlbumCollectionActivity extends FilePickWebActivity implements View
             imgUrl = albumCollection.getCollectionCover();
             title = albumCollection.getCollectionName();
             collectionIntro = albumCollection.getCollectionIntro();
+            for (String params : pendingJsParams) {
+               handler.obtainMessage(JS_CALL, params).sendToTarget();
+            }
+            pendingJsParams.clear();
          }
       });
    }
@@ -373,6 +379,7 @@ public class AlbumCollectionActivity extends FilePickWebActivity implements View
    private String retStr;
    private final int JS_RESULT = 0;
    private final int JS_CALL = 1;
+   private final List<String> pendingJsParams = new ArrayList<>();
 
 
    private Handler handler = new Handler() {
@@ -380,7 +387,10 @@ public class AlbumCollectionActivity extends FilePickWebActivity implements View
       public void handleMessage(Message msg) {
          switch (msg.what) {
             case JS_CALL:
-               if (albumCollection == null) initData();
+               if (albumCollection == null) {
+                  pendingJsParams.add(msg.obj.toString());
+                  initData();
+               }
                else {
                   HashMap<String, String> args = new HashMap<>();
                   args.put("amount", albumCollection.getDiscountedPriceV());
@@ -504,6 +514,7 @@ public class AlbumCollectionActivity extends FilePickWebActivity implements View
             mProgressBar.setProgress(0);
             mProgressBar.setVisibility(View.GONE);
             isAnimStart = false;
+            oldProgress = 0;
          }
       });
       anim.start();
