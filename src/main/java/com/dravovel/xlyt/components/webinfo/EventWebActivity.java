@@ -111,6 +111,7 @@ public class EventWebActivity extends FilePickWebActivity implements View.OnClic
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case JS_RESULT:
+                    retStr = (String) msg.obj;
                     handleJavaScriptMessage();
                     break;
                 case JS_CALL:
@@ -411,7 +412,7 @@ public class EventWebActivity extends FilePickWebActivity implements View.OnClic
     protected void onResume() {
         super.onResume();
         newLoginStatus = Constants.isLogin && Constants.userMode != null;
-        if (oldLoginStatus != newLoginStatus) {//重置登陆状态
+        if (oldLoginStatus != newLoginStatus && newLoginStatus) {//重置登陆状态
             getSignUpStatus();
             if (isWxType) {
                 linkUrl = WechatMatrixUtil.getWeChatMatrix(wxUrl);
@@ -431,6 +432,7 @@ public class EventWebActivity extends FilePickWebActivity implements View.OnClic
             newLoginStatus = true;
             oldLoginStatus = true;
         }
+        oldLoginStatus = newLoginStatus;
         getCommentList();
     }
 
@@ -616,8 +618,8 @@ public class EventWebActivity extends FilePickWebActivity implements View.OnClic
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    retStr = script;
                     Message msg = new Message();
+                    msg.obj = script;
                     msg.what = JS_RESULT;
                     handler.sendMessage(msg);
                 }
@@ -632,6 +634,8 @@ public class EventWebActivity extends FilePickWebActivity implements View.OnClic
     private void startProgressAnimation(int newProgress) {
         if (newProgress >= oldProgress) {
             oldProgress = newProgress;
+            mProgressBar.setVisibility(View.VISIBLE);
+            mProgressBar.setAlpha(1.0f);
             ObjectAnimator animator = ObjectAnimator.ofInt(mProgressBar, "progress", currentProgress, newProgress);
             animator.setDuration(300);
             animator.setInterpolator(new DecelerateInterpolator());
@@ -661,6 +665,7 @@ public class EventWebActivity extends FilePickWebActivity implements View.OnClic
                 mProgressBar.setProgress(0);
                 mProgressBar.setVisibility(View.GONE);
                 isAnimStart = false;
+                oldProgress = 0;
             }
         });
 
