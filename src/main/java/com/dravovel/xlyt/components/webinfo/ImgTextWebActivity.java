@@ -535,8 +535,8 @@ public class ImgTextWebActivity extends FilePickWebActivity implements View.OnCl
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    retStr = str;    //新建线程获得JavaScript中的数据
                     Message msg = new Message();
+                    msg.obj = str;    //新建线程获得JavaScript中的数据
                     msg.what = JS_RESULT;
                     handler.sendMessage(msg);
                 }
@@ -550,6 +550,7 @@ public class ImgTextWebActivity extends FilePickWebActivity implements View.OnCl
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case JS_RESULT:
+                    retStr = (String) msg.obj;
                     handleJavaScriptMessage();
                     break;
             }
@@ -564,6 +565,8 @@ public class ImgTextWebActivity extends FilePickWebActivity implements View.OnCl
     private void startProgressAnimation(int newProgress) {
         if (newProgress >= oldProgress) {
             oldProgress = newProgress;
+            mProgressBar.setVisibility(View.VISIBLE);
+            mProgressBar.setAlpha(1.0f);
             ObjectAnimator animator = ObjectAnimator.ofInt(mProgressBar, "progress", currentProgress, newProgress);
             animator.setDuration(300);
             animator.setInterpolator(new DecelerateInterpolator());
@@ -589,6 +592,7 @@ public class ImgTextWebActivity extends FilePickWebActivity implements View.OnCl
                 mProgressBar.setProgress(0);
                 mProgressBar.setVisibility(View.GONE);
                 isAnimStart = false;
+                oldProgress = 0;
             }
         });
 
