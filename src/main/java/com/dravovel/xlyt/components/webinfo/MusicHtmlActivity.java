@@ -107,6 +107,7 @@ public class MusicHtmlActivity extends FilePickWebActivity implements View.OnCli
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 3:
+                    retStr = (String) msg.obj;
                     handleJavaScriptMessage();
                     break;
 
@@ -237,6 +238,9 @@ public class MusicHtmlActivity extends FilePickWebActivity implements View.OnCli
                 case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_UP:
                     imag_bg.setVisibility(View.GONE);
+                    if (!view.hasFocus()) {
+                        view.requestFocus();
+                    }
                     break;
             }
             return false;
@@ -265,7 +269,7 @@ public class MusicHtmlActivity extends FilePickWebActivity implements View.OnCli
                 webView.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        webView.clearHistory();
+                        if (webView != null) webView.clearHistory();
                     }
                 }, 1000);
             }
@@ -284,7 +288,7 @@ public class MusicHtmlActivity extends FilePickWebActivity implements View.OnCli
             webView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    webView.clearHistory();
+                    if (webView != null) webView.clearHistory();
                 }
             }, 1000);
         }
@@ -537,10 +541,10 @@ public class MusicHtmlActivity extends FilePickWebActivity implements View.OnCli
             Thread thread = new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    retStr = str;
                     // 子线程不能更新UI，所以切换到主线程
                     Message msg = new Message();
                     msg.what = 3;
+                    msg.obj = str;
                     handler.sendMessage(msg);
                 }
             });
@@ -643,6 +647,8 @@ public class MusicHtmlActivity extends FilePickWebActivity implements View.OnCli
     private void startProgressAnimation(int newProgress) {
         if (newProgress >= oldProgress) {
             oldProgress = newProgress;
+            mProgressBar.setVisibility(View.VISIBLE);
+            mProgressBar.setAlpha(1.0f);
             ObjectAnimator animator = ObjectAnimator.ofInt(mProgressBar, "progress", currentProgress, newProgress);
             animator.setDuration(300);
             animator.setInterpolator(new DecelerateInterpolator());
@@ -677,6 +683,7 @@ public class MusicHtmlActivity extends FilePickWebActivity implements View.OnCli
                 mProgressBar.setProgress(0);
                 mProgressBar.setVisibility(View.GONE);
                 isAnimStart = false;
+                oldProgress = 0;
             }
         });
         anim.start();

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -19,6 +20,7 @@ import com.dravovel.xlyt.components.discovery.DiscoveryActivity;
 import com.dravovel.xlyt.components.webinfo.MusicHtmlActivity;
 import com.dravovel.xlyt.module.homepage.fuctioncircle.FCNewsListActivity;
 import com.dravovel.xlyt.module.listen.ListenTVActivity;
+import com.dravovel.xlyt.module.user.login.LoginActivity;
 import com.dravovel.xlyt.module.home.HomeTestSupport;
 import com.dravovel.xlyt.module.mall.MallTestSupport;
 
@@ -26,6 +28,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Method;
+import java.time.Duration;
 
 /**
  * A tapped service opens a screen by its kind: native by activeType, a web page, or "building";
@@ -98,6 +105,31 @@ public class ServiceItemClickHandlerTest {
             assertEquals(View.VISIBLE, discovery.findViewById(R.id.yt_image).getVisibility());
         } finally {
             MallTestSupport.useStandInServer();
+        }
+    }
+
+    @Test
+    public void leavingAWebPageRightAfterSigningInFromItDoesNotCrash() throws Exception {
+        MallTestSupport.useStandInServer();
+        Intent page = new Intent(RuntimeEnvironment.getApplication(), MusicHtmlActivity.class)
+                .putExtra("htmlurl", "http://127.0.0.1:1/page")
+                .putExtra("htmltitle", "网页");
+        final ActivityController<MusicHtmlActivity> controller = Robolectric.buildActivity(MusicHtmlActivity.class, page).setup();
+        // The page asks for a sign-in through its script bridge.
+        Object bridge = shadowOf((WebView) controller.get().findViewById(R.id.html)).getJavascriptInterface("injs");
+        Method login = bridge.getClass().getMethod("runOnAndroidJavaScript", String.class);
+        login.setAccessible(true);
+        login.invoke(bridge, "login");
+        MallTestSupport.waitFor(() -> shadowOf(controller.get()).peekNextStartedActivity() != null);
+        assertEquals(LoginActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
+        MallTestSupport.signIn();
+        try {
+            // Back from the sign-in, the user leaves the page at once.
+            controller.pause().resume();
+            controller.pause().stop().destroy();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        } finally {
+            MallTestSupport.signOut();
         }
     }
 }
