@@ -26,6 +26,7 @@ import com.dravovel.xlyt.module.play.reply.GuardBubble;
 import com.dravovel.xlyt.util.SharePreferenceDataUtil;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 用户信息 <br>
@@ -288,8 +289,13 @@ public class UserInfo {
         if (TextUtils.isEmpty(programId)) return false;
         if (getUser().getRole() == 0) return false;
         if (TextUtils.isEmpty(getUser().getProgramId())) return false;
-        // This is a substring test on the stored programId string, not an exact match.
-        return getUser().getProgramId().contains(programId);
+        // Matches programId as a whole id within the stored programId string.
+        return containsId(getUser().getProgramId(), programId);
+    }
+
+    private static boolean containsId(String ids, String id) {
+        return Pattern.compile("(^|[^A-Za-z0-9])" + Pattern.quote(id) + "($|[^A-Za-z0-9])")
+                .matcher(ids).find();
     }
 
     /**
@@ -303,8 +309,8 @@ public class UserInfo {
         if (getUser().getRole() == 0) return false;
         else {
             if (TextUtils.isEmpty(getUser().getVideoId())) return false;
-            // Substring test on the stored videoId string, as in isProgramHost.
-            return getUser().getVideoId().contains(id);
+            // Whole-id test on the stored videoId string, as in isProgramHost.
+            return containsId(getUser().getVideoId(), id);
         }
     }
 
