@@ -39,6 +39,7 @@ public class MoreDynamicActivity extends AppActivity implements AdapterView.OnIt
      */
     private String fId = "0";
     private boolean loading = false;
+    private int requestSeq = 0;
 
     @Override
     protected void LoadFram() {
@@ -100,11 +101,15 @@ public class MoreDynamicActivity extends AppActivity implements AdapterView.OnIt
             userId = Constants.MAC;
         }
         loading = true;
+        final int seq = ++requestSeq;
         new AnchorListApi().getBroadcastAnchorDynamicList(this, broadcastId, fId, userId, plateId,
                 new CallBack<AnchorDynamicListBean>(this) {
                     @Override
                     public void onResultOk(AnchorDynamicListBean result) {
                         super.onResultOk(result);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         ptrFrameLayout.refreshComplete();
                         boolean firstPage = "0".equals(fId);
@@ -123,6 +128,9 @@ public class MoreDynamicActivity extends AppActivity implements AdapterView.OnIt
                     @Override
                     public void onResultError(AnchorDynamicListBean result) {
                         super.onResultError(result);
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         ptrFrameLayout.refreshComplete();
                         YToast.shortToast(MoreDynamicActivity.this, result.getDes());
@@ -131,6 +139,9 @@ public class MoreDynamicActivity extends AppActivity implements AdapterView.OnIt
                     @Override
                     public void onNull() {
                         super.onNull();
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         ptrFrameLayout.refreshComplete();
                     }
@@ -138,6 +149,9 @@ public class MoreDynamicActivity extends AppActivity implements AdapterView.OnIt
                     @Override
                     public void onNetError() {
                         super.onNetError();
+                        if (seq != requestSeq) {
+                            return;
+                        }
                         loading = false;
                         ptrFrameLayout.refreshComplete();
                     }
