@@ -74,6 +74,8 @@ public class MyFollowAnchorAdapter extends BaseAdapter {
         // The photo loads only for a non-empty URL, as a 48x48 circle.
         if (StringUtils.isNotEmpty(list.get(position).getAnchorpersonPic())) {
             YPic.with(context).shape(YPic.Shape.CIRCLE).into(viewHolder.im_anchor_photo).resize(48, 48).load(list.get(position).getAnchorpersonPic());
+        } else {
+            viewHolder.im_anchor_photo.setImageDrawable(null);
         }
         viewHolder.tv_anchor_name.setText(list.get(position).getAnchorpersonName());
         // With no fans nickname, the count gets the default suffix, so 12 shows as "12粉丝".
