@@ -756,6 +756,10 @@ public class SecondaryCommentActivity extends AppActivity implements View.OnClic
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         // Unbinding happens after super.onDestroy(), so the views bound by ButterKnife stay
         // reachable until the activity is torn down.
         ButterKnife.unbind(this);

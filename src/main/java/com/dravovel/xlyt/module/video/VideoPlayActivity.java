@@ -1230,11 +1230,12 @@ public class VideoPlayActivity extends AppActivity implements View.OnClickListen
             replyCommentId = event.getComment().getId();
             replyUserId = event.getComment().getReplyUserId();
             replyUserName = event.getComment().getReplyUserName();
+            beReplyCommentId = null;
         } else if (null != secondEvent) {
             name = secondEvent.getSecondComment().getDiscussantName();
             // For a second-level reply the parent comment's id becomes replyCommentId, and the
-            // tapped reply's own id goes to beReplyCommentId. A first-level reply leaves
-            // beReplyCommentId as it was.
+            // tapped reply's own id goes to beReplyCommentId. A first-level reply clears
+            // beReplyCommentId.
             replyCommentId = secondEvent.getSecondComment().getReplyCommentId();
             replyUserId = secondEvent.getSecondComment().getDiscussantId();
             replyUserName = secondEvent.getSecondComment().getDiscussantName();
@@ -1367,6 +1368,10 @@ public class VideoPlayActivity extends AppActivity implements View.OnClickListen
             timer.cancel();
         }
         stopVoice();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
     }
 
     @Override

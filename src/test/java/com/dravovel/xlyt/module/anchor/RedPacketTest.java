@@ -198,6 +198,26 @@ public class RedPacketTest {
     }
 
     @Test
+    public void aFailedGrabLetsTheListenerTryAgain() throws Exception {
+        AnchorPartTestSupport.initFresco();
+        signIn();
+        server = new AnchorPartTestSupport.RecordingServer()
+                .answer("/redgiftbag/getRedGiftBag", "{\"rt\":0,\"des\":\"网络繁忙\"}");
+        Intent intent = new Intent().putExtra("anchorId", "9001");
+        final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);
+        final View redPacket = activity.findViewById(R.id.iv_redpaper);
+        waitFor(() -> "0".equals(redPacket.getTag()) && redPacket.getVisibility() == View.VISIBLE);
+        allowNextClick();
+        redPacket.performClick();
+        waitFor(() -> "网络繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        server.answer("/redgiftbag/getRedGiftBag", AnchorPartTestSupport.read("redgiftbag/getRedGiftBag.json"));
+        Constants.curAnchorRedbagId = null;
+        allowNextClick();
+        redPacket.performClick();
+        waitFor(() -> "r1".equals(Constants.curAnchorRedbagId));
+    }
+
+    @Test
     public void grabbingNeedsAnAccount() throws Exception {
         Intent intent = new Intent().putExtra("anchorId", "9001");
         final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);

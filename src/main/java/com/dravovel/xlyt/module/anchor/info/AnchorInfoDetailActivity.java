@@ -391,30 +391,7 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
         commentAdapter = new CommentAdapter(this, R.layout.item_comment_anchor_info, 2, commentList,
                 UserInfo.getAnchorpersonUserId(), isAnchor(), type, isAnchor());
 
-        commentAdapter.setiPlayVoice(new CommentAdapter.IPlayVoice() {
-            @Override
-            public void play(String url) {
-                playVoice(url);
-            }
-        });
-        commentAdapter.setiDeleteCommentSuc(new CommentAdapter.IDeleteCommentSuc() {
-            // Deleting a reply removes one comment. Deleting a top-level comment also removes all
-            // its replies, e.g. 20 total minus a comment with 3 replies gives 20 - 3 - 1 = 16.
-            @Override
-            public void onSucess(int position, boolean bSecondComent) {
-                if (bSecondComent) {
-                    commentCount--;
-                } else {
-                    commentCount = commentCount
-                            - commentAdapter.getList().get(position).getDetailsCount() - 1;
-                }
-                tvLiveCommentCount.setText("互动评论 (" + commentCount + "条)");//评论
-                // The size check is there because the adapter list and commentList are separate
-                // lists and may differ in length.
-                if (commentList.size() > position)
-                    commentList.remove(position);
-            }
-        });
+        setCommentAdapterListeners();
 
         header3 = View.inflate(this, R.layout.anchor_info_header3, null);
         listView.addHeaderView(header3, null, false);
@@ -443,6 +420,45 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
     private boolean isAnchor() {
         return Constants.userMode != null && Constants.isLogin
                 && anchorId.equals(Constants.userMode.getAnchorpersonId());
+    }
+
+    private void setCommentAdapterListeners() {
+        commentAdapter.setiPlayVoice(new CommentAdapter.IPlayVoice() {
+            @Override
+            public void play(String url) {
+                playVoice(url);
+            }
+        });
+        commentAdapter.setiDeleteCommentSuc(new CommentAdapter.IDeleteCommentSuc() {
+            // Deleting a reply removes one comment. Deleting a top-level comment also removes all
+            // its replies, e.g. 20 total minus a comment with 3 replies gives 20 - 3 - 1 = 16.
+            @Override
+            public void onSucess(int position, boolean bSecondComent) {
+                if (commentTabIndex == 1) {
+                    if (bSecondComent) {
+                        commentGiftCount--;
+                    } else {
+                        commentGiftCount = commentGiftCount
+                                - commentAdapter.getList().get(position).getDetailsCount() - 1;
+                    }
+                    tvLiveCommentCount.setText("打赏动态 (" + commentGiftCount + "条)");
+                    if (rewardCommentList.size() > position)
+                        rewardCommentList.remove(position);
+                    return;
+                }
+                if (bSecondComent) {
+                    commentCount--;
+                } else {
+                    commentCount = commentCount
+                            - commentAdapter.getList().get(position).getDetailsCount() - 1;
+                }
+                tvLiveCommentCount.setText("互动评论 (" + commentCount + "条)");//评论
+                // The size check is there because the adapter list and commentList are separate
+                // lists and may differ in length.
+                if (commentList.size() > position)
+                    commentList.remove(position);
+            }
+        });
     }
 
     /**
@@ -950,8 +966,9 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
 
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
-                // The shop list has no paging, so load-more closes at once without a request.
-                if (index == 3) { //商城
+                // The shop and works lists have no paging, so load-more closes at once without a
+                // request.
+                if (index == 3 || index == 2) { //商城
                     ptrFrameLayout.refreshComplete();
                 } else {
                     // isRefresh false makes the list callbacks append the next page instead of
@@ -1442,7 +1459,7 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
         // platform is picked.
         final String curUrl = HttpClentLinkNet.UMENG_SHARE_IP + "/anchorZone?anchorId=" + anchorId +
                 "&broadcastId=" + broadcastId + "&providerCode=2010&version=4.0.0&appCode=2010";
-        PlayWxShareUtil.getInstance(this).share(curUrl, anchorPic,
+        PlayWxShareUtil.getInstance(this).share(curUrl, anchorIcon,
                 anchorName + "--" + broadcastName + "主播", broadcastName, anchorId, anchorId, 0, new ShareUtil.OnPlatformClickListener() {
                     @Override
                     public void onPlatformClick() {
@@ -1521,6 +1538,7 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
             @Override
             public void onResultError(AnchorFollowBean result) {
                 super.onResultError(result);
+                followImg.setClickable(true);
                 YToast.shortToast(context, result.getDes());
             }
 
@@ -1553,9 +1571,10 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
             if (liveShowTag == 1) {
                 commentAdapter = new CommentAdapter(this, commentList,
                         UserInfo.getAnchorpersonUserId(), isAnchor(), type, isAnchor());
+                setCommentAdapterListeners();
                 if (index == 0)
                     listView.setAdapter(commentAdapter);
-                setAnchorTab(commentTabIndex);
+                setAnchorTab(index);
             }
             getAnchorIfo(false);
             setCreateButtonStatue();
@@ -1793,6 +1812,8 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
             @Override
             public void onResultError(GetRedpaperBean result) {
                 super.onResultError(result);
+                iv_redpaper.setTag("0");
+                DialogUtils.dismissDialog();
                 YToast.shortToast(AnchorInfoDetailActivity.this, result.getDes());
             }
         });
@@ -1820,6 +1841,10 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
         // destroy to drop its hold on this activity.
         DialogShow.redBagResultDialog = null;
         stopVoice();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
         if (immersionBar != null) {
             immersionBar.destroy();
         }
@@ -1873,6 +1898,7 @@ public class AnchorInfoDetailActivity extends AppActivity implements View.OnClic
         replyCommentId = event.getComment().getId();
         replyUserId = event.getComment().getReplyUserId();
         replyUserName = event.getComment().getReplyUserName();
+        beReplyCommentId = null;
     }
 
     /**
