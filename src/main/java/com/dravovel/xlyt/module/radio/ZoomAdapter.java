@@ -128,7 +128,10 @@ public class ZoomAdapter extends PagerAdapter {
          // All three checks compare only the HH:mm:ss time of day, so the date is ignored. If none
          // of them holds, the page keeps the layout's default label and the cover gets no click
          // listener.
-         if (DateUtil.compareTime(currentTime, startTime, "HH:mm:ss") && DateUtil.compareTime(endTime, currentTime, "HH:mm:ss")){
+         boolean afterStart = DateUtil.compareTime(currentTime, startTime, "HH:mm:ss");
+         boolean beforeEnd = DateUtil.compareTime(endTime, currentTime, "HH:mm:ss");
+         boolean overMidnight = DateUtil.compareTime(startTime, endTime, "HH:mm:ss");
+         if (overMidnight ? (afterStart || beforeEnd) : (afterStart && beforeEnd)){
             tvRadioLiveState.setText("正在直播");
             tvRadioLiveState.setBackgroundResource(R.drawable.shape_playing_bg);
             // Called while pages are still being built, so the pager jumps to whichever live page

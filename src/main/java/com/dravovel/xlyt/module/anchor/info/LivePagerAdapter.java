@@ -243,8 +243,10 @@ public class LivePagerAdapter extends PagerAdapter {
                                 // Only the time of day is compared. This first branch is the live
                                 // window, the next is "not started yet", and the last is "already
                                 // ended".
-                                if (DateUtil.compareTime(currentTime, startTime, "HH:mm:ss") && DateUtil
-                                        .compareTime(endTime, currentTime, "HH:mm:ss")) {
+                                boolean afterStart = DateUtil.compareTime(currentTime, startTime, "HH:mm:ss");
+                                boolean beforeEnd = DateUtil.compareTime(endTime, currentTime, "HH:mm:ss");
+                                boolean overMidnight = DateUtil.compareTime(startTime, endTime, "HH:mm:ss");
+                                if (overMidnight ? (afterStart || beforeEnd) : (afterStart && beforeEnd)) {
                                     TrackerPath.WHERE = 2;
                                     // The cast requires the adapter's context to be an Activity.
                                     UploadUserAction.appTracker((Activity) context, info
