@@ -179,14 +179,15 @@ public class AnchorDynamicAdapter extends BaseAdapter {
 		DynamicApi api=new DynamicApi();
 		// The row is removed only when the server answers with rt == 1; any other result and the
 		// onNull path leave the list and the view unchanged.
-		api.delAnchorDynamic(context, list.get(position).getId(), list.get(position).getAnchorId(), new CallBack<BaseBean>(context){
+		final AnchorDynamicListBean.ConBean item = list.get(position);
+		api.delAnchorDynamic(context, item.getId(), item.getAnchorId(), new CallBack<BaseBean>(context){
 			@Override
 			public void onResultOk(BaseBean t) {
 				super.onResultOk(t);
 				if(t.getRt() == 1){
 					// The list is the one passed to the constructor, not a copy, so this removal
 					// also changes the caller's list.
-					list.remove(position);
+					list.remove(item);
 					notifyDataSetChanged();
 					YToast.shortToast(context, "删除成功！");
 				}
