@@ -306,10 +306,11 @@ public class AnchorDynamicDetailActivity extends AppActivity implements View.OnC
                     etComment.requestFocus();//获取焦点 光标出现
                     InputMethodManager inputManager = (InputMethodManager) etComment.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
                     inputManager.showSoftInput(etComment, 0);
-                    // Opening the input this way drops any reply target name and user id set by
-                    // CommentGetFirstEvent.
+                    // Opening the input this way drops any reply target name, user id and comment
+                    // id set by CommentGetFirstEvent.
                     replyUserId = null;
                     replyUserName = null;
+                    replyCommentId = null;
                 } else {
                     gotoLogin();
                 }
@@ -324,6 +325,7 @@ public class AnchorDynamicDetailActivity extends AppActivity implements View.OnC
                     inputManager.showSoftInput(etComment, 0);
                     replyUserId = null;
                     replyUserName = null;
+                    replyCommentId = null;
                 } else {
                     gotoLogin();
                 }
@@ -495,6 +497,7 @@ public class AnchorDynamicDetailActivity extends AppActivity implements View.OnC
                         @Override
                         public void onResultError(SendCommentBean result) {
                             super.onResultError(result);
+                            DialogUtils.dismissDialog();
                             YToast.shortToast(AnchorDynamicDetailActivity.this, result.getDes());
                             // The input is cleared on an error too, so the typed text is not kept.
                             cleanAndHide();
