@@ -140,7 +140,7 @@ public class CreateImageTextActivity extends AppActivity implements View.OnClick
             params.setMargins(margin, margin, margin, margin);
             image.setLayoutParams(params);
             image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-            image.setImageBitmap(BitmapFactory.decodeFile(curImages.get(i).getPath()));
+            image.setImageBitmap(decodeThumbnail(curImages.get(i).getPath(), size));
             final int index = i;
             image.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -152,6 +152,19 @@ public class CreateImageTextActivity extends AppActivity implements View.OnClick
             llImages.addView(image);
         }
         ivAddImage.setVisibility(curImages.size() < MAX_NUM ? View.VISIBLE : View.GONE);
+    }
+
+    private static Bitmap decodeThumbnail(String path, int reqSize) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= reqSize && options.outHeight / (sample * 2) >= reqSize) {
+            sample *= 2;
+        }
+        options.inSampleSize = sample;
+        options.inJustDecodeBounds = false;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     private void showExitDialog() {
@@ -211,6 +224,13 @@ public class CreateImageTextActivity extends AppActivity implements View.OnClick
             public void onResultOk(MediaUploadBean result) {
                 super.onResultOk(result);
                 uploadText(result.getImgList());
+            }
+
+            @Override
+            public void onResultError(MediaUploadBean result) {
+                super.onResultError(result);
+                YToast.shortToast(CreateImageTextActivity.this, "发布失败，请重试!");
+                DialogUtils.dismissDialog();
             }
 
             @Override
