@@ -194,11 +194,14 @@ public class RedPacketsHistoryActivity extends AppActivity implements View.OnCli
                 fId = 0;
         }
 
+        final int requestIndex = currentIndex;
+        final int requestPageIndex = currentPageIndex;
         RedpaperApi redpaperApi = new RedpaperApi();
         redpaperApi.getRedpaperHistory(this, anchorId, String.valueOf(fId), String.valueOf(currentIndex), new CallBack<RedpaperHistoryBean>(this) {
             @Override
             public void onResultOk(RedpaperHistoryBean result) {
                 super.onResultOk(result);
+                currentPageIndex = requestPageIndex;
                 // Unbinding sets the bound views to null, and the response may arrive after that.
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
@@ -206,26 +209,26 @@ public class RedPacketsHistoryActivity extends AppActivity implements View.OnCli
                 }
                 // The first page replaces the tab's list; later pages append to it.
                 if (currentPageIndex == 0) {
-                    if (currentIndex==0)
+                    if (requestIndex==0)
                         adapter.getList().clear();
-                    else if (currentIndex==1)
+                    else if (requestIndex==1)
                         moneyAdapter.getList().clear();
-                    else if (currentIndex==2)
+                    else if (requestIndex==2)
                         virtualMoneyAdapter.getList().clear();
                 }
                 if (result.getCon() != null) {
-                    if (currentIndex==0){
+                    if (requestIndex==0){
                         adapter.getList().addAll(result.getCon());
                         // Totals are taken only from the first-page response.
                         if(pageIndex == 0)
                             totalTxt.setText("共发出" + FormatUtil.getFormatMoneyWithNoZero(result.getIntegralTotal()) + Constants.scoreName + ",共发出" + result.getCount() + "个红包");
                     }
-                    else if (currentIndex==1){
+                    else if (requestIndex==1){
                         moneyAdapter.getList().addAll(result.getCon());
                         if(moneyPageIndex == 0)
                             totalMoneyTxt.setText("共发出" + FormatUtil.getFormatMoney(result.getIntegralTotal()) + "元,共发出" + result.getCount() + "个红包");
                     }
-                    else if (currentIndex==2){
+                    else if (requestIndex==2){
                         virtualMoneyAdapter.getList().addAll(result.getCon());
                         if (virtualPageIndex==0)
                             totalVirtualTxt.setText("共发出" + (int) result.getIntegralTotal() + Constants.xnbName + ",共发出" + result.getCount() + "个红包");
@@ -241,16 +244,16 @@ public class RedPacketsHistoryActivity extends AppActivity implements View.OnCli
                         }
                     }
                 }
-                // Stores the counter back into the tab that is selected when the response arrives.
-                if (currentIndex==0){
+                // Stores the counter back into the tab that sent the request.
+                if (requestIndex==0){
                     pageIndex = currentPageIndex;
                     adapter.notifyDataSetChanged();
                 }
-                else if (currentIndex==1){
+                else if (requestIndex==1){
                     moneyPageIndex = currentPageIndex;
                     moneyAdapter.notifyDataSetChanged();
                 }
-                else if (currentIndex==2){
+                else if (requestIndex==2){
                     virtualPageIndex = currentPageIndex;
                     virtualMoneyAdapter.notifyDataSetChanged();
                 }
