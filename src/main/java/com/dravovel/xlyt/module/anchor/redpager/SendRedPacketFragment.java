@@ -256,7 +256,7 @@ public class SendRedPacketFragment extends AppFragment implements View.OnClickLi
                     } else if (currentMoney > totalMoney) {
                         moneyEdt.setTextColor(getResources().getColor(R.color.red));
                         YToast.shortToast(getActivity(), Constants.scoreName + "不足");
-                    } else if (redpaperEdt.getText().toString().equals("0")) {
+                    } else if (currentRedpaper == 0) {
                         YToast.shortToast(getActivity(), "红包个数不能为0");
                         redpaperEdt.setTextColor(getResources().getColor(R.color.red));
                     } else if (currentRedpaper > currentMoney) {
@@ -274,7 +274,7 @@ public class SendRedPacketFragment extends AppFragment implements View.OnClickLi
                     } else if (currentMoney > 1000) {
                         YToast.shortToast(getActivity(), "红包最大金额只可输入1000");
                         moneyEdt.setTextColor(getResources().getColor(R.color.red));
-                    } else if (redpaperEdt.getText().toString().equals("0")) {
+                    } else if (currentRedpaper == 0) {
                         YToast.shortToast(getActivity(), "红包个数不能为0");
                         redpaperEdt.setTextColor(getResources().getColor(R.color.red));
                     } else if (currentMoney / currentRedpaper < 0.01) {
@@ -291,7 +291,7 @@ public class SendRedPacketFragment extends AppFragment implements View.OnClickLi
                     } else if (currentMoney > UserInfo.getMoney()) {
                         moneyEdt.setTextColor(getResources().getColor(R.color.red));
                         YToast.shortToast(getActivity(), Constants.xnbName + "不足");
-                    } else if (redpaperEdt.getText().toString().equals("0")) {
+                    } else if (currentRedpaper == 0) {
                         YToast.shortToast(getActivity(), "红包个数不能为0");
                         redpaperEdt.setTextColor(getResources().getColor(R.color.red));
                     } else if (currentRedpaper > currentMoney) {
@@ -514,11 +514,13 @@ public class SendRedPacketFragment extends AppFragment implements View.OnClickLi
         YFile yFile = new YFile("imageSrc", file.getName(), file);
         yFileList.add(yFile);
 
+        DialogUtils.showWaitDialog(getActivity(), "正在加载...");
         new MediaUploadApi().multiMediaUpload(getActivity(),
                 yFileList, new CallBack<MediaUploadBean>(getActivity()) {
                     @Override
                     public void onResultOk(MediaUploadBean bean) {
                         super.onResultOk(bean);
+                        DialogUtils.dismissDialog();
                         // The route here must match checkSendReadpaper: index 0 sends directly,
                         // index 2 uses the money endpoint, and any other index opens the payment
                         // dialog with the uploaded URL.
@@ -535,6 +537,18 @@ public class SendRedPacketFragment extends AppFragment implements View.OnClickLi
                     public void onNull() {
                         super.onNull();
                         YToast.shortToast(getActivity(), "发红包失败，请重试!");
+                        DialogUtils.dismissDialog();
+                    }
+
+                    @Override
+                    public void onResultError(MediaUploadBean bean) {
+                        super.onResultError(bean);
+                        DialogUtils.dismissDialog();
+                    }
+
+                    @Override
+                    public void onNetError() {
+                        super.onNetError();
                         DialogUtils.dismissDialog();
                     }
                 });
