@@ -124,6 +124,27 @@ public class RedPacketTest {
     }
 
     @Test
+    public void theSendScreenOpensWhenTheAnchorHasNoBalances() throws Exception {
+        signInAsAnchor("9001");
+        server = new AnchorPartTestSupport.RecordingServer()
+                .answer("/reward/getAnchorAccountSum", "{\"rt\":1,\"des\":\"success\",\"con\":[]}");
+        Intent intent = new Intent().putExtra("anchorId", "9001").putExtra("anchorName", "主播小王")
+                .putExtra("anchorIcon", "").putExtra("broadcastId", "101").putExtra("moneyName", "积分").putExtra("moneyCount", "3000");
+        final SendRedpaperActivity activity = AnchorPartTestSupport.open(SendRedpaperActivity.class, intent);
+        waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
+        settle();
+        activity.findViewById(R.id.money_tab_txt).performClick();
+        settle();
+        int shown = 0;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SendRedPacketFragment && !f.isHidden()) {
+                shown++;
+            }
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
     public void pointAmountsAreChecked() throws Exception {
         View page = openPointPacket();
         fill(page, "0", "3", "红包");

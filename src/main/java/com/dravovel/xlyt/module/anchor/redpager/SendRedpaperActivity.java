@@ -94,7 +94,7 @@ public class SendRedpaperActivity extends AppActivity implements View.OnClickLis
         // All three fragments are added once and afterwards only shown or hidden, so each keeps
         // its input across tab switches.
         getSupportFragmentManager().beginTransaction().add(R.id.fragment_layout, scoreFragment)
-                .add(R.id.fragment_layout, moneyFragment).add(R.id.fragment_layout, virtualMoneyFragment).commit();
+                .add(R.id.fragment_layout, moneyFragment).add(R.id.fragment_layout, virtualMoneyFragment).commitAllowingStateLoss();
         setTab(0);
     }
 
@@ -116,8 +116,8 @@ public class SendRedpaperActivity extends AppActivity implements View.OnClickLis
                         }
 
                     }
-                    initData();
                 }
+                initData();
             }
 
             @Override
@@ -154,7 +154,7 @@ public class SendRedpaperActivity extends AppActivity implements View.OnClickLis
      * unmarked before one is highlighted.
      */
     private void setTab(int index) {
-        if (currentIndex != index) {
+        if (currentIndex != index && scoreFragment != null) {
             moneyTabTxt.setTextColor(getResources().getColor(R.color.font_gray_dark));
             scoreTabTxt.setTextColor(getResources().getColor(R.color.font_gray_dark));
             virtualmoneyTabTxt.setTextColor(getResources().getColor(R.color.font_gray_dark));
@@ -166,15 +166,15 @@ public class SendRedpaperActivity extends AppActivity implements View.OnClickLis
                 // skin; the gray uses plain resources.
                 scoreTabTxt.setTextColor(SkinCompatResources.getColor(this, R.color.colorPrimary));
                 scoreLineView.setVisibility(View.VISIBLE);
-                getSupportFragmentManager().beginTransaction().hide(moneyFragment).hide(virtualMoneyFragment).show(scoreFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(moneyFragment).hide(virtualMoneyFragment).show(scoreFragment).commitAllowingStateLoss();
             } else if (index == 1) {
                 moneyTabTxt.setTextColor(SkinCompatResources.getColor(this, R.color.colorPrimary));
                 moneyLineView.setVisibility(View.VISIBLE);
-                getSupportFragmentManager().beginTransaction().hide(scoreFragment).hide(virtualMoneyFragment).show(moneyFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(scoreFragment).hide(virtualMoneyFragment).show(moneyFragment).commitAllowingStateLoss();
             } else if (index == 2) {
                 virtualmoneyTabTxt.setTextColor(SkinCompatResources.getColor(this, R.color.colorPrimary));
                 virtualmoneyLineView.setVisibility(View.VISIBLE);
-                getSupportFragmentManager().beginTransaction().hide(scoreFragment).hide(moneyFragment).show(virtualMoneyFragment).commit();
+                getSupportFragmentManager().beginTransaction().hide(scoreFragment).hide(moneyFragment).show(virtualMoneyFragment).commitAllowingStateLoss();
             }
             currentIndex = index;
         }
