@@ -96,12 +96,14 @@ public class NewSongListAdapter extends RecyclerView.Adapter<NewSongListAdapter.
         holder.tvDuration.setText(songInfo.getDuration());
         if (StringUtils.isNotEmpty(songInfo.getCreateTime())) {
             // Longer values are cut to their first 10 characters. A 19-character timestamp shows
-            // only its first 10. An empty createTime leaves tvDate as it was.
+            // only its first 10. An empty createTime clears tvDate.
             if (songInfo.getCreateTime().length() > 10) {
                 holder.tvDate.setText(songInfo.getCreateTime().substring(0, 10));
             } else {
                 holder.tvDate.setText(songInfo.getCreateTime());
             }
+        } else {
+            holder.tvDate.setText("");
         }
 
         // The tag encodes the download button state that downloadSong reads: "-1" means no action,
@@ -127,8 +129,10 @@ public class NewSongListAdapter extends RecyclerView.Adapter<NewSongListAdapter.
                 holder.imgDownload.setTag("0");
             }
         } else {
-            // For songs with ifDownload other than 1, only the icon changes. The tag stays "-1",
+            // For songs with ifDownload other than 1, the icon shows and the progress bar hides. The tag stays "-1",
             // so downloadSong never queues them.
+            holder.imgDownload.setVisibility(View.VISIBLE);
+            holder.progressBar.setVisibility(View.GONE);
             holder.imgDownload.setImageResource(R.drawable.clear_search);
         }
 
@@ -153,7 +157,7 @@ public class NewSongListAdapter extends RecyclerView.Adapter<NewSongListAdapter.
         AlbumInfoBean.AlbumSongInfo songInfo = getList().get(position);
         // A song already in the queue only gets a toast when its tag is "1". In any other state
         // the tap does nothing.
-        if (songInfo != null && DownloadService.mInstance.checkInQueue(songInfo.getId())) {//已下载,正在下载
+        if (songInfo != null && DownloadService.mInstance != null && DownloadService.mInstance.checkInQueue(songInfo.getId())) {//已下载,正在下载
             if (holder.imgDownload.getTag().equals("1")) {
                 YToast.shortToast(context, "单曲已下载");
             }
@@ -163,7 +167,7 @@ public class NewSongListAdapter extends RecyclerView.Adapter<NewSongListAdapter.
             } else {
                 // Only tag "0" starts a download. This stops duplicate tasks while the progress
                 // bar is showing.
-                if (holder.imgDownload.getTag().equals("0")) {
+                if (holder.imgDownload.getTag().equals("0") && DownloadService.mInstance != null) {
                     DownloadTask task = new DownloadTask();
                     task.setPicUrl(songInfo.getLogoUrl());
                     task.setColumnId(columnId);

@@ -931,9 +931,9 @@ public abstract class SongBaseActivity extends AppActivity {
      */
 
     private void downloadSong() {
-        if (curSongBean != null) {
-            // Precondition: DownloadService.mInstance is set. Songs already queued only get a
-            // toast. Unbought paid songs open the pay dialog instead of downloading.
+        if (curSongBean != null && DownloadService.mInstance != null) {
+            // Without a running DownloadService the tap does nothing. Songs already queued only
+            // get a toast. Unbought paid songs open the pay dialog instead of downloading.
             if (DownloadService.mInstance.checkInQueue(curSongBean.getId())) {
                 YToast.shortToast(this, "单曲已下载");
             } else {
