@@ -141,9 +141,11 @@ public class NewSongListFragment extends AppFragment implements View.OnClickList
                     tvCount.setText("节目列表（共" + size + "集）");
                 }
                 if (data.getCon() != null) {
-                    albumInfo.setCon(data.getCon());
-                    albumInfo.setColumnId(columnId);
-                    albumInfo.setColumnName(columnName);
+                    if (albumInfo != null) {
+                        albumInfo.setCon(data.getCon());
+                        albumInfo.setColumnId(columnId);
+                        albumInfo.setColumnName(columnName);
+                    }
                     defaultSongList.clear();
                     allSongList.clear();
                     // Indices 0 to 4 also go into defaultSongList, so the collapsed view shows the
