@@ -106,6 +106,8 @@ public class CommentAdapter extends YAdapter<CommentBean.ConBean> {
                     holder.voiceLayout.setVisibility(View.GONE);
                     holder.logoImg.setVisibility(View.GONE);
                     holder.contentTxt.setVisibility(View.GONE);
+                    holder.contentTxt.setOnClickListener(null);
+                    holder.contentTxt.setClickable(false);
 
                 }
                 final CommentBean.ConBean bean = getList().get(position);
