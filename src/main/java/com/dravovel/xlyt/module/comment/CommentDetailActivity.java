@@ -257,6 +257,7 @@ public class CommentDetailActivity extends AppActivity {
                 // not appended to old rows.
                 fId = "0";
                 adapter.getList().clear();
+                adapter.notifyDataSetChanged();
                 getData();
             }
         });
@@ -428,6 +429,7 @@ public class CommentDetailActivity extends AppActivity {
 
                 // Tapping the reply count targets the top-level comment, not a child reply.
                 isFirstComment = true;
+                beReplyCommentId = null;
                 contentType = comment.getContentType();
                 showInputLayout(comment.getDiscussantName(), true);
             }
@@ -521,12 +523,14 @@ public class CommentDetailActivity extends AppActivity {
                 // After a send, the input returns to top-level mode and the list reloads from the
                 // first page.
                 isFirstComment = true;
+                beReplyCommentId = null;
                 contentType = comment.getContentType();
                 showInputLayout(comment.getDiscussantName(), false);
                 replyUserName = "";
                 replyEdt.setText("");
                 fId = "0";
                 adapter.getList().clear();
+                adapter.notifyDataSetChanged();
                 getData();
                 comment.setDetailsCount(comment.getDetailsCount() + 1);
                 sendTxt.setClickable(true);
@@ -535,6 +539,12 @@ public class CommentDetailActivity extends AppActivity {
             @Override
             public void onNull() {
                 super.onNull();
+                sendTxt.setClickable(true);
+            }
+
+            @Override
+            public void onResultError(SendCommentBean result) {
+                super.onResultError(result);
                 sendTxt.setClickable(true);
             }
         });
@@ -697,9 +707,11 @@ public class CommentDetailActivity extends AppActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Only a player that is currently playing is stopped and released here.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // A playing player is stopped first, and any existing player is released here.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
             mediaState = 0;
