@@ -142,18 +142,21 @@ public class DetailReplyAdapter extends YAdapter<SecondCommentBean.ConBean> {
 
         @Override
         public void onDelete() {
-            deleteComment(context, position, listener);
+            deleteComment(context, bean, listener);
         }
     }
 
     private void deleteComment(final Context context, final int position, final Listener listener) {
+        deleteComment(context, getList().get(position), listener);
+    }
+
+    private void deleteComment(final Context context, final SecondCommentBean.ConBean bean, final Listener listener) {
         DialogShow.dialogShow(context, "", context.getString(R.string.comment_confirm_delete),
                 context.getString(R.string.confirm_delete_btn), context.getString(R.string.confirm_cancel_btn),
                 new DialogShow.ICallBack() {
                     @Override
                     public void onOkClick() {
-                        // The bean is read again by position when the user confirms.
-                        SecondCommentBean.ConBean bean = getList().get(position);
+                        // The bean captured at long-press time is used when the user confirms.
                         // Unlike DynamicCommentAdapter, which passes "1" and its comment type,
                         // this call passes "2" and null. The user id is chosen from the reply's
                         // presenter flag.
@@ -168,7 +171,7 @@ public class DetailReplyAdapter extends YAdapter<SecondCommentBean.ConBean> {
                                         // the server reports success. An error leaves the list
                                         // unchanged.
                                         listener.onDelete();
-                                        getList().remove(position);
+                                        getList().remove(bean);
                                         notifyDataSetChanged();
                                     }
 
