@@ -135,16 +135,15 @@ public class DynamicCommentAdapter extends YAdapter<CommentBean.ConBean> {
                 new DialogShow.ICallBack() {
                     @Override
                     public void onOkClick() {
-                        CommentBean.ConBean bean = getList().get(position);
+                        final CommentBean.ConBean bean = getList().get(position);
                         new CommentApi().removeReply(context, String.valueOf(bean.getId()), "1", userId, DynamicCommentAdapter.this.type, new CallBack<BaseBean>(context) {
                             @Override
                             public void onResultOk(BaseBean result) {
                                 super.onResultOk(result);
-                                // The removal is skipped if the list has shrunk below this
-                                // position while the request was running. After removing, event
+                                // The removal is skipped if the comment is no longer in the list
+                                // when the request finishes. After removing, event
                                 // type 1 is posted and then the list is refreshed.
-                                if (position < getList().size()) {
-                                    getList().remove(position);
+                                if (getList().remove(bean)) {
                                     DynamicCommentEvent event = new DynamicCommentEvent();
                                     event.setType(1);
                                     EventBus.getDefault().post(event);
