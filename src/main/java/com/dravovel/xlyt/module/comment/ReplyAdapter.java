@@ -152,16 +152,17 @@ public class ReplyAdapter extends YAdapter<CommentBean.ConBean.DetailsBean> {
                     public void onOkClick() {
                         // The id is read when OK is pressed, using the position from the long
                         // press.
-                        new CommentApi().removeReply(context, getList().get(position).getId(), "2", UserInfo.getAnchorpersonUserId(), type, new CallBack<BaseBean>(context) {
+                        final CommentBean.ConBean.DetailsBean item = getList().get(position);
+                        new CommentApi().removeReply(context, item.getId(), "2", UserInfo.getAnchorpersonUserId(), type, new CallBack<BaseBean>(context) {
                             @Override
                             public void onResultOk(BaseBean result) {
                                 super.onResultOk(result);
-                                // The list may have shrunk while the request was pending, so the
-                                // size check keeps remove from going out of bounds. Removal is by
-                                // the position captured when the menu opened, not by id.
-                                if (getList().size() > position) {
-                                    getList().remove(position);
-                                    listener.onDataChanged(getList().size(), position);
+                                // The list may have changed while the request was pending, so the
+                                // deleted reply is looked up again and removed at its current index.
+                                int index = getList().indexOf(item);
+                                if (index >= 0) {
+                                    getList().remove(index);
+                                    listener.onDataChanged(getList().size(), index);
                                     notifyDataSetChanged();
                                 }
                             }
