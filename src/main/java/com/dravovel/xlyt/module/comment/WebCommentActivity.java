@@ -284,6 +284,7 @@ public class WebCommentActivity extends AppActivity implements View.OnClickListe
         replyCommentId = event.getComment().getId();
         replyUserId = event.getComment().getReplyUserId();
         replyUserName = event.getComment().getReplyUserName();
+        beReplyCommentId = null;
     }
 
     /**
@@ -390,6 +391,7 @@ public class WebCommentActivity extends AppActivity implements View.OnClickListe
                             replyCommentId = null;
                             replyUserId = null;
                             replyUserName = null;
+                            beReplyCommentId = null;
                             view_input.setVisibility(View.VISIBLE);
                         }
                     }
@@ -535,6 +537,11 @@ public class WebCommentActivity extends AppActivity implements View.OnClickListe
     public void finish() {
         // Stop voice playback before the activity closes, so it does not keep playing.
         stopVoice();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+            mediaState = 0;
+        }
         super.finish();
     }
 
