@@ -108,6 +108,8 @@ public class BadgeGridViewAdapter extends BaseAdapter {
                 // intimacy must be a decimal integer string here, because Integer.valueOf throws
                 // otherwise.
                 holder.badgeIntimacyTv.setText("亲密度：" + (FormatUtil.getTenThousandNumW(Integer.valueOf(intimacy))));
+            } else {
+                holder.badgeIntimacyTv.setText("");
             }
             holder.fansNameTv.setText(dataList.get(position).getFansName());
             holder.fansLevelTv.setText(UserInfo.getUserIntimacyLevel(intimacy));
@@ -134,8 +136,8 @@ public class BadgeGridViewAdapter extends BaseAdapter {
 
                                     // Taking the badge off clears the worn-badge fields and marks
                                     // every badge as unworn. badgeStatus becomes 0 only when
-                                    // anchors exist; otherwise it stays -1. If isWear is neither
-                                    // "1" nor "0", no local state changes and -1 is posted.
+                                    // anchors exist; otherwise it stays -1. Any other isWear,
+                                    // including null, puts the badge on, as wearState requested.
                                     if ("1".equals(isWear)) {//当前是佩戴状态，要置于未佩戴状态
                                         UserLevelInfo userLevelInfo = UserInfo.getUserLevelInfo();
                                         userLevelInfo.setAnchorId(null);
@@ -150,7 +152,7 @@ public class BadgeGridViewAdapter extends BaseAdapter {
                                         if (anchorList != null && anchorList.size() > 0) {
                                             badgeStatus = 0;
                                         }
-                                    } else if ("0".equals(isWear)) {//当前为未佩戴状态，需要置于佩戴状态
+                                    } else if ("1".equals(wearState)) {//当前为未佩戴状态，需要置于佩戴状态
                                         UserLevelInfo userLevelInfo = UserInfo.getUserLevelInfo();
                                         userLevelInfo.setAnchorId(dataList.get(position).getAnchorId());
                                         userLevelInfo.setBadgeId(dataList.get(position).getIntimacyId());
