@@ -90,7 +90,7 @@ public class RadioInfoAdapter extends PagerAdapter {
                 if (receivedProgramList && programList != null)
                     for (int i = 0; i < programList.size(); i++) {
                         // An entry of type "1" counts as a column.
-                        if (programList.get(i).getType().equals("1")) {
+                        if ("1".equals(programList.get(i).getType())) {
                             //如果有栏目，就显示
                             hasColoumn = true;
                         }
@@ -118,8 +118,8 @@ public class RadioInfoAdapter extends PagerAdapter {
             @Override
             public void onClick(View view) {
                 // programList is only filled from programListModel, so a non-empty list means
-                // programListModel is not null here. Every type "1" entry is handled in turn, so
-                // several columns each trigger playback or a room.
+                // programListModel is not null here. Only the first type "1" entry is handled, so
+                // at most one column triggers playback or a room.
                 if (programList != null && programList.size() > 0) {
                     for (int i = 0; i < programList.size(); i++) {
                         final ProgramListModel.ProgramItem.ProgamlistEntity info = programList.get(i);
@@ -138,6 +138,7 @@ public class RadioInfoAdapter extends PagerAdapter {
 
                                 gotoLiveRoom(info, programListModel.getBroadcastPlayUrl(), "2", "1", programListModel.getBroadcastName(), programListModel.getInteractiveModelType());
                             }
+                            break;
                         }
 
                     }
