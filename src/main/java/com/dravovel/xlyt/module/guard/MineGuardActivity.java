@@ -340,6 +340,7 @@ public class MineGuardActivity extends AppActivity implements View.OnClickListen
             expiredRl.setVisibility(View.GONE);
             guardBadgeRl.setVisibility(View.VISIBLE);
             guardAnchorList.get(renewPos).setStatus("1");
+            guardStatus = "1";
         }
         String newExpire = String.valueOf(expireDays + renewDays);
         guardAnchorList.get(renewPos).setGuard(newExpire);
