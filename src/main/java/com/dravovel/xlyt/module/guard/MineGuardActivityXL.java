@@ -261,6 +261,10 @@ public class MineGuardActivityXL extends AppActivity {
 
                         lastNameTv.setVisibility(View.INVISIBLE);
                         lastHeadRl.setBackgroundColor(getResources().getColor(R.color.transparent));
+                        RelativeLayout.LayoutParams lastRlParams = (RelativeLayout.LayoutParams) lastHeadRl.getLayoutParams();
+                        lastRlParams.width = Util.dip2px(MineGuardActivityXL.this, 42);
+                        lastRlParams.height = Util.dip2px(MineGuardActivityXL.this, 42);
+                        lastHeadRl.setLayoutParams(lastRlParams);
                         RelativeLayout.LayoutParams ivParams = (RelativeLayout.LayoutParams) lastHeadIv.getLayoutParams();
                         ivParams.width = Util.dip2px(MineGuardActivityXL.this, 42);
                         ivParams.height = Util.dip2px(MineGuardActivityXL.this, 42);
@@ -357,6 +361,7 @@ public class MineGuardActivityXL extends AppActivity {
             expiredRl.setVisibility(View.GONE);
             guardBadgeRl.setVisibility(View.VISIBLE);
             guardAnchorList.get(renewPos).setStatus("1");
+            guardStatus = "1";
         }
 
         String newGuard = String.valueOf(oldDays + newDays);
