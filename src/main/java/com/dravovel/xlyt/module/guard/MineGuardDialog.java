@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Bottom sheet showing an anchor's top three guards and a privilege panel, with links to buy a
  * guard or open the full ranking. Call intentRenewAnchor before showing it: initData and the click
- * handlers read the fields it sets, and "context" stays null until then.
+ * handlers read the fields it sets, and "context" falls back to the attached activity until then.
  */
 public class MineGuardDialog extends DialogFragment{
 
@@ -134,6 +134,9 @@ public class MineGuardDialog extends DialogFragment{
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.activity = activity;
+        if (context == null) {
+            context = activity;
+        }
     }
 
     /**
