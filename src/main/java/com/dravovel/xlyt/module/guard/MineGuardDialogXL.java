@@ -97,6 +97,10 @@ public class MineGuardDialogXL extends DialogFragment{
 	
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		if (savedInstanceState != null && anchorId == null) {
+			anchorId = savedInstanceState.getString("anchorId");
+			anchorName = savedInstanceState.getString("anchorName");
+		}
 		dialog = new Dialog(activity, R.style.BottomDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setCanceledOnTouchOutside(true);
@@ -128,6 +132,14 @@ public class MineGuardDialogXL extends DialogFragment{
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
+		if (this.context == null) this.context = activity;
+	}
+	
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("anchorId", anchorId);
+		outState.putString("anchorName", anchorName);
 	}
 	
 	/**
@@ -201,7 +213,7 @@ public class MineGuardDialogXL extends DialogFragment{
 	public void onClickView(View view){
 		switch (view.getId()){
 			case R.id.tv_guard_ranking:
-				// This uses the context passed to intentRenewAnchor, not the attached activity.
+				// This uses the context passed to intentRenewAnchor, or the attached activity when none was passed.
 				Intent intent = new Intent(context, FansRankingActivity.class);
 				intent.putExtra("anchorId", anchorId);
 				intent.putExtra("anchorName", anchorName);
