@@ -162,7 +162,7 @@ public class RenewGuardDialog extends DialogFragment {
                     virtualCoinNum = result.getBalance();
                     virtualCoinNumTv.setText("余额：" + virtualCoinNum + Constants.xnbName);
 
-                    if (result.getCon() != null) {
+                    if (result.getCon() != null && !result.getCon().isEmpty()) {
                         packageList.clear();
                         packageList.addAll(result.getCon());
                         // Prices arrive as strings, and Long.parseLong throws on a non-numeric
@@ -264,7 +264,7 @@ public class RenewGuardDialog extends DialogFragment {
                         // again to buy after topping up.
                         startActivity(new Intent(activity, VirtualCoinRechargeActivity.class));
                         closeDialog();
-                    }else{
+                    }else if(!packageList.isEmpty()){
                         buyGuard();
                     }
                 }

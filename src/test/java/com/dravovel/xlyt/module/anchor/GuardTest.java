@@ -146,6 +146,21 @@ public class GuardTest {
     }
 
     @Test
+    public void withoutPackagesTheRenewDialogShowsTheBalanceAndBuysNothing() throws Exception {
+        MineGuardActivity activity = openMineGuard();
+        server = new AnchorPartTestSupport.RecordingServer().answer("/guard/getGuardPackageList", "{\"rt\":1,\"balance\":200,\"con\":[]}");
+        activity.findViewById(R.id.tv_renew_guard).performClick();
+        waitFor(() -> server.asked("/guard/getGuardPackageList"));
+        settle();
+        RenewGuardDialog dialog = (RenewGuardDialog) activity.getSupportFragmentManager().findFragmentByTag("RenewGuardDialog");
+        assertNotNull(dialog);
+        assertEquals("余额：200闲币", ((TextView) dialog.getView().findViewById(R.id.tv_virtual_coin_num)).getText().toString());
+        dialog.getView().findViewById(R.id.btn_buy_guard).performClick();
+        settle();
+        assertFalse(server.asked("/guard/buyAnchorGuard"));
+    }
+
+    @Test
     public void withoutGuardsTheEmptyHintShows() throws Exception {
         server = new AnchorPartTestSupport.RecordingServer().answer("/guard/getGuardAnchorList", "{\"rt\":1,\"con\":[]}");
         MineGuardActivityXL activity = AnchorPartTestSupport.open(MineGuardActivityXL.class);
