@@ -149,7 +149,7 @@ public class RenewGuardDialogXL extends DialogFragment {
                     virtualCoinNum = result.getBalance();
                     virtualCoinNumTv.setText("余额：" + virtualCoinNum + Constants.xnbName);
 
-                    if (result.getCon() != null) {
+                    if (result.getCon() != null && !result.getCon().isEmpty()) {
                         packageList.clear();
                         packageList.addAll(result.getCon());
                         // Prices are parsed with Long.parseLong. A price equal to the balance is
