@@ -99,6 +99,8 @@ public class HeadLineAdapter extends YBaseAdapter<HeadLineNewsListBean.ConBean> 
                 // An empty createTime is never passed to TimerUtils.
                 if (!StringUtils.isEmpty(bean.getCreateTime())) {
                     noImgViewHolder.tvTime.setText(TimerUtils.getFormatTime(bean.getCreateTime()));
+                } else {
+                    noImgViewHolder.tvTime.setText("");
                 }
                 break;
             case ITEM_TYPE_ONE_IMG: //一张图
@@ -125,6 +127,8 @@ public class HeadLineAdapter extends YBaseAdapter<HeadLineNewsListBean.ConBean> 
                 oneImgViewHolder.tvAuthorFrom.setVisibility(View.GONE); //暂时都不显示
                 if (!StringUtils.isEmpty(bean.getCreateTime())) {
                     oneImgViewHolder.tvTime.setText(TimerUtils.getFormatTime(bean.getCreateTime()));
+                } else {
+                    oneImgViewHolder.tvTime.setText("");
                 }
                 // This type means at least one cover, so index 0 exists.
                 YPic.with(context)
@@ -157,6 +161,8 @@ public class HeadLineAdapter extends YBaseAdapter<HeadLineNewsListBean.ConBean> 
                 threeImgViewHolder.tvAuthorFrom.setVisibility(View.GONE); //暂时都不显示
                 if (!StringUtils.isEmpty(bean.getCreateTime())) {
                     threeImgViewHolder.tvTime.setText(TimerUtils.getFormatTime(bean.getCreateTime()));
+                } else {
+                    threeImgViewHolder.tvTime.setText("");
                 }
                 // This type means at least three covers, so indexes 0 to 2 exist. Any further
                 // covers are not shown.
