@@ -218,7 +218,7 @@ public class HeadLineFragment extends AppFragment {
                             if (result.getCon() != null && result.getCon().size() > 0) {
                                 for (HeadLineNewsListBean.ConBean bean : result.getCon()) {
                                     if (dataList.size() >= MAX_NEWS_NUM)
-                                        dataList.remove(result.getCon().size() - 1);
+                                        dataList.pollLast();
                                     dataList.add(bean);
                                 }
                             }
