@@ -19,7 +19,7 @@ public class HeadLineMainFragment extends AppLazyFragment {
     private HeadLineFragment headLineFragment;
 
     @SuppressLint("ValidFragment")
-    private HeadLineMainFragment() {
+    public HeadLineMainFragment() {
     }
 
     /**
