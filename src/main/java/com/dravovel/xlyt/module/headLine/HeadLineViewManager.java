@@ -25,7 +25,7 @@ public class HeadLineViewManager {
         View view = View.inflate(context, R.layout.headline_header_fragment, null);
         AtMostListView listView = (AtMostListView) view.findViewById(R.id.list_view_header);
         topBeanList.clear();
-        topBeanList = topList;
+        topBeanList.addAll(topList);
         HeadLineHeaderAdapter adapter = new HeadLineHeaderAdapter(context, topBeanList);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
