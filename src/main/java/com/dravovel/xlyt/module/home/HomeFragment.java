@@ -92,13 +92,14 @@ public class HomeFragment extends AppLazyFragment implements OnBannerPageScrolle
     private List<Integer> choiceIndexList = new ArrayList<>();
     private List<ChoicenessFragment> choiceFragmentList = new ArrayList<>();
     private String homeMenuId;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     public boolean isMainActHomeIndex = true;//是否是mainactivity的首页
 
     /**
-     * Private so that instances come from newInstance, which sets the arguments.
+     * Instances come from newInstance, which sets the arguments.
      */
     @SuppressLint("ValidFragment")
-    private HomeFragment() {
+    public HomeFragment() {
     }
 
     public static HomeFragment newInstance(boolean isInActivity) {
@@ -208,6 +209,10 @@ public class HomeFragment extends AppLazyFragment implements OnBannerPageScrolle
                     HeadLineMainFragment headLineMainFragment = HeadLineMainFragment.newInstance(false);
                     headLineMainFragment.setHomeMenuId(menuBean.getCon().get(i).getAppMenuId());
                     fragmentss.add(headLineMainFragment);
+                } else {
+                    // Items without a page are dropped so titles and indices match pager positions.
+                    menuBean.getCon().remove(i--);
+                    continue;
                 }
                 // If several items are flagged, the last one becomes the start tab; with none
                 // flagged it stays 0.
@@ -228,7 +233,10 @@ public class HomeFragment extends AppLazyFragment implements OnBannerPageScrolle
             tabLayout.setTabMode(0);
             tabLayout.setupWithViewPager(viewPager);
             setTabCustomView(tabLayout, viewPager, titleList, homeIndex);
-            viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener != null) {
+                viewPager.removeOnPageChangeListener(pageChangeListener);
+            }
+            viewPager.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -313,9 +321,9 @@ public class HomeFragment extends AppLazyFragment implements OnBannerPageScrolle
                     otherMenuBean.setCon(result.getCon());
                     SPUtils.getInstance(HomeFragment.this.context).putObj("HomeOtherMenu", otherMenuBean);
                 }
-                // Rebuilds only when the server menu changed since the last stored copy, or when
-                // the user menu was empty before this call.
-                if (!HomeMenu.equals(curMenu) || userMenuBean == null || userMenuBean.getCon().size() == 0) {
+                // Rebuilds only while the views are bound, and when the server menu changed since
+                // the last stored copy, or when the user menu was empty before this call.
+                if (viewPager != null && (!HomeMenu.equals(curMenu) || userMenuBean == null || userMenuBean.getCon().size() == 0)) {
                     initViewPager();
                 }
             }

@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -77,6 +78,23 @@ public class HomeFragmentTest {
         assertEquals("直播", pager.getAdapter().getPageTitle(6).toString());
         assertTrue(((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(6)
                 instanceof com.dravovel.xlyt.module.live.CNRLiveInteractiveFragment);
+    }
+
+    @Test
+    public void leavingBeforeTheMenuArrivesStoresItWithoutTheGoneViews() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        screen.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, HomeFragment.newInstance(true)).commitNow();
+        screen.pause().stop().destroy();
+        final SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sp.getObj("HomeMenu", HomeMenuBean.class) != null;
+            }
+        }));
+        HomeTestSupport.settle();
+        assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5", "m6", "m7"), ids(sp.getObj("HomeUserMenu", HomeMenuBean.class)));
     }
 
     @Test
