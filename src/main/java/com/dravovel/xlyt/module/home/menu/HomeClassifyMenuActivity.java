@@ -133,10 +133,10 @@ public class HomeClassifyMenuActivity extends AppActivity implements View.OnClic
     /**
      * Moves rather than swaps: the item is taken out, then inserted at endPosition in the
      * shortened list. E.g. [A,B,C,D,E,F] from 3 to 5 gives [A,B,C,E,F,D]. A drop at or past the
-     * list size is ignored.
+     * list size, or onto one of the first three fixed slots, is ignored.
      */
     private void swapUserMenuData(int startPosition, int endPosition){
-        if(endPosition < userMenuList.size()){
+        if(endPosition > 2 && endPosition < userMenuList.size()){
             HomeMenuBean.HomeMenuItem bean = userMenuList.remove(startPosition);
             userMenuList.add(endPosition, bean);
             userAdapter.notifyDataSetChanged();
@@ -164,8 +164,9 @@ public class HomeClassifyMenuActivity extends AppActivity implements View.OnClic
     }
 
     /**
-     * A missing entry or null content leaves a list empty. oldUserMenuList is filled only here, so
-     * every save compares against the menu as loaded when the screen opened.
+     * A missing entry or null content leaves a list empty. oldUserMenuList is filled here and
+     * refreshed whenever an update event is posted, so every save compares against the last
+     * announced menu.
      */
     private void getMenus(){
         HomeMenuBean userMenuBean = SPUtils.getInstance(context).getObj("HomeUserMenu", HomeMenuBean.class);
@@ -227,6 +228,8 @@ public class HomeClassifyMenuActivity extends AppActivity implements View.OnClic
     private void postEvent(){
         if(!eqList(userMenuList, oldUserMenuList)){
             EventBus.getDefault().post(new MenuUpdateEvent());
+            oldUserMenuList.clear();
+            oldUserMenuList.addAll(userMenuList);
         }
     }
 

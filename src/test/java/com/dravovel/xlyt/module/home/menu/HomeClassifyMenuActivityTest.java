@@ -154,6 +154,20 @@ public class HomeClassifyMenuActivityTest {
     }
 
     @Test
+    public void restoringTheOpeningOrderAfterASaveIsAnnounced() {
+        editButton().performClick();
+        tap(userGrid(), 5);
+        editButton().performClick();
+        assertEquals(1, recorder.updates);
+
+        editButton().performClick();
+        tap(otherGrid(), 2);
+        editButton().performClick();
+        assertEquals(list("A", "B", "C", "D", "E", "F"), ids(saved("HomeUserMenu")));
+        assertEquals(2, recorder.updates);
+    }
+
+    @Test
     public void anUnchangedMenuIsSavedWithoutAnUpdate() {
         editButton().performClick();
         editButton().performClick();
