@@ -356,6 +356,12 @@ public class MainActivitys extends AppActivity implements View.OnClickListener {
             // Also rebuilt from getSystemMenu; clearing keeps the list from growing across
             // rebuilds.
             fragmentss.clear();
+            radioIndex = newRadioIndex = qaIndex = choiceNewIndex = choiceIndex = -1;
+            newLiveIndex = mallIndex = homeTabIndex = serviceIndex = headLineIndex = -1;
+            mineIndex = 0;
+            choicenessFragment = newChoicenessFragment = null;
+            homeFragment = null;
+            mallFragment = null;
             // Each entry must add exactly one page, or later pages shift and the stored indexes no
             // longer match; a type outside 1 to 14 adds none.
             for (int i = 0; i < menuBean.getCon().size(); i++) {
@@ -614,9 +620,9 @@ public class MainActivitys extends AppActivity implements View.OnClickListener {
             if (qaIndex == index) {
             }
         }
-        // On the white theme every tab except recommend (type 2) and home sets status bar text
-        // with true, replacing the banner-based value set above.
-        if (choiceIndex != index && homeTabIndex != index) {
+        // On the white theme every tab except recommend (types 2 and 10) and home sets status bar
+        // text with true, replacing the banner-based value set above.
+        if (choiceIndex != index && choiceNewIndex != index && homeTabIndex != index) {
             if (ViewUtil.isWhiteTheme())
                 ImmersiveUtil.modifyStatusBarTextColor(this, true);
         }
@@ -868,7 +874,7 @@ public class MainActivitys extends AppActivity implements View.OnClickListener {
                 startActivity(intent1);
 
             } else if (type.equals(String.valueOf(41))) {   //问答问题
-                String questionId = this.getIntent().getStringExtra("questionId");
+                String questionId = intent.getStringExtra("questionId");
                 JumpUtil.jumpQADetail(this, questionId, "1");
             } else if (type.equals(String.valueOf(42))) {   //提问
                 String webUrl = intent.getStringExtra("webUrl");
