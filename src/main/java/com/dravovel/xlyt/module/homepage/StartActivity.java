@@ -92,7 +92,7 @@ import java.util.List;
  */
 public class StartActivity extends AppFragmentActivity implements View.OnClickListener {
 
-    private long waitTime = 100;
+    private long waitTime = 2000;
     private long touchTime = 0;
     private String version;//版本号
     private PackageInfo info;//版本号
@@ -999,6 +999,7 @@ public class StartActivity extends AppFragmentActivity implements View.OnClickLi
                                     info = result.getCon().get(0).getProgamlist().get(i);
                                     if ("1".equals(info.getType())) {
                                         isLiving = 1;
+                                        break;
                                     }
                                 }
                                 if (isLiving == 1) {
