@@ -159,6 +159,8 @@ public class ChoicenessAnchorDynamicAdapter extends BaseAdapter {
                         .into(holder.linkIcon)
                         .resize(50, 50)
                         .load(list.get(position).getVideoLogo());
+            } else {
+                holder.linkIcon.setImageDrawable(null);
             }
             // The link page gets the link URL, and the description is used as its title.
             holder.rlLink.setOnClickListener(new View.OnClickListener() {
