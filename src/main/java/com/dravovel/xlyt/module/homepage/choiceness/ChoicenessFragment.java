@@ -172,7 +172,7 @@ public class ChoicenessFragment extends AppLazyFragment implements View.OnClickL
     }
 
     @SuppressLint("ValidFragment")
-    private ChoicenessFragment() {
+    public ChoicenessFragment() {
     }
 
     private View view_head, adhubTag;
@@ -392,8 +392,9 @@ public class ChoicenessFragment extends AppLazyFragment implements View.OnClickL
                 // Publishes, through a global flag, whether the short audio block lies inside the
                 // visible range. The flag is left untouched while no such block exists.
                 if (shortBlockIndex != -1) {
-                    if (shortBlockIndex >= firstVisibleItem
-                            && shortBlockIndex <= firstVisibleItem + visibleItemCount) {
+                    int shortBlockPosition = shortBlockIndex + choiceTypeListView.getHeaderViewsCount();
+                    if (shortBlockPosition >= firstVisibleItem
+                            && shortBlockPosition < firstVisibleItem + visibleItemCount) {
                         Constants.shortAudioIsVisible = true;
                     } else {
                         Constants.shortAudioIsVisible = false;
@@ -957,6 +958,7 @@ public class ChoicenessFragment extends AppLazyFragment implements View.OnClickL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mHandler.removeMessages(1001);
         EventBus.getDefault().unregister(this);
     }
 
@@ -997,6 +999,7 @@ public class ChoicenessFragment extends AppLazyFragment implements View.OnClickL
             }
         }
 
+        shortBlockIndex = -1;
         for (int i = 0; i < typeAllList.size(); i++) {
             if (17 == typeAllList.get(i).getType()) {
                 // If several type-17 blocks exist, the last one's index wins.
