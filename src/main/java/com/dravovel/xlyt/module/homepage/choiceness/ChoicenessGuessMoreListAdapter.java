@@ -167,6 +167,7 @@ public class ChoicenessGuessMoreListAdapter extends BaseAdapter {
             } else {
                 viewHolder.headphones.setVisibility(View.VISIBLE);
                 viewHolder.overlayImg.setVisibility(View.VISIBLE);
+                viewHolder.compere.setVisibility(View.VISIBLE);
                 is_show = true;
             }
         } else {
