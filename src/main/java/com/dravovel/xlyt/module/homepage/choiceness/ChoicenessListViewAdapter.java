@@ -188,6 +188,7 @@ public class ChoicenessListViewAdapter extends BaseAdapter {
 			} else {
 				viewHolder.headphones.setVisibility(View.VISIBLE);
 				viewHolder.overlayImg.setVisibility(View.VISIBLE);
+				viewHolder.compere.setVisibility(View.VISIBLE);
 				is_show = true;
 			}
 		} else {
