@@ -71,11 +71,12 @@ public class ChoicenessVideoAdapter extends YAdapter<RecommendBean.ConBean.Detai
                 if (bean != null) {
                     viewHolder.titleTxt.setText(bean.getName());
                     viewHolder.numTxt.setText(ConvertUtils.getFormatNumString(String.valueOf(bean.getClickCount())));
-                    // The mask and countdown are hidden here before the type branches run. Without
-                    // this, a recycled row that showed a countdown would keep showing it for an
-                    // item that has none.
+                    // The mask, countdown and animation icon are hidden here before the type branches
+                    // run. Without this, a recycled row that showed a countdown would keep showing it
+                    // for an item that has none.
                     viewHolder.maskIv.setVisibility(View.GONE);
                     viewHolder.timeLeftLayout.setVisibility(View.GONE);
+                    viewHolder.animImg.setVisibility(View.GONE);
                     YPic.with(context)
                             .into(viewHolder.videoImg)
                             .scaleType(YPic.Scale.CENTER_CROP)
@@ -189,8 +190,7 @@ public class ChoicenessVideoAdapter extends YAdapter<RecommendBean.ConBean.Detai
                     }
 
                     // The avatar and name come from the first anchor only. With no anchors,
-                    // stateTxt keeps whatever text the recycled view last had, yet it is still
-                    // made visible.
+                    // both are cleared, and stateTxt is still made visible.
                     if (bean.getAnchorpersonList() != null && bean.getAnchorpersonList().size() > 0) {
                         YPic.with(context)
                                 .into(viewHolder.videoHostImg)
@@ -198,6 +198,9 @@ public class ChoicenessVideoAdapter extends YAdapter<RecommendBean.ConBean.Detai
                                 .shape(YPic.Shape.CIRCLE)
                                 .load(bean.getAnchorpersonList().get(0).getAnchorpersonPic());
                         viewHolder.stateTxt.setText(bean.getAnchorpersonList().get(0).getAnchorpersonName());
+                    } else {
+                        viewHolder.videoHostImg.setImageDrawable(null);
+                        viewHolder.stateTxt.setText("");
                     }
                     viewHolder.stateTxt.setVisibility(View.VISIBLE);
                 }
