@@ -144,7 +144,7 @@ public class GuessMoreFragment extends AppFragment implements IFastPlay{
             @Override
             public void onNull() {
                 super.onNull();
-                swipeLayout.setRefreshing(false);//取消刷新
+                if (swipeLayout != null) swipeLayout.setRefreshing(false);//取消刷新
                 loadComplete = true;
             }
 
@@ -152,7 +152,7 @@ public class GuessMoreFragment extends AppFragment implements IFastPlay{
             public void onResultOk(GuessMoreListBean result) {
                 super.onResultOk(result);
                 loadComplete = true;
-                swipeLayout.setRefreshing(false);//取消刷新
+                if (swipeLayout != null) swipeLayout.setRefreshing(false);//取消刷新
                 // pageIndex advances only after a non-empty page. An empty page is asked for again
                 // at the same index, and a refresh that returns nothing keeps the old items.
                 if(result.getCon() != null && result.getCon().size() > 0){
