@@ -72,8 +72,8 @@ public class FCAlbumSongListActivity extends AppActivity implements IFastPlay {
                     return;
                 }
                 RecommendBean.ConBean.DetailListBean bean = dataList.get(position);
-                // An item of an album opens the album; a single audio is played.
-                if (!TextUtils.isEmpty(bean.getAlbumId())) {
+                // An entry of the album list opens the album; an audio is played.
+                if ("3".equals(resType) && !TextUtils.isEmpty(bean.getAlbumId())) {
                     JumpUtil.jumpAlbum(context, bean.getAlbumId(), bean.getProviderCode(), false);
                 } else {
                     PlayerUtil.playAlbumOrSong(context, "", bean);
@@ -133,6 +133,9 @@ public class FCAlbumSongListActivity extends AppActivity implements IFastPlay {
                     public void onNull() {
                         super.onNull();
                         ptrFrameLayout.refreshComplete();
+                        if (pageIndex > 0) {
+                            pageIndex--;
+                        }
                     }
                 });
     }
