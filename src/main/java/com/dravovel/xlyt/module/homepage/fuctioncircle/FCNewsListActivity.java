@@ -101,6 +101,9 @@ public class FCNewsListActivity extends AppActivity {
                 super.onResultOk(result);
                 // Ends the pull animation whether or not the page has items.
                 ptrFrameLayout.refreshComplete();
+                if (result == null && pageIndex > 0) {
+                    pageIndex--;
+                }
                 if (result != null) {
                     if(result.getCon() != null){
                         // Clearing here, when the reply arrives, keeps the old rows visible during
@@ -127,6 +130,9 @@ public class FCNewsListActivity extends AppActivity {
                 // The null-result path must also end the pull animation, or the header or footer
                 // stays shown.
                 ptrFrameLayout.refreshComplete();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
             }
         });
     }
