@@ -403,7 +403,7 @@ public class RecommendAdapter extends BaseAdapter {
                             // page 0 triggers a refresh.
                             if (Math.abs(RecommendAdapter.this.x - x) > Math.abs(RecommendAdapter.this.y - y) && Math.abs(RecommendAdapter.this.x - x) > 100) {
                                 if (viewPagerPos == 0 && RecommendAdapter.this.x < x) {
-                                    adapter.getList().clear();
+                                    if (adapter != null) adapter.getList().clear();
                                     getShortAudioList(shortAudioHolder, true);
                                 }
                             }
