@@ -245,7 +245,7 @@ public class TVLiveActivity extends AppActivity implements View.OnClickListener 
                 if (result.getCon() != null && result.getCon().size() > 0) {
                     dayProgramList.clear();
                     dayProgramList.addAll(result.getCon());
-                    if (dayProgramList.get(curIndex).getProgamlist() != null && dayProgramList.get(curIndex).getProgamlist().size() > 0) {
+                    if (dayProgramList.size() > curIndex && dayProgramList.get(curIndex).getProgamlist() != null && dayProgramList.get(curIndex).getProgamlist().size() > 0) {
                         programList.clear();
                         programList.addAll(dayProgramList.get(curIndex).getProgamlist());
                         tvLiveAdapter.notifyDataSetChanged();
@@ -267,7 +267,7 @@ public class TVLiveActivity extends AppActivity implements View.OnClickListener 
                                     list_view.setSelection(i);
                                     startTimer(TimerUtils.getTodayTimeLeft(programList.get(i).getEndTime()));
                                     //播放直播
-                                    if (Constants.curSong.getTvLiveType() == 2) {
+                                    if (Constants.curSong != null && Constants.curSong.getTvLiveType() == 2) {
                                         Constants.curSong.setId(programList.get(i).getProgramId());
                                         Constants.curSong.setName(programList.get(i).getProgramName());
                                         Constants.curSong.setPlayUrl(resourceUrl);
