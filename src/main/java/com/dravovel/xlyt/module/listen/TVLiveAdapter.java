@@ -115,7 +115,7 @@ public class TVLiveAdapter extends BaseAdapter {
         }
         // A replay (type 1) highlights the row whose replay URL is playing; a live song (type 2)
         // highlights the airing row.
-        if ((Constants.curSong.getTvLiveType() == 1 && programList.get(position).getReplayUrl().equals(playUrl)) || Constants.curSong.getTvLiveType() == 2 && status == 2) {
+        if (Constants.curSong != null && ((Constants.curSong.getTvLiveType() == 1 && programList.get(position).getReplayUrl().equals(playUrl)) || Constants.curSong.getTvLiveType() == 2 && status == 2)) {
             //正在播的节目，字体变成主题色
             viewHolder.tv_time.setTextColor(SkinCompatResources.getColor(context, R.color.colorPrimary));
             viewHolder.tv_name.setTextColor(SkinCompatResources.getColor(context, R.color.colorPrimary));
@@ -126,7 +126,7 @@ public class TVLiveAdapter extends BaseAdapter {
         // Padding is set after the background because setting a drawable background can replace a
         // view's padding.
         viewHolder.tv_status.setPadding(30, 6, 30, 6);
-        viewHolder.tv_status.setTextSize(12);
+        viewHolder.tv_status.setTextSize(status == 2 ? 15 : 12);
         // Status is captured at bind time; the one-second refresh rebinds rows so clicks see the
         // current status.
         final int finalStatus = status;
