@@ -169,7 +169,7 @@ public class BroadcastGridAdapter extends BaseAdapter {
                         if (entity != null && entity.getBroadcastPlayUrl() != null) {
                             final String broadcastPlayUrl = entity.getBroadcastPlayUrl();
                             final String broadcastLiveImg = entity.getBroadcastLiveImg();
-                            if (entity.getCon() != null && entity.getCon().get(0) != null && entity.getCon().get(0)
+                            if (entity.getCon() != null && !entity.getCon().isEmpty() && entity.getCon().get(0) != null && entity.getCon().get(0)
                                     .getProgamlist() != null) {
 
                                 // Only items up to and including the first type "1" entry get the
