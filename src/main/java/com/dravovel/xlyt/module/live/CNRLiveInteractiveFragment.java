@@ -71,7 +71,7 @@ public class CNRLiveInteractiveFragment extends AppLazyFragment {
     private boolean showTopView = false;
 
     @SuppressLint("ValidFragment")
-    private CNRLiveInteractiveFragment() {
+    public CNRLiveInteractiveFragment() {
     }
 
     public static CNRLiveInteractiveFragment newInstance(boolean isInActivity) {
@@ -280,7 +280,11 @@ public class CNRLiveInteractiveFragment extends AppLazyFragment {
     private void initRank(CNRLiveInteractiveBean result) {
         if (result.getRankPo() != null) {
             final LiveRankBean bean = result.getRankPo();
+            rankEmpty = false;
             rankLayout.setVisibility(View.VISIBLE);
+            iv1.setVisibility(View.GONE);
+            iv2.setVisibility(View.GONE);
+            iv3.setVisibility(View.GONE);
             tvRankTitle.setText(bean.getRankName());
             //12、14显示主播头像，13显示专栏图标
             if (bean.getAnchorpersonSwitch() == 14 || bean.getAnchorpersonSwitch() == 12) {
@@ -433,14 +437,17 @@ public class CNRLiveInteractiveFragment extends AppLazyFragment {
                 if (result.getSectionList() != null && result.getSectionList().size() > 0) {
                     sectionList.addAll(result.getSectionList());
                     adapter.notifyDataSetChanged();
+                    listEmpty = false;
+                    showEmptyView();
                     if (result.getSectionList().size() == 0 && listView.getFooterViewsCount() == 0) {
                         // 100px top and bottom padding around the empty-data footer.
                         footerView.setPadding(0, 100, 0, 100);
                         listView.addFooterView(footerView);
                     }
                 } else {
-                    // Flag read by showEmptyView; it is only ever set to true here and in onNull.
+                    // Flag read by showEmptyView; it is set to true here and in onNull.
                     listEmpty = true;
+                    showEmptyView();
                     if (listView.getFooterViewsCount() == 0) {
                         footerView.setPadding(0, 100, 0, 100);
                         listView.addFooterView(footerView);
@@ -451,7 +458,10 @@ public class CNRLiveInteractiveFragment extends AppLazyFragment {
             @Override
             public void onNull() {
                 super.onNull();
+                sectionList.clear();
+                adapter.notifyDataSetChanged();
                 listEmpty = true;
+                showEmptyView();
                 if (listView.getFooterViewsCount() == 0) {
                     // Unlike the branch above, this path adds the footer without setting its
                     // padding.
@@ -468,6 +478,7 @@ public class CNRLiveInteractiveFragment extends AppLazyFragment {
      */
     private void initBanner(CNRLiveInteractiveBean bean) {
         if (bean.getBannerList() != null && bean.getBannerList().size() > 0) {
+            bannerEmpty = false;
             banner.setVisibility(View.VISIBLE);
             bannerList.clear();
             bannerList.addAll(bean.getBannerList());
