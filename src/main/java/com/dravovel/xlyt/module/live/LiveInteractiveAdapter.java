@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -55,6 +56,8 @@ public class LiveInteractiveAdapter extends BaseAdapter {
     private List<LiveInteractiveBean.SectionListBean> dataList;     // 模板集合
     private final LayoutInflater mInflater;
     private int imgCoverHeight;
+    // 每个位置当前运行的倒计时
+    private final SparseArray<CountDownTimer> countDownTimers = new SparseArray<>();
 
     // 四个 item 的类型
     private static final int ITEM_TYPE_SINGLE_IMG = 0;  // 单张大图
@@ -632,6 +635,11 @@ public class LiveInteractiveAdapter extends BaseAdapter {
 
         // The countdown is hidden first, and each case then decides what is shown. For type 10
         // with no details, the play logo keeps its inflated default.
+        CountDownTimer oldTimer = countDownTimers.get(position);
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            countDownTimers.remove(position);
+        }
         holder.timeLeftLayout.setVisibility(View.GONE);
         final List<LiveSectionDetailsBean> detailsBeanList = dataList.get(position).getSectionDetails();
         int unique = dataList.get(position).getUniqueType();
@@ -672,6 +680,7 @@ public class LiveInteractiveAdapter extends BaseAdapter {
                             }
                         };
                         timer.start();
+                        countDownTimers.put(position, timer);
                     } else {
                         holder.timeLeftLayout.setVisibility(View.GONE);
                         holder.playLogoImg.setVisibility(View.VISIBLE);
