@@ -56,7 +56,7 @@ public class LiveInteractiveFragment extends AppLazyFragment {
     private List<LiveInteractiveBean.SectionListBean> blankList = new ArrayList<>();
 
     @SuppressLint("ValidFragment")
-    private LiveInteractiveFragment() {
+    public LiveInteractiveFragment() {
     }
 
     public static LiveInteractiveFragment newInstance(boolean isInActivity) {
@@ -233,7 +233,9 @@ public class LiveInteractiveFragment extends AppLazyFragment {
                         // above, the single blank item is shown so the headers still sit on a
                         // list. Otherwise it only refreshes the existing adapter.
                         if (liveViewTypeAdapter == null) {
-                            liveViewTypeAdapter = new LiveInteractiveAdapter(context, blankList);
+                            sectionList.clear();
+                            sectionList.addAll(blankList);
+                            liveViewTypeAdapter = new LiveInteractiveAdapter(context, sectionList);
                             listView.setAdapter(liveViewTypeAdapter);
                         } else {
                             liveViewTypeAdapter.notifyDataSetChanged();
@@ -296,7 +298,9 @@ public class LiveInteractiveFragment extends AppLazyFragment {
                         // Same fallback as for order 1. The blank item is shown only if no adapter
                         // exists yet.
                         if (liveViewTypeAdapter == null) {
-                            liveViewTypeAdapter = new LiveInteractiveAdapter(context, blankList);
+                            sectionList.clear();
+                            sectionList.addAll(blankList);
+                            liveViewTypeAdapter = new LiveInteractiveAdapter(context, sectionList);
                             listView.setAdapter(liveViewTypeAdapter);
                         } else {
                             liveViewTypeAdapter.notifyDataSetChanged();
@@ -384,7 +388,7 @@ public class LiveInteractiveFragment extends AppLazyFragment {
                             liveViewTypeAdapter.notifyDataSetChanged();
                         }
                     } else {
-                        listView.setEmptyView(new TextView(context));
+                        helper.setEmptyView();
                     }
                 }
             }
@@ -418,6 +422,15 @@ public class LiveInteractiveFragment extends AppLazyFragment {
             };
             timer.start();
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     /**
