@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +58,7 @@ public class NewLiveTabAdapter extends BaseAdapter {
     private static final int ITEM_TYPE_VIDEO = 2;
     private static final int VIEW_TYPE_COUNT = 3;
     private int imgCoverHeight;
+    private final SparseArray<CountDownTimer> timers = new SparseArray<>();
 
     public NewLiveTabAdapter(Context context, List<LiveInteractiveBean.SectionListBean> dataList) {
         this.context = context;
@@ -149,9 +151,13 @@ public class NewLiveTabAdapter extends BaseAdapter {
      * @desc 处理onclick
      */
     private void handleOnClickListener(View convertView, final int position) {
-        // Requires every section to hold at least one detail, because get(0) runs at bind time for
-        // all three layouts. Only the first detail drives the click.
-        final LiveSectionDetailsBean detailsBean = dataList.get(position).getSectionDetails().get(0);
+        // A section without details gets no click. Only the first detail drives the click.
+        List<LiveSectionDetailsBean> detailsList = dataList.get(position).getSectionDetails();
+        if (detailsList == null || detailsList.isEmpty()) {
+            convertView.setOnClickListener(null);
+            return;
+        }
+        final LiveSectionDetailsBean detailsBean = detailsList.get(0);
         final int uniqueType = dataList.get(position).getUniqueType();
         // The listener is set again on every bind, so a recycled row never keeps the target of the
         // position it showed before.
@@ -574,6 +580,11 @@ public class NewLiveTabAdapter extends BaseAdapter {
      * @desc 视频控件展示
      */
     private void showVideoLayout(final VideoViewHolder holder, final int position) {
+        CountDownTimer oldTimer = timers.get(position);
+        if (oldTimer != null) {
+            oldTimer.cancel();
+            timers.remove(position);
+        }
         //重复利用
         holder.tvTimeLeft.setVisibility(View.GONE);
         // Hidden first so that only the type-10 branch below can show the countdown.
@@ -631,6 +642,7 @@ public class NewLiveTabAdapter extends BaseAdapter {
                             }
                         };
                         timer.start();
+                        timers.put(position, timer);
                     } else {
                         holder.tvTimeLeftValue.setVisibility(View.GONE);
                         holder.tvTimeLeft.setVisibility(View.GONE);
