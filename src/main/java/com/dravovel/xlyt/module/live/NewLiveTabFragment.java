@@ -67,9 +67,21 @@ public class NewLiveTabFragment extends AppFragment {
         this.context = context;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
+    }
+
     private void initView(View view) {
         swipeRefreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_layout);
         listView = (ListView) view.findViewById(R.id.listView);
+        if (newLiveTabAdapter != null) {
+            listView.setAdapter(newLiveTabAdapter);
+        }
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -123,7 +135,7 @@ public class NewLiveTabFragment extends AppFragment {
                     }
                 } else {
                     // A null section list keeps whatever items were already shown.
-                    listView.setEmptyView(new TextView(context));
+                    helper.setEmptyView();
                 }
             }
 
@@ -168,7 +180,7 @@ public class NewLiveTabFragment extends AppFragment {
                         newLiveTabAdapter.notifyDataSetChanged();
                     }
                 } else {
-                    listView.setEmptyView(new TextView(context));
+                    helper.setEmptyView();
                 }
             }
 
