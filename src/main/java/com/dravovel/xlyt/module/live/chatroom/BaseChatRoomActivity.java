@@ -560,6 +560,8 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
     private LinearLayout tripleIndicator;
     private InnerViewPager tripleViewPager;
     private TriplePagerAdapter triplePagerAdapter;
+    private SquareIndicator tripleIndicatorListener;
+    private CountDownTimer heartTimer;
     /**
      * Created during construction, which is on the main thread, so runnableForViewPager runs on
      * the main thread.
@@ -1617,8 +1619,12 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                 tripleCount = fragments.size();
             }
             if (tripleViewPager != null) {
-                tripleViewPager.addOnPageChangeListener(new SquareIndicator(this, tripleIndicator,
-                        tripleCount, 12, 3));
+                if (tripleIndicatorListener != null) {
+                    tripleViewPager.removeOnPageChangeListener(tripleIndicatorListener);
+                }
+                tripleIndicatorListener = new SquareIndicator(this, tripleIndicator,
+                        tripleCount, 12, 3);
+                tripleViewPager.addOnPageChangeListener(tripleIndicatorListener);
                 // A limit of 3 covers all three page kinds, so none is destroyed while paging.
                 tripleViewPager.setOffscreenPageLimit(3);
                 // The adapter is built once around the same fragments list, so later calls only
@@ -1719,6 +1725,11 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         QNRTCSetting setting = new QNRTCSetting();
         setting.setVideoEnabled(false);
         setting.setAudioEnabled(true);
+        if (mRTCManager != null) {
+            mRTCManager.unpublish();
+            mRTCManager.leaveRoom();
+            mRTCManager.destroy();
+        }
         mRTCManager = new QNRTCManager();
         mRTCManager.setRoomEventListener(new QNRoomEventListener() {
             @Override
@@ -1925,7 +1936,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         // A 333 ms timer (1000 / 3 in integer division) whose interval exceeds its length. Each
         // finish adds a heart and starts a new timer, so roughly three hearts a second keep
         // coming.
-        CountDownTimer count = new CountDownTimer(1000 / 3, 1000) {
+        heartTimer = new CountDownTimer(1000 / 3, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
             }
@@ -1936,7 +1947,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                 sendHeart();
             }
         };
-        count.start();
+        heartTimer.start();
     }
 
     private void addSubscribe() {
@@ -4565,6 +4576,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         replyCommentId = event.getComment().getId();
         replyUserId = event.getComment().getReplyUserId();
         replyUserName = event.getComment().getReplyUserName();
+        beReplyCommentId = null;
     }
 
     @org.greenrobot.eventbus.Subscribe
@@ -5203,7 +5215,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                                         if(bothShow && !redPaperShowed && !clickRedpager){
                                             // XL rooms pass the anchor name and icon to the red
                                             // packet dialog.
-                                            showRedPager(welfareBean.getAnchorpersonName(),welfareBean.getAnchorpersonIcon());
+                                            showRedPager(redPaperBean.getAnchorpersonName(),redPaperBean.getAnchorpersonIcon());
                                         }
                                     }else{
                                         Intent intent = new Intent(context, MusicHtmlActivity.class);
@@ -5779,6 +5791,15 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         if (showRTCBtn && inOnlineQueue() && mRTCManager != null) {
             mRTCManager.muteLocalAudio(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (heartTimer != null) {
+            heartTimer.cancel();
+            heartTimer = null;
+        }
+        super.onDestroy();
     }
 
 
