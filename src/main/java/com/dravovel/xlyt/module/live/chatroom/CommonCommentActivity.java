@@ -151,6 +151,12 @@ public class CommonCommentActivity extends AppActivity implements View.OnClickLi
                     }
 
                     @Override
+                    public void onResultError(CommentBean result) {
+                        super.onResultError(result);
+                        ptrFrameLayout.refreshComplete();
+                    }
+
+                    @Override
                     public void onNull() {
                         super.onNull();
                         ptrFrameLayout.refreshComplete();
