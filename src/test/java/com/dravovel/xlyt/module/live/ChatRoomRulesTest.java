@@ -119,6 +119,23 @@ public class ChatRoomRulesTest {
     }
 
     @Test
+    public void textWithoutSenderDetailsIsShown() throws Exception {
+        IMHelper.imLogin("u1001", "token-u1001", null);
+        final XlChatRoomActivity room = openRoom();
+        ChatRoomMessage message = ChatRoomMessageBuilder.createChatRoomTextMessage(LiveTestSupport.ROOM_ID, "没有资料的听友");
+        message.setRemoteExtension(null); // a sender that adds no user details
+        message.setFromAccount("u2004");
+        message.setStatus(MsgStatusEnum.success);
+
+        receive(message);
+
+        assertTrue(await(() -> indexOfText(messageList(room), "没有资料的听友") >= 0));
+        ListView list = messageList(room);
+        View row = list.getAdapter().getView(indexOfText(list, "没有资料的听友"), null, list);
+        assertEquals("没有资料的听友", ((TextView) row.findViewById(R.id.text_msg)).getText().toString());
+    }
+
+    @Test
     public void ownTextComingBackIsNotShownTwice() throws Exception {
         IMHelper.imLogin("u1001", "token-u1001", null);
         final XlChatRoomActivity room = openRoom();

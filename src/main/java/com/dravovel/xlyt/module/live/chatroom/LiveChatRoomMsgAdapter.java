@@ -126,7 +126,7 @@ public class LiveChatRoomMsgAdapter extends BaseAdapter {
 
                 noticeMsgViewHolder.tvContext.setRichText(text);
                 //解析扩展消息 取出等级、勋章等
-                Map<String, Object> map = attachment.getExtension();
+                Map<String, Object> map = attachment != null ? attachment.getExtension() : null;
                 if (map != null) {
                     Gson gson = new Gson();
                     String json = gson.toJson(map);
@@ -178,6 +178,10 @@ public class LiveChatRoomMsgAdapter extends BaseAdapter {
                     } else {
                         noticeMsgViewHolder.rlIntimacy.setVisibility(View.GONE);
                     }
+                } else {
+                    noticeMsgViewHolder.imgGuard.setVisibility(View.GONE);
+                    noticeMsgViewHolder.imgLevelLogo.setVisibility(View.GONE);
+                    noticeMsgViewHolder.rlIntimacy.setVisibility(View.GONE);
                 }
 
                 break;
@@ -203,11 +207,11 @@ public class LiveChatRoomMsgAdapter extends BaseAdapter {
                     handleImageMessage(userMsgViewHolder.imgMsg, message);
                 }
                 String json = new Gson().toJson(message.getRemoteExtension());
-                NimAccount nimAccount = new Gson().fromJson(json, NimAccount.class);
+                NimAccount nimAccount = new Gson().fromJson("null".equals(json) ? "{}" : json, NimAccount.class);
 
                 String name;
 
-                if(nimAccount.getIsAnchor().equals("1")){
+                if("1".equals(nimAccount.getIsAnchor())){
                    name = "<font color='" + context.getResources().getColor(R.color.font_anchor_tag) + "'>" +  escapeHtml(nimAccount.getNickName()) + "</font>";
 
                 }else{
@@ -310,6 +314,8 @@ public class LiveChatRoomMsgAdapter extends BaseAdapter {
                     customMsgViewHolder = (CustomMsgViewHolder) convertView.getTag();
                 }
 
+                customMsgViewHolder.layoutCustom.setVisibility(View.GONE);
+                customMsgViewHolder.layoutGuard.setVisibility(View.GONE);
                 try {
                     Map<String, Object> customMsgMap=message.getRemoteExtension();
                     String customMsg = new Gson().toJson(customMsgMap);
@@ -334,6 +340,8 @@ public class LiveChatRoomMsgAdapter extends BaseAdapter {
                 }
                 catch (Exception e){
                     e.printStackTrace();
+                    customMsgViewHolder.layoutCustom.setVisibility(View.GONE);
+                    customMsgViewHolder.layoutGuard.setVisibility(View.GONE);
                 }
 
                 break;
