@@ -95,10 +95,12 @@ public class RTCFragment extends AppFragment implements View.OnClickListener {
     }
 
     private void initView(View view) {
+        titleList.clear();
+        fragments.clear();
         titleList.add("排麦列表");
         rtcQueueFragment = RTCQueueFragment.getInstance(mManager, mRtcListener, mRoomId);
         fragments.add(rtcQueueFragment);
-        pagerAdapter = new TabsPagerAdapter(getActivity().getSupportFragmentManager(), titleList, fragments, true);
+        pagerAdapter = new TabsPagerAdapter(getChildFragmentManager(), titleList, fragments, true);
         vpRtc.setAdapter(pagerAdapter);
         tablayout.setupWithViewPager(vpRtc);
         setTabCustomView(tablayout, vpRtc, titleList, 0);

@@ -151,7 +151,7 @@ public class RtcPanelTest {
     }
 
     private TextView voiceAction() {
-        for (Fragment fragment : room.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : panel.getChildFragmentManager().getFragments()) {
             if (fragment instanceof RTCVoiceFragment && fragment.getView() != null) {
                 return fragment.getView().findViewById(R.id.tv_action);
             }
