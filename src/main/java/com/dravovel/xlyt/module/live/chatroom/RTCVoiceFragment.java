@@ -65,7 +65,11 @@ public class RTCVoiceFragment extends AppFragment implements View.OnClickListene
     private void initView(View view) {
         tvAction.setOnClickListener(this);
         ivVoice.addWave();
-        ivVoice.start();
+        if (mMuteType.equals("2")){
+            ivVoiceCircle.setImageResource(R.drawable.ic_rtc_voice_muted);
+        }else {
+            ivVoice.start();
+        }
         ivVoice.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -113,13 +117,13 @@ public class RTCVoiceFragment extends AppFragment implements View.OnClickListene
                                 mMuteType="2";
                                 // The isWave checks keep a repeated reply from stopping or
                                 // starting the wave twice.
-                                if (ivVoice.isWave()){
+                                if (ivVoice != null && ivVoice.isWave()){
                                     ivVoice.stop();
                                 }
 
                             }else if ("7".equals(finalMuteStr)){
                                 mMuteType="0";
-                                if (!ivVoice.isWave()){
+                                if (ivVoice != null && !ivVoice.isWave()){
                                     ivVoice.start();
                                 }
                             }
