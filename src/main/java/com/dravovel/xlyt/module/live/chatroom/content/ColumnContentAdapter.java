@@ -122,6 +122,7 @@ class ColumnContentAdapter extends BaseAdapter {
                 imageTextViewHolder.tvComment.setText(TimerUtils.getFormatTime(dataList.get(position).getCreateTime()));
                 imageTextViewHolder.tvLine.setVisibility(View.VISIBLE);
             } else {
+                imageTextViewHolder.tvComment.setText("");
                 imageTextViewHolder.tvLine.setVisibility(View.GONE);
             }
 
