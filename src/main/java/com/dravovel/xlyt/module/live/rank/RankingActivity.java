@@ -1,10 +1,12 @@
 package com.dravovel.xlyt.module.live.rank;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -203,9 +205,16 @@ public class RankingActivity extends AppActivity implements View.OnClickListener
      */
     public void showExplanationDialog() {
         final android.app.AlertDialog dialog = new android.app.AlertDialog.Builder(context).create();
-        dialog.setCanceledOnTouchOutside(true);
-        // The back key does not cancel the dialog; the OK and close views both dismiss it.
         dialog.setCancelable(false);
+        // Touching outside cancels the dialog. The back key does not cancel it, because the key
+        // listener consumes it; the OK and close views both dismiss it.
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
+            @Override
+            public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
+                return keyCode == KeyEvent.KEYCODE_BACK;
+            }
+        });
         dialog.show();
         View view = View.inflate(context, R.layout.rank_explanation_dialog, null);
         TextView tvAnchorRank = (TextView) view.findViewById(R.id.tv_anchor_rank);
