@@ -192,7 +192,7 @@ public class RankingFragment extends AppFragment {
                 // An empty reply means "no more" only on later pages. An empty first page leaves
                 // tv_empty visible through setEmptyView.
                 if (pageIndex != 0 && (data.getCon() == null || data.getCon().size() == 0)) {
-                    YToast.shortToast(context, getResources().getString(R.string.no_more_date_to_load));
+                    YToast.shortToast(context, context.getResources().getString(R.string.no_more_date_to_load));
                 }
             }
 
