@@ -149,6 +149,28 @@ public class LotteryTest {
     }
 
     @Test
+    public void aCashPrizeOfJustAPointIsNotSent() throws Exception {
+        LotterySendActivity activity = openSend();
+        View page = fragment(activity, LotteryCountFragment.class).getView();
+        page.findViewById(R.id.tv_setting).performClick();
+        ListView awards = (ListView) shadowOf(activity.getApplication()).getLatestPopupWindow()
+                .getContentView().findViewById(R.id.listView);
+        awards.performItemClick(null, 2, 2); // cash
+        type(page, R.id.edt_name, "现金奖");
+        type(page, R.id.edt_continue_time, "10");
+        type(page, R.id.edt_reward_score, ".");
+        type(page, R.id.edt_reward_num, "2");
+        View send = page.findViewById(R.id.tv_send);
+        assertTrue(send.isClickable());
+
+        send.performClick();
+        settle();
+
+        assertFalse(activity.isFinishing());
+        assertFalse(server.asked("/lottery/LaunchTime"));
+    }
+
+    @Test
     public void aZeroDurationIsCleared() throws Exception {
         LotterySendActivity activity = openSend();
         View page = fragment(activity, LotteryCountFragment.class).getView();

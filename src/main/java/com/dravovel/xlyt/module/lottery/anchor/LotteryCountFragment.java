@@ -241,7 +241,9 @@ public class LotteryCountFragment extends AppFragment implements View.OnClickLis
                             methodAdapter.getList().remove(i);
                         }
                     }
-                    methodAdapter.setMap(methodAdapter.getList().get(0).getCode(), true);
+                    if (methodAdapter.getList().size() > 0) {
+                        methodAdapter.setMap(methodAdapter.getList().get(0).getCode(), true);
+                    }
                     methodAdapter.notifyDataSetChanged();
                 }
                 // This is called last, once both adapters hold the server lists.
@@ -453,6 +455,7 @@ public class LotteryCountFragment extends AppFragment implements View.OnClickLis
                     @Override
                     public void onResultError(AlipayOrderBean result) {
                         super.onResultError(result);
+                        DialogUtils.dismissDialog();
                         YToast.shortToast(getActivity(),  result.getDes());
                     }
 
@@ -711,7 +714,13 @@ public class LotteryCountFragment extends AppFragment implements View.OnClickLis
             if ("2".equals(typeStr)) {
                 // Cash is paid before sending. The amount is the value per winner times the number
                 // of winners, e.g. 12.50 × 3 = 37.50, because BigDecimal keeps the scale.
-                BigDecimal currMoneyLong = new BigDecimal(edtRewardScore.getText().toString());
+                BigDecimal currMoneyLong;
+                try {
+                    currMoneyLong = new BigDecimal(edtRewardScore.getText().toString());
+                } catch (NumberFormatException e) {
+                    YToast.shortToast(getActivity(), "请输入正确的金额");
+                    return;
+                }
                 BigDecimal reviceNum = new BigDecimal(edtRewardNum.getText().toString());
                 BigDecimal currMoneyDoub = currMoneyLong.multiply(reviceNum);
                 showPayDialog(currMoneyDoub);
