@@ -35,14 +35,16 @@ public class LotteryHistoryAdapter extends YAdapter<LotteryHistoryBean.LotteryHi
             LotteryHistoryBean.LotteryHistory bean = getList().get(position);
             holder.contentTxt.setText(bean.getLotteryName());
             holder.timeTxt.setText(bean.getCreateTime());
-            // A status outside "0", "1" and "2" sets no text, so a recycled row keeps the label of
-            // its previous item.
+            // A status outside "0", "1" and "2" clears the text, so a recycled row does not keep the
+            // label of its previous item.
             if("0".equals(bean.getLotteryStatus())){
                 holder.stateTxt.setText("已开奖");
             }else if ("1".equals(bean.getLotteryStatus())){
                 holder.stateTxt.setText("已撤回");
             }else if ("2".equals(bean.getLotteryStatus())){
                 holder.stateTxt.setText("发起失败");
+            }else {
+                holder.stateTxt.setText("");
             }
         });
     }
