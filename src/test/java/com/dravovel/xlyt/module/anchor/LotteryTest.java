@@ -230,6 +230,20 @@ public class LotteryTest {
     }
 
     @Test
+    public void aRevokedLotteryStaysOnItsSummaryWhenItsTimeRunsOut() throws Exception {
+        final LotteryRevokeActivity activity = openRunningLottery("9001");
+        activity.findViewById(R.id.btn_revoke).performClick();
+        MallTestSupport.clickInLatestDialog("撤回");
+        waitFor(() -> activity.findViewById(R.id.ll_revoke_success).getVisibility() == View.VISIBLE);
+
+        // anchorLotteryInfo.json: 600 seconds were left when the lottery was revoked.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(601));
+
+        assertFalse(activity.isFinishing());
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void anotherAnchorsLotteryCannotBeRevoked() throws Exception {
         LotteryRevokeActivity activity = openRunningLottery("9002");
         activity.findViewById(R.id.btn_revoke).performClick();

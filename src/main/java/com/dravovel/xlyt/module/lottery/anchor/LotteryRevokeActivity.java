@@ -95,8 +95,8 @@ public class LotteryRevokeActivity extends AppActivity implements View.OnClickLi
      */
     private AnchorLotteryInfoBean.ObjectBean objectBean = new AnchorLotteryInfoBean.ObjectBean();
     /**
-     * Created only for a timed lottery (type 0). It is cancelled in onDestroy so a closed screen
-     * stops ticking and does not open the send screen.
+     * Created only for a timed lottery (type 0). It is cancelled in onDestroy and when the revoked
+     * summary shows, so a closed or revoked screen stops ticking and does not open the send screen.
      */
     private CountDownTimer timer;
 
@@ -219,6 +219,9 @@ public class LotteryRevokeActivity extends AppActivity implements View.OnClickLi
     private void showRevokeInfo() {
 
         initHeader(objectBean.getLotteryName());
+        if (timer != null) {
+            timer.cancel();
+        }
         timingLotteryLl.setVisibility(View.GONE);
         rushLotteryLl.setVisibility(View.GONE);
 
