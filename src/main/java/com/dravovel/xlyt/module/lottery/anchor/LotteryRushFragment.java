@@ -521,6 +521,7 @@ public class LotteryRushFragment extends AppFragment implements View.OnClickList
                     @Override
                     public void onResultError(AlipayOrderBean result) {
                         super.onResultError(result);
+                        DialogUtils.dismissDialog();
                         YToast.shortToast(getActivity(), result.getDes());
                     }
                 });
