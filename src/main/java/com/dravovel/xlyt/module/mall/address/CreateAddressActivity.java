@@ -283,7 +283,7 @@ public class CreateAddressActivity extends AppActivity {
                 for (int j = 0; j < options1Items.get(i).getCityList().size(); j++) {
                     if (options1Items.get(i).getCityList().get(j).getName().equals(city)) {
                         indexCity = j;
-                        for (int k = 0; k < options1Items.get(i).getCityList().get(j).getArea().size(); k++) {
+                        for (int k = 0; options1Items.get(i).getCityList().get(j).getArea() != null && k < options1Items.get(i).getCityList().get(j).getArea().size(); k++) {
                             if (options1Items.get(i).getCityList().get(j).getArea().get(k).equals(area)) {
                                 indexArea = k;
                             }
