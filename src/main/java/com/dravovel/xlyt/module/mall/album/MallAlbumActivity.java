@@ -228,8 +228,8 @@ public class MallAlbumActivity extends AppActivity implements View.OnClickListen
                     adapter.getList().clear();
                     if (bean.getAlbumDetail() != null && bean.getAlbumDetail().size() > 0) {
                         adapter.getList().addAll(bean.getAlbumDetail());
-                        adapter.notifyDataSetChanged();
                     }
+                    adapter.notifyDataSetChanged();
 //文字显示
                     tvName.setText(bean.getGoodsName());
                     tvLimit.setText(bean.getLimitNum());
@@ -266,7 +266,7 @@ public class MallAlbumActivity extends AppActivity implements View.OnClickListen
 
                     tvGoodsOldPrice.getPaint().setAntiAlias(true);//抗锯齿
                     // Draws the original price struck through.
-                    tvGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
+                    tvGoodsOldPrice.getPaint().setFlags(tvGoodsOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); //中间横线
                     tvGoodsNewPrice.setText(String.valueOf(bean.getGoodsXnb()));
                 }
             }
