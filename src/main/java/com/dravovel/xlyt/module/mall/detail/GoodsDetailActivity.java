@@ -260,7 +260,7 @@ public class GoodsDetailActivity extends AppActivity implements View.OnClickList
                         if (bean.getGoodsPrice() > 0) {
                             tvOldPrice.setText("¥" + FormatUtil.getFormatMoney(bean.getGoodsPrice()));
                             tvOldPrice.getPaint().setAntiAlias(true);
-                            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             tvOldPrice.setVisibility(View.VISIBLE);
                         }
 
@@ -515,7 +515,7 @@ public class GoodsDetailActivity extends AppActivity implements View.OnClickList
                     if (skuBean.getOriginalPrice() > 0) {
                         tvOldPrice.setText("¥" + FormatUtil.getFormatMoney(skuBean.getOriginalPrice()));
                         tvOldPrice.getPaint().setAntiAlias(true);
-                        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvOldPrice.setVisibility(View.VISIBLE);
                     }
 
@@ -581,7 +581,7 @@ public class GoodsDetailActivity extends AppActivity implements View.OnClickList
                     if (skuBean.getOriginalPrice() > 0) {
                         tvOldPrice.setText("¥" + FormatUtil.getFormatMoney(skuBean.getOriginalPrice()));
                         tvOldPrice.getPaint().setAntiAlias(true);
-                        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                         tvOldPrice.setVisibility(View.VISIBLE);
                     }
 
@@ -595,8 +595,11 @@ public class GoodsDetailActivity extends AppActivity implements View.OnClickList
                         tvExchange.setText("立即兑换");
                         tvExchange.setBackgroundResource(R.drawable.shape_corner_gray);
                     } else {
+                        layoutExchange.setClickable(true);
+                        tvExchange.setText("立即兑换");
+                        tvExchange.setBackgroundResource(R.drawable.shape_corner_red);
                         // The points check runs only for a logged-in user. Otherwise the button
-                        // stays as it was, and a click leads to login.
+                        // stays enabled, and a click leads to login.
                         if (Constants.isLogin && Constants.userMode != null) {
                             int integral = (int) UserInfo.getScore();
                             if (integral < skuBean.getGoodsIntegral()) {
@@ -711,7 +714,7 @@ public class GoodsDetailActivity extends AppActivity implements View.OnClickList
                         if (skuBean.getOriginalPrice() > 0) {
                             tvOldPrice.setText("¥" + FormatUtil.getFormatMoney(skuBean.getOriginalPrice()));
                             tvOldPrice.getPaint().setAntiAlias(true);
-                            tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                            tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                             tvOldPrice.setVisibility(View.VISIBLE);
                         }
 
@@ -751,8 +754,8 @@ public class GoodsDetailActivity extends AppActivity implements View.OnClickList
 
                                 if (Constants.isLogin && Constants.userMode != null) {
                                     int integral = (int) UserInfo.getScore();
-                                    // Compares against the goods-level integral in bean.
-                                    if (integral < bean.getGoodsIntegral()) {
+                                    // Compares against the chosen SKU's integral.
+                                    if (integral < skuBean.getGoodsIntegral()) {
                                         layoutExchange.setClickable(false);
                                         tvExchange.setText(Constants.scoreName + "不足");
                                         tvExchange.setBackgroundResource(R.drawable.shape_corner_gray);
