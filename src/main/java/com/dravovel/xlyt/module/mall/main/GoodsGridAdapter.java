@@ -46,7 +46,7 @@ public class GoodsGridAdapter extends YBaseAdapter<GoodsBean> {
         holder.tvGoodsNewPrice.setText("¥" + FormatUtil.getFormatMoney(dataList.get(position).getAmount()));
         holder.tvGoodsName.setText(dataList.get(position).getGoodsName());
         holder.tvGoodsOldPrice.getPaint().setAntiAlias(true);
-        holder.tvGoodsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tvGoodsOldPrice.getPaint().setFlags(holder.tvGoodsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The cover is decoded as a square one third of the screen width minus 12 px. For example,
         // a 1080 px screen gives 348x348.
         YPic.with(context).into(holder.ivCover).shape(YPic.Shape.ROUND_CORNER).placeHolder(R.drawable.default_play).
