@@ -58,7 +58,7 @@ public class RadioListFragment extends AppLazyFragment {
     /**
      * getInstance 复用同一个实例（单例）
      */
-    @SuppressLint("ValidFragment") private RadioListFragment() {
+    @SuppressLint("ValidFragment") public RadioListFragment() {
     }
 
     /**

@@ -40,7 +40,7 @@ public class ServiceFragment extends AppLazyFragment {
     private ServiceRecyclerAdapter adapter;
 
     @SuppressLint("ValidFragment")
-    private ServiceFragment() {
+    public ServiceFragment() {
     }
 
     /**

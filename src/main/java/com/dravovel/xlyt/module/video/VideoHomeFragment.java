@@ -70,7 +70,7 @@ public class VideoHomeFragment extends AppLazyFragment {
     private int bannerEmpty = 0;
     private int listEmpty = 0;
     @SuppressLint("ValidFragment")
-    private VideoHomeFragment() {
+    public VideoHomeFragment() {
     }
 
     public static VideoHomeFragment newInstance(boolean isInActivity) {

@@ -60,7 +60,7 @@ public class MallFragment extends AppLazyFragment {
      * Instances come from newInstance, which sets the isInActivity argument.
      */
     @SuppressLint("ValidFragment")
-    private MallFragment() {
+    public MallFragment() {
     }
 
     public static MallFragment newInstance(boolean isInActivity) {

@@ -62,10 +62,10 @@ public class QAMainFragment extends AppLazyFragment implements View.OnClickListe
     private List<Fragment> fragments = new ArrayList<>();
 
     /**
-     * Private so callers go through getInstance, which sets the arguments that initView reads.
+     * Callers go through getInstance, which sets the arguments that initView reads.
      */
     @SuppressLint("ValidFragment")
-    private QAMainFragment() {
+    public QAMainFragment() {
     }
 
     public static QAMainFragment getInstance(String menuId) {
