@@ -149,6 +149,8 @@ public class MyOrderListFragment extends AppFragment {
                     // unchanged, so the next load-more asks for the same page again.
                     pageIndex = page + 1;
                 } else if (page == 0) {
+                    conBeanList.clear();
+                    adapter.setData(new ArrayList<OrderListBean.ConBean>(), page);
                     emptyView.setVisibility(View.VISIBLE);
                     if ("xl".equals("sc")) {
                         emptyIv.setImageDrawable(getResources().getDrawable(R.drawable.ic_nodata));
