@@ -45,12 +45,12 @@ public class OrderExListAdapter extends BaseExpandableListAdapter {
     }
 
     /**
-     * An empty conList changes nothing and skips the refresh. Otherwise the adapter holds the
+     * An empty conList after page 0 changes nothing and skips the refresh. Otherwise the adapter holds the
      * caller's list object itself, not a copy. On page 0 the list held before is cleared in place
      * first.
      */
     public void setData(List<OrderListBean.ConBean> conList, int page) {
-        if (conList.size() > 0) {
+        if (conList.size() > 0 || page == 0) {
             if (page == 0) {
                 if (conBeanList != null && conBeanList.size() > 0) {
                     conBeanList.clear();
