@@ -222,11 +222,14 @@ public class ShoppingCartAdapter extends YAdapter<ShoppingCartBean> {
 
 
     /**
-     * Every selection is reset. Only ids from this batch get entries, all unchecked. Nothing is
-     * notified here.
+     * Every selection is reset. Ids already in the list and ids from this batch get entries, all
+     * unchecked. Nothing is notified here.
      */
     public void addAll(List<ShoppingCartBean> list) {
         checkMap.clear();
+        for (int pos = 0; pos < getList().size(); pos++) {
+            checkMap.put(getList().get(pos).getShoppingCartId(), false);
+        }
         for (int pos = 0; pos < list.size(); pos++) {
             checkMap.put(list.get(pos).getShoppingCartId(), false);
         }
