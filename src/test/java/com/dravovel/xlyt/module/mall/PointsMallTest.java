@@ -134,6 +134,22 @@ public class PointsMallTest {
     }
 
     @Test
+    public void tooFewPointsKeepTheSpecSheetsExchangeDisabledAfterPickingASpec() throws Exception {
+        UserInfo.setScore(100);
+        final GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                new Intent().putExtra("mallType", 1).putExtra("goodsId", "s201")).setup().get();
+        waitFor(() -> text(detail, R.id.tv_spec).contains("标准装"));
+        detail.findViewById(R.id.layout_spec).performClick();
+        Intent specIntent = shadowOf(detail).getNextStartedActivityForResult().intent;
+        SpecActivity spec = Robolectric.buildActivity(SpecActivity.class, specIntent).setup().get();
+        assertFalse(spec.findViewById(R.id.layout_exchange).isClickable());
+        LinearLayout rows = (LinearLayout) spec.findViewById(R.id.spec_container);
+        ((LabelsView) rows.getChildAt(0).findViewById(R.id.labels_view)).getChildAt(1).performClick();
+        assertEquals("积分不足", text(spec, R.id.tv_exchange));
+        assertFalse(spec.findViewById(R.id.layout_exchange).isClickable());
+    }
+
+    @Test
     public void listsAllGoodsAndOpensAnAlbum() throws Exception {
         MallScoreActivity mall = Robolectric.buildActivity(MallScoreActivity.class).setup().get();
         mall.findViewById(R.id.tv_all_goods).performClick();

@@ -209,6 +209,9 @@ public class SpecActivity extends AppFragmentActivity implements View.OnClickLis
                 } else if (currentGoodsCount == 0 && Integer.valueOf(numEdt.getText().toString()) != 1) {
                     numEdt.setText("1");
                     buyCount = 1;
+                } else if (Integer.valueOf(numEdt.getText().toString()) < 1) {
+                    numEdt.setText("1");
+                    buyCount = 1;
                 } else if (Integer.valueOf(numEdt.getText().toString()) <= currentGoodsCount) {
                     buyCount = Integer.valueOf(numEdt.getText().toString());
                 }
@@ -278,7 +281,7 @@ public class SpecActivity extends AppFragmentActivity implements View.OnClickLis
             } else {
                 tvOldPrice.setText("¥" + FormatUtil.getFormatMoney(goodsBean.getGoodsPrice()));
                 tvOldPrice.getPaint().setAntiAlias(true);//抗锯齿
-                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 tvOldPrice.setVisibility(View.VISIBLE);
             }
             if (StringUtils.isNotEmpty(goodsBean.getGoodsCode())) {
@@ -362,7 +365,7 @@ public class SpecActivity extends AppFragmentActivity implements View.OnClickLis
                 } else {
                     tvOldPrice.setText("¥" + FormatUtil.getFormatMoney(skuBean.getOriginalPrice()));
                     tvOldPrice.getPaint().setAntiAlias(true);//抗锯齿
-                    tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     tvOldPrice.setVisibility(View.VISIBLE);
                 }
                 if (StringUtils.isNotEmpty(skuBean.getGoodsCode())) {
@@ -426,7 +429,7 @@ public class SpecActivity extends AppFragmentActivity implements View.OnClickLis
                 if (skuBean != null && skuBean.getSkuValue() != null) {
                     for (int j = 0; j < labelList.size(); j++) {
                         if (skuBean.getSkuValue().contains(labelList.get(j).getSpecValueName())
-                                && skuBean.getSkuKey().contains(String.valueOf(labelList.get(j).getSpecValueId()))) {
+                                && skuKeyHasValue(skuBean.getSkuKey(), bean.getSpecId(), labelList.get(j).getSpecValueId())) {
                             labelsView.setSelects(new int[]{j});
                         }
                     }
@@ -466,7 +469,7 @@ public class SpecActivity extends AppFragmentActivity implements View.OnClickLis
                             } else {
                                 tvOldPrice.setText("¥" + FormatUtil.getFormatMoney(skuBean.getOriginalPrice()));
                                 tvOldPrice.getPaint().setAntiAlias(true);//抗锯齿
-                                tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                                tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                                 tvOldPrice.setVisibility(View.VISIBLE);
                             }
                             if (StringUtils.isNotEmpty(skuBean.getGoodsCode())) {
@@ -514,8 +517,14 @@ public class SpecActivity extends AppFragmentActivity implements View.OnClickLis
                                     tvAddCar.setBackgroundResource(R.drawable.shape_corner_gray_empty);
                                     tvGoBuy.setBackgroundResource(R.drawable.shape_corner_red);
                                 } else {
-                                    layoutExchange.setClickable(true);
-                                    tvExchange.setBackgroundResource(R.drawable.shape_corner_red);
+                                    if (goodsBean != null && Constants.isLogin && (Constants.userMode != null) && UserInfo.getScore() < goodsBean.getGoodsIntegral()) {
+                                        layoutExchange.setClickable(false);
+                                        tvExchange.setText(Constants.scoreName + "不足");
+                                        tvExchange.setBackgroundResource(R.drawable.shape_corner_gray);
+                                    } else {
+                                        layoutExchange.setClickable(true);
+                                        tvExchange.setBackgroundResource(R.drawable.shape_corner_red);
+                                    }
                                 }
 
                                 if (layoutOk.getVisibility() == View.VISIBLE) {
@@ -561,6 +570,16 @@ public class SpecActivity extends AppFragmentActivity implements View.OnClickLis
         String skuKey = gson.toJson(map).replace("\"", "");
         YLog.i("======skuKey========" + skuKey);
         return skuKey;
+    }
+
+    private boolean skuKeyHasValue(String key, long specId, long valueId) {
+        String[] parts = key.replace("\"", "").replaceAll("[{}\\s]", "").split(",");
+        for (String part : parts) {
+            if (part.equals(specId + ":" + valueId)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Override
