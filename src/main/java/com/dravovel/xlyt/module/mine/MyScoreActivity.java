@@ -54,6 +54,8 @@ public class MyScoreActivity extends AppActivity implements View.OnClickListener
      * callbacks set it back to true.
      */
     private boolean loadComplete = true;
+    /** Number of the latest request; replies to older requests are ignored. */
+    private int requestSeq = 0;
     private List<IntegralListBean.Integral> dataList = new ArrayList<>();
     private EmptyViewHelper emptyViewHelper;
 
@@ -138,11 +140,14 @@ public class MyScoreActivity extends AppActivity implements View.OnClickListener
 
     private void initData() {
         loadComplete = false;
+        final int seq = ++requestSeq;
         AccountApi api = new AccountApi();
         api.getIntegralList(this, UserInfo.getUser().getId(), String.valueOf(fId),
                 new CallBack<IntegralListBean>(this) {
                     @Override
                     public void onResultOk(IntegralListBean result) {
+                        if (seq != requestSeq)
+                            return;
                         // Skips the view updates if the bound views have already been cleared.
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
@@ -179,6 +184,8 @@ public class MyScoreActivity extends AppActivity implements View.OnClickListener
                     @Override
                     public void onNull() {
                         super.onNull();
+                        if (seq != requestSeq)
+                            return;
                         if (swipeLayout != null) {
                             swipeLayout.setRefreshing(false);
 
