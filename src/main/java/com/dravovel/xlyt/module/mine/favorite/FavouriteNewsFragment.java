@@ -65,7 +65,7 @@ public class FavouriteNewsFragment extends AppFragment {
 
     /**
      * On a non-empty result the list contents are replaced and showEditNews=true is posted. On a
-     * null or empty result only showEditNews=false is posted, and dataList is left as it was.
+     * null or empty result the list contents are cleared and showEditNews=false is posted.
      */
     public void initDta() {
         new FavouriteApi().getNewsList(context, new CallBack<FavouriteNewsListBean>(context) {
@@ -81,6 +81,8 @@ public class FavouriteNewsFragment extends AppFragment {
                     event.setTag(FavouriteTag.NEWS);
                     EventBus.getDefault().post(event);
                 } else {
+                    dataList.clear();
+                    favouriteNewsAdapter.notifyDataSetChanged();
                     FavouriteEvent event = new FavouriteEvent();
                     event.setShowEditNews(false);
                     event.setTag(FavouriteTag.NEWS);
