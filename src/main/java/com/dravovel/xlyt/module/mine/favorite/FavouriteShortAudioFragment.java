@@ -77,8 +77,8 @@ public class FavouriteShortAudioFragment extends AppFragment {
                     @Override
                     public void onResultOk(FavouriteShortAudioListBean result) {
                         // A non-empty result replaces the list contents and posts
-                        // showEditShortAudio=true. A null or empty result posts false and leaves
-                        // dataList as it was.
+                        // showEditShortAudio=true. A null or empty result posts false and clears
+                        // dataList.
                         if (result.getCon() != null && result.getCon().size() > 0) {
                             dataList.clear();
                             dataList.addAll(result.getCon());
@@ -88,6 +88,8 @@ public class FavouriteShortAudioFragment extends AppFragment {
                             event.setTag(FavouriteTag.SHORT_AUDIO);
                             EventBus.getDefault().post(event);
                         } else {
+                            dataList.clear();
+                            shortAudioAdapter.notifyDataSetChanged();
                             FavouriteEvent event = new FavouriteEvent();
                             event.setShowEditShortAudio(false);
                             event.setTag(FavouriteTag.SHORT_AUDIO);
