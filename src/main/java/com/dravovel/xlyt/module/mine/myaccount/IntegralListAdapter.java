@@ -98,6 +98,7 @@ public class IntegralListAdapter extends BaseAdapter{
             integralHolder.integral_time.setText(integralList.get(i).getCreateTime());
             // Green is the default colour and turns red only for positive values.
             integralHolder.integral_detail.setTextColor(context.getResources().getColor(R.color.mall_green));
+            integralHolder.integral_detail.setText("");
             if (!TextUtils.isEmpty(integralList.get(i).getIntegral()) ){
                 // A value of 5 shows as "+", then the formatted 5, then Constants.scoreName. Zero
                 // and negative values get no added sign and stay green.
