@@ -383,6 +383,7 @@ public class MyMsgActivity extends AppActivity implements View.OnClickListener {
                     @Override
                     public void onResultError(LoginBean result) {
                         super.onResultError(result);
+                        DialogUtils.dismissDialog();
                         Toast.makeText(MyMsgActivity.this, result.getDes(), Toast.LENGTH_SHORT).show();
                     }
 
@@ -511,6 +512,7 @@ public class MyMsgActivity extends AppActivity implements View.OnClickListener {
                     uploadImg(tempFile);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "修改失败！", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -556,6 +558,13 @@ public class MyMsgActivity extends AppActivity implements View.OnClickListener {
                         YPic.with(MyMsgActivity.this).shape(YPic.Shape.CIRCLE).into(myImg).resize(48, 48).load(iconUrl);
                         Toast.makeText(MyMsgActivity.this, "修改成功！", Toast.LENGTH_SHORT).show();
                         DialogUtils.dismissDialog();
+                    }
+
+                    @Override
+                    public void onResultError(UpdateIconBean result) {
+                        super.onResultError(result);
+                        DialogUtils.dismissDialog();
+                        Toast.makeText(MyMsgActivity.this, result.getDes(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
