@@ -189,16 +189,23 @@ public class SkinDownloadManager {
                 int len = 0;
                 FileOutputStream fos = null;
                 String savePath = getSkinsDir();
+                File file = null;
                 try {
                     is = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("Unexpected response code " + response.code());
+                    }
 
                     long contentLength = response.body().contentLength();//文件总大小
-                    File file = resolveSkinFile(savePath, skinFileName);
+                    file = resolveSkinFile(savePath, skinFileName);
                     fos = new FileOutputStream(file);
                     long sum = 0;
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
                         sum += len;
+                        if (contentLength <= 0) {
+                            continue;
+                        }
                         // Percent of bytes written so far, e.g. 1024 of 4096 bytes gives 25.
                         final int progress = (int) (sum * 1.0f / contentLength * 100);
 
@@ -219,6 +226,13 @@ public class SkinDownloadManager {
                 } catch (Exception e) {
                     // Any exception here, including a rejected file name or a write error, reports
                     // failure.
+                    if (fos != null) {
+                        try {
+                            fos.close();
+                        } catch (IOException ignored) {
+                        }
+                        file.delete();
+                    }
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {
