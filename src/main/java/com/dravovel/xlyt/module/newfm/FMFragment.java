@@ -73,7 +73,7 @@ public class FMFragment extends AppLazyFragment {
     private FMTagAdapter tagAdapter;
 
     @SuppressLint("ValidFragment")
-    private FMFragment() {
+    public FMFragment() {
     }
 
     /**
