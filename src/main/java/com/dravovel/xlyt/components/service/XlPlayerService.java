@@ -1025,7 +1025,7 @@ public class XlPlayerService extends Service {
                         // Without a programme list the response is handed to
                         // NoJumpUntil.LiveNoJump with the play URL and image, and the cached
                         // result is left unchanged.
-                        if (result.getCon() == null || result.getCon().get(0) == null ||
+                        if (result.getCon() == null || result.getCon().isEmpty() || result.getCon().get(0) == null ||
                                 result.getCon().get(0).getProgamlist() == null) {
                             NoJumpUntil.LiveNoJump(XlPlayerService.this, playUrl, broadcastLiveImg);
                             return;

@@ -388,6 +388,8 @@ public class FMMultiAdapter extends BaseAdapter {
 
                 }
             });
+        } else {
+            holder.moreClickLayout.setOnClickListener(null);
         }
     }
 
@@ -415,7 +417,7 @@ public class FMMultiAdapter extends BaseAdapter {
                     String broadcastLiveImg = result.getBroadcastLiveImg();
                     // Only the first block of con is used. Without a program list there, the
                     // no-program fallback gets the play url and image.
-                    if (result.getCon() == null || result.getCon().get(0) == null || result.getCon().get(0).getProgamlist() == null) {
+                    if (result.getCon() == null || result.getCon().isEmpty() || result.getCon().get(0) == null || result.getCon().get(0).getProgamlist() == null) {
                         NoJumpUntil.LiveNoJump(context, playUrl, broadcastLiveImg);
                     } else {
                         // Every program up to the first with type "1" gets the broadcast name.

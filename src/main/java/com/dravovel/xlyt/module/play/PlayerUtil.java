@@ -310,7 +310,7 @@ public class PlayerUtil {
                 {
                     String playUrl = result.getBroadcastPlayUrl();
                     String broadcastLiveImg = result.getBroadcastLiveImg();
-                    if(result.getCon() == null || result.getCon().get(0) == null|| result.getCon().get(0).getProgamlist() == null)
+                    if(result.getCon() == null || result.getCon().isEmpty() || result.getCon().get(0) == null|| result.getCon().get(0).getProgamlist() == null)
                     {
                         NoJumpUntil.LiveNoJump(context, playUrl, broadcastLiveImg);
                     }
