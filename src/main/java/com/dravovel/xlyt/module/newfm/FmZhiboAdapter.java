@@ -40,16 +40,17 @@ public class FmZhiboAdapter extends YAdapter<LiveInteractiveBean.BroadcastSectio
                 LiveInteractiveBean.BroadcastSectionBean.BroadcastDetailsBean bean = getList().get(position);
                 if (bean != null) {
                     if (bean.getCon() != null) {
-                        // An empty program name leaves the title text the reused row view already
-                        // had.
+                        // An empty program name falls back to the broadcast name.
                         if(StringUtils.isNotEmpty(bean.getCon().getName())){
                             holder.zhibo_home_columname.setText(bean.getCon().getName());
+                        } else {
+                            holder.zhibo_home_columname.setText(bean.getBroadCastName());
                         }
                         holder.zhibo_home_anchor_name.setText(bean.getCon().getAnchorperson());
                     } else {
-                        // Without program data the anchor name is not set, so a reused row keeps
-                        // its old anchor text.
+                        // Without program data the anchor name is cleared.
                         holder.zhibo_home_columname.setText(bean.getBroadCastName());
+                        holder.zhibo_home_anchor_name.setText("");
                     }
                     // The click count is turned into a string and formatted by ConvertUtils.
                     holder.zhibo_home_count.setText(ConvertUtils.getFormatNumString(String.valueOf(bean.getClickCount())));
