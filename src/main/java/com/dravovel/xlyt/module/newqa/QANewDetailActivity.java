@@ -124,6 +124,8 @@ public class QANewDetailActivity extends AppActivity {
 
     private ReplyFragment replyFragment;
 
+    private RecyclerView.ItemDecoration tagSpacing;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -309,7 +311,10 @@ public class QANewDetailActivity extends AppActivity {
         LinearLayoutManager mLayoutManage = new LinearLayoutManager(this);
         mLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         // 3 dp converted to pixels, e.g. density 3.0 gives 9 px.
-        rvTag.addItemDecoration(new SpacesItemDecoration((int) (3 * Screen.density)));
+        if (tagSpacing == null) {
+            tagSpacing = new SpacesItemDecoration((int) (3 * Screen.density));
+            rvTag.addItemDecoration(tagSpacing);
+        }
         rvTag.setLayoutManager(mLayoutManage);
         QATagAdapter qaTagAdapter = new QATagAdapter(this, qaBean.getClassifyList());
         rvTag.setAdapter(qaTagAdapter);
@@ -377,6 +382,8 @@ public class QANewDetailActivity extends AppActivity {
         // The watch count is shown only when answerStatus is neither 0 nor 2.
         if (qaBean.getAnswerStatus() == 2 || qaBean.getAnswerStatus() == 0) {
             tv_num.setVisibility(View.GONE);
+        } else {
+            tv_num.setVisibility(View.VISIBLE);
         }
     }
 
