@@ -68,6 +68,7 @@ public class QANewDetailAdapter extends YAdapter<QASubListItemBean> {
                 holder.expertLayout.setVisibility(View.GONE);
                 holder.infoLayout.setVisibility(View.GONE);
                 holder.tvBubble.setVisibility(View.GONE);
+                holder.itemA.setVisibility(View.VISIBLE);
 
                 List<ImgListBean> imgList = bean.getImgList();
                 if (imgList != null && imgList.size() > 0) {
@@ -81,6 +82,8 @@ public class QANewDetailAdapter extends YAdapter<QASubListItemBean> {
 
                 if (!TextUtils.isEmpty(bean.getContent())) {
                     holder.rtContent.setText(bean.getContent());
+                } else {
+                    holder.rtContent.setText("");
                 }
                 if (!TextUtils.isEmpty(bean.getVoiceUrl())) {
                     holder.voiceTv.setVisibility(View.VISIBLE);
