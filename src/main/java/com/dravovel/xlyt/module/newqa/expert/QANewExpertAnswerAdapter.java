@@ -82,6 +82,8 @@ public class QANewExpertAnswerAdapter extends YAdapter<QARecommendBean> {
                 }
                 if (!TextUtils.isEmpty(bean.getContent())) {
                     holder.rtContent.setText(bean.getContent());
+                } else {
+                    holder.rtContent.setText("");
                 }
                 // Views are recycled, so the status line is hidden on every bind. It is shown
                 // again only in expert mode when the last qaList entry has type 2.
@@ -151,6 +153,8 @@ public class QANewExpertAnswerAdapter extends YAdapter<QARecommendBean> {
                                 holder.tvBubble.setText("围观一下");
                             }
                         }
+                    } else {
+                        holder.tvBubble.setText(bean.getIsFee() == 0 ? "限时免费围观" : "围观一下");
                     }
                 }
                 holder.tvLookNum.setText(FormatUtil.getTenThousandNum(bean.getWatchNum()) + "人围观");
