@@ -127,6 +127,15 @@ public class QAExpertTest {
     }
 
     @Test
+    public void aListenerStillSeesTheAnswersWhenTheDetailCarriesNoExpert() throws Exception {
+        backend.answer("/qaserver/getExpertDetailInfo", "{\"rt\": 1, \"des\": \"success\"}");
+        QANewExpertMainActivity activity = openPage("201");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_ask).getVisibility());
+        // the answered questions: header, four rows, footer
+        assertEquals(1 + 4 + 1, ((ListView) activity.findViewById(R.id.listView)).getAdapter().getCount());
+    }
+
+    @Test
     public void onTheirOwnPageAnExpertOpensAWaitingQuestionAndEditsTheirProfile() throws Exception {
         QATestSupport.signInAsExpert("201");
         QANewExpertMainActivity activity = openPage("201");

@@ -172,7 +172,7 @@ public class QANewExpertMainActivity extends AppActivity implements View.OnClick
     public void onEvent(AnswerRefreshEvent event) {
         // numTxt and userNumTxt are only assigned in initHeaderView when the detail request
         // returned a bean.
-        if(event.getType() == 1){
+        if(event.getType() == 1 && numTxt != null){
             numTxt.setText("回答问题："+event.getAnswerAccount()+"个");
             userNumTxt.setText("已回答："+event.getAnswerAccount()+"个问题");
         }else if(event.getType() == 0){
@@ -439,7 +439,9 @@ public class QANewExpertMainActivity extends AppActivity implements View.OnClick
                     llAsk.setVisibility(View.GONE);
                 } else {
                     llAsk.setVisibility(View.VISIBLE);
-                    tvPrice.setText("门槛价：" + result.getObject().getMinCharge() + Constants.xnbName);
+                    if (result.getObject() != null) {
+                        tvPrice.setText("门槛价：" + result.getObject().getMinCharge() + Constants.xnbName);
+                    }
                 }
             }
 
@@ -461,6 +463,15 @@ public class QANewExpertMainActivity extends AppActivity implements View.OnClick
             @Override
             public void onNull() {
                 super.onNull();
+                loadComplete = true;
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
+            }
+
+            @Override
+            public void onResultError(QAExpertQuestionListBean result) {
+                super.onResultError(result);
                 loadComplete = true;
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
@@ -517,6 +528,15 @@ public class QANewExpertMainActivity extends AppActivity implements View.OnClick
             @Override
             public void onNull() {
                 super.onNull();
+                if (swipeLayout != null) {
+                    swipeLayout.setRefreshing(false);
+                }
+                loadComplete = true;
+            }
+
+            @Override
+            public void onResultError(QAExpertQuestionListBean result) {
+                super.onResultError(result);
                 if (swipeLayout != null) {
                     swipeLayout.setRefreshing(false);
                 }
