@@ -63,6 +63,8 @@ public class QANewExpertQuestionAdapter extends YAdapter<QARecommendBean> {
                 }
                 if (!TextUtils.isEmpty(bean.getContent())) {
                     holder.rtContent.setText(bean.getContent());
+                } else {
+                    holder.rtContent.setText("");
                 }
                 holder.txtQAAnswer.setVisibility(View.VISIBLE);
                 holder.tvBubble.setVisibility(View.GONE);

@@ -119,6 +119,8 @@ public class QANewUserQuestionAdapter extends YAdapter<QARecommendBean> {
 
                 if (!TextUtils.isEmpty(bean.getContent())) {
                     holder.rtContent.setText(bean.getContent());
+                } else {
+                    holder.rtContent.setText("");
                 }
 
                 //初始化
