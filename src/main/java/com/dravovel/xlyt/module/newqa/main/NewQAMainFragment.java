@@ -82,7 +82,7 @@ public class NewQAMainFragment extends AppLazyFragment implements View.OnClickLi
      * null check.
      */
     @SuppressLint("ValidFragment")
-    private NewQAMainFragment() {
+    public NewQAMainFragment() {
     }
 
     public static NewQAMainFragment getInstance(String isShowTitle, String menuId) {
@@ -230,7 +230,7 @@ public class NewQAMainFragment extends AppLazyFragment implements View.OnClickLi
                 super.onResultOk(result);
                 // The response can arrive after the fragment has left its activity. Returning here
                 // skips all view and fragment-manager work.
-                if (getActivity() == null) return;
+                if (getActivity() == null || viewPager == null) return;
                 // With a null or empty list the empty text is shown, and tapping it calls initData
                 // again. Tabs built earlier stay in place.
                 if (result.getCon() != null && result.getCon().size() > 0) {
@@ -270,7 +270,7 @@ public class NewQAMainFragment extends AppLazyFragment implements View.OnClickLi
             @Override
             public void onNull() {
                 super.onNull();
-                if (getActivity() == null) return;
+                if (getActivity() == null || viewPager == null) return;
                 // No data came from the server, so the tabs are rebuilt from whatever list is
                 // held: the cached one or the one from an earlier load.
                 if (classifyList == null || classifyList.size() == 0) {
