@@ -215,7 +215,7 @@ public class QAMainListFragment extends AppFragment implements View.OnClickListe
                             // for the same index next time. A null list also leaves it unchanged.
                             if (result.getCon().size() > 0) {
                                 pageIndex++;
-                            } else if (pageIndex > 0) {
+                            } else if (pageIndex > 0 && getActivity() != null) {
                                 // Only later pages say there is nothing more. An empty first page
                                 // shows the empty view instead.
                                 YToast.shortToast(getActivity(), getActivity().getString(R.string.no_more_date_to_load));
