@@ -125,6 +125,8 @@ public class QANewMainListAdapter extends YAdapter<QARecommendBean> {
                 holder.ivChase.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(bean.getContent())) {
                     holder.rtContent.setText(bean.getContent());
+                } else {
+                    holder.rtContent.setText("");
                 }
                 // Only the voice-only branch below sets the listen icon. Clearing it first keeps a
                 // recycled row from showing a stale icon.
@@ -144,7 +146,7 @@ public class QANewMainListAdapter extends YAdapter<QARecommendBean> {
                                 if (StringUtils.isNotEmpty(UserInfo.getExpertId()) && bean.getExpertId().equals(UserInfo.getExpertId())) {
                                     goToDetail(context, position);
                                 } else {
-                                    showPayDialog(context, position, false);
+                                    showPayDialog(context, position, isInExpertMain);
                                 }
                             }
                         } else if (1 == bean.getEnableView()) {//可查看
@@ -187,6 +189,8 @@ public class QANewMainListAdapter extends YAdapter<QARecommendBean> {
                                 holder.tvBubble.setText("围观一下");
                             }
                         }
+                    } else {
+                        holder.tvBubble.setText(bean.getIsFee() == 0 ? "限时免费围观" : "围观一下");
                     }
                 }
             }
