@@ -486,6 +486,8 @@ public class AlbumCollectionActivity extends FilePickWebActivity implements View
          return;
       }
       oldProgress = newProgress;
+      mProgressBar.setVisibility(View.VISIBLE);
+      mProgressBar.setAlpha(1.0f);
       ObjectAnimator animator = ObjectAnimator.ofInt(mProgressBar, "progress", currentProgress, newProgress);
       animator.setDuration(300);
       animator.setInterpolator(new DecelerateInterpolator());
