@@ -43,6 +43,15 @@ public class HomeFragmentTest {
         return ids;
     }
 
+    private static void awaitServerMenu(final SPUtils sp) throws Exception {
+        assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sp.getObj("HomeMenu", HomeMenuBean.class) != null;
+            }
+        }));
+    }
+
     private static HomeMenuBean.HomeMenuItem item(String id) {
         HomeMenuBean.HomeMenuItem item = new HomeMenuBean.HomeMenuItem();
         item.setAppMenuId(id);
@@ -62,12 +71,7 @@ public class HomeFragmentTest {
     public void theServerMenuBecomesTheTabs() throws Exception {
         final HomeFragment fragment = open();
         final SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sp.getObj("HomeMenu", HomeMenuBean.class) != null;
-            }
-        }));
+        awaitServerMenu(sp);
         HomeTestSupport.settle();
         assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5", "m6", "m7"), ids(sp.getObj("HomeUserMenu", HomeMenuBean.class)));
         ViewPager pager = (ViewPager) fragment.getView().findViewById(R.id.view_pager);
@@ -87,12 +91,7 @@ public class HomeFragmentTest {
                 .add(android.R.id.content, HomeFragment.newInstance(true)).commitNow();
         screen.pause().stop().destroy();
         final SPUtils sp = SPUtils.getInstance(RuntimeEnvironment.getApplication());
-        assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sp.getObj("HomeMenu", HomeMenuBean.class) != null;
-            }
-        }));
+        awaitServerMenu(sp);
         HomeTestSupport.settle();
         assertEquals(Arrays.asList("m1", "m2", "m3", "m4", "m5", "m6", "m7"), ids(sp.getObj("HomeUserMenu", HomeMenuBean.class)));
     }
@@ -104,12 +103,7 @@ public class HomeFragmentTest {
         user.setCon(new ArrayList<>(Arrays.asList(item("m3"), item("m1"), item("gone"))));
         sp.putObj("HomeUserMenu", user);
         open();
-        assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return sp.getObj("HomeMenu", HomeMenuBean.class) != null;
-            }
-        }));
+        awaitServerMenu(sp);
         assertEquals(Arrays.asList("m1", "m3"), ids(sp.getObj("HomeUserMenu", HomeMenuBean.class)));
         assertEquals(Arrays.asList("m2", "m4", "m5", "m6", "m7"), ids(sp.getObj("HomeOtherMenu", HomeMenuBean.class)));
     }
