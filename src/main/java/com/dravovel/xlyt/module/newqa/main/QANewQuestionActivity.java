@@ -162,6 +162,8 @@ public class QANewQuestionActivity extends AppActivity implements View.OnClickLi
 
     private List<QAExpertBean> expertList = new ArrayList<>();
 
+    private boolean tagSpacingAdded = false;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -455,7 +457,10 @@ public class QANewQuestionActivity extends AppActivity implements View.OnClickLi
         LinearLayoutManager mLayoutManage = new LinearLayoutManager(this);
         mLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         // 3 dp converted to pixels, e.g. 6 px at density 2.
-        rvTag.addItemDecoration(new SpacesItemDecoration((int) (Screen.density * 3)));
+        if (!tagSpacingAdded) {
+            rvTag.addItemDecoration(new SpacesItemDecoration((int) (Screen.density * 3)));
+            tagSpacingAdded = true;
+        }
         rvTag.setLayoutManager(mLayoutManage);
 
         QATagAdapter qaTagAdapter = new QATagAdapter(this, expertBean.getClassifyList());
@@ -509,6 +514,7 @@ public class QANewQuestionActivity extends AppActivity implements View.OnClickLi
             @Override
             public void onResultError(ReplyResultBean result) {
                 super.onResultError(result);
+                DialogUtils.dismissDialog();
                 YToast.shortToast(QANewQuestionActivity.this, result.getDes());
                 // The balance is refreshed from the response even when the send fails.
                 UserInfo.setMoney(result.getBalance());
