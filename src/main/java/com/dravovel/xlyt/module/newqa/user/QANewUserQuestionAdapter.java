@@ -129,6 +129,7 @@ public class QANewUserQuestionAdapter extends YAdapter<QARecommendBean> {
                 // another question.
                 holder.ivChase.setVisibility(View.GONE);
                 holder.tvFillet.setVisibility(View.GONE);
+                holder.tvContent.setVisibility(View.VISIBLE);
 
                 // Status 0 shows the remaining time, status 1 the watch count. Status 2 is handled
                 // in the block below.
