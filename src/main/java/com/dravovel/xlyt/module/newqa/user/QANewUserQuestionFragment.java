@@ -130,6 +130,7 @@ public class QANewUserQuestionFragment extends AppFragment {
 
     private void initData() {
         loadComplete = false;
+        final int requestPage = pageIndex;
         QAApi qaApi = new QAApi();
         qaApi.getUserQuestion(getActivity(), UserInfo.getUser().getId(), String.valueOf(pageIndex), new CallBack<QAUserQuestionListBean>(getActivity(), true) {
             @Override
@@ -143,7 +144,7 @@ public class QANewUserQuestionFragment extends AppFragment {
                     emptyViewHelper.setEmptyView();
                 }
 
-                if (result.getCon() != null) {
+                if (result.getCon() != null && requestPage == pageIndex) {
                     // Page 0 clears the old rows first, so a refresh replaces the list.
                     if (pageIndex == 0) {
                         adapter.getList().clear();
@@ -156,7 +157,7 @@ public class QANewUserQuestionFragment extends AppFragment {
                     // next load asks for the same page.
                     if (result.getCon().size() > 0) {
                         pageIndex++;
-                    } else {
+                    } else if (getActivity() != null) {
                         YToast.shortToast(getActivity(), getActivity().getString(R.string.no_more_date_to_load));
                     }
                 }
