@@ -112,9 +112,13 @@ public class QANewUserWatchAdapter extends YAdapter<QARecommendBean> {
                 holder.ivChase.setVisibility(View.GONE);
                 if(!TextUtils.isEmpty(bean.getContent())){
                     holder.rtContent.setText(bean.getContent());
+                }else{
+                    holder.rtContent.setText("");
                 }
                 // Clears the listen icon a recycled row may still carry from a voice-only answer.
                 holder.tvBubble.setCompoundDrawablesWithIntrinsicBounds(0,0,0,0);
+                holder.tvBubble.setOnClickListener(null);
+                holder.tvBubble.setClickable(false);
                 // 0 shows the minimum charge with the currency name. 1 checks the first answer for
                 // a voice-only reply.
                 if(bean.getEnableView() == 0){
