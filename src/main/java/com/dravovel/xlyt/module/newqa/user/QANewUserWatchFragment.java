@@ -131,6 +131,7 @@ public class QANewUserWatchFragment extends AppFragment {
     private void initData() {
         // Cleared here and set again in each callback shown.
         loadComplete = false;
+        final int requestPage = pageIndex;
         new QAApi().getUserWatchQuestion(getActivity() , UserInfo.getUser().getId(),
                 String.valueOf(pageIndex), new CallBack<QAUserWatchListBean>(getActivity(), true) {
             @Override
@@ -152,7 +153,7 @@ public class QANewUserWatchFragment extends AppFragment {
                     swipeLayout.setRefreshing(false);
                     helper.setEmptyView();
                 }
-                if (result.getCon() != null) {
+                if (result.getCon() != null && requestPage == pageIndex) {
                     // A first-page result replaces the current list.
                     if (pageIndex == 0) {
                         adapter.getList().clear();
@@ -163,7 +164,7 @@ public class QANewUserWatchFragment extends AppFragment {
                     // index, so the next load asks for the same page again.
                     if (result.getCon().size() > 0) {
                         pageIndex++;
-                    } else {
+                    } else if (getActivity() != null) {
                         YToast.shortToast(getActivity(), getActivity().getString(R.string.no_more_date_to_load));
                     }
                 }
