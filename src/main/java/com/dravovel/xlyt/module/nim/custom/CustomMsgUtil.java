@@ -149,6 +149,9 @@ public class CustomMsgUtil {
         // "1". The type codes are stored as separate keys next to it.
         String json = new Gson().toJson(bean);
         Map<String, Object> map = message.getRemoteExtension();
+        if (map == null) {
+            map = new HashMap<>();
+        }
         map.put("content", json);
         map.put("actionType", actionType);
         map.put("dataType", dataType);
