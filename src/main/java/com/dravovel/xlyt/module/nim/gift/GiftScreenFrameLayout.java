@@ -190,11 +190,13 @@ public class GiftScreenFrameLayout extends FrameLayout implements Handler.Callba
         TimerTask timerTask = new TimerTask() {
             @Override
             public void run() {
-                if (mGiftCount > mCombo) {
-                    mHandler.sendEmptyMessage(RESTART_GIFT_ANIMATION_CODE);
+                Handler handler = mHandler;
+                if (handler != null && mGiftCount > mCombo) {
+                    handler.sendEmptyMessage(RESTART_GIFT_ANIMATION_CODE);
                 }
             }
         };
+        stopCheckGiftCount();
         mTimer = new Timer();
         // The first check runs immediately, then one runs every INTERVAL ms until
         // stopCheckGiftCount is called.
@@ -296,6 +298,8 @@ public class GiftScreenFrameLayout extends FrameLayout implements Handler.Callba
 
                         @Override
                         public void onFailure(String id, Throwable throwable) {
+                            setVisibility(View.GONE);
+                            endWithoutShow();
                         }
 
                         @Override
@@ -305,7 +309,15 @@ public class GiftScreenFrameLayout extends FrameLayout implements Handler.Callba
                     })
                     .build();
             imgScreenGift.setController(mDraweeController);
+        } else {
+            endWithoutShow();
         }
+    }
+
+    private void endWithoutShow() {
+        isEnd = true;
+        isShowing = false;
+        dismissGiftLayout();
     }
 
     /**
