@@ -46,6 +46,10 @@ public class IMHelper {
      * 其他端登录的设备类型
      */
     private static String clientType = "";
+    /**
+     * 本端在线状态监听
+     */
+    private static Observer<StatusCode> statusObserver;
 
     public interface LoginCallBack {
 
@@ -177,7 +181,10 @@ public class IMHelper {
         } else {
             //非登录最新,本端下线
 
-            Observer<StatusCode> statusObserver = new Observer<StatusCode>() {
+            if (statusObserver != null) {
+                NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(statusObserver, false);
+            }
+            statusObserver = new Observer<StatusCode>() {
                 @Override
                 public void onEvent(StatusCode status) {
 
