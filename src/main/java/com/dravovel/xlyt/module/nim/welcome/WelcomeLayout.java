@@ -142,6 +142,8 @@ public class WelcomeLayout extends FrameLayout {
                     imgGuardHead.setVisibility(View.VISIBLE);
                     YPic.with(mContext).into(imgGuardHead).resize(14,14).shape(YPic.Shape.CIRCLE)
                             .placeHolder(R.drawable.default_no).load(msgData.getIcon());
+                } else {
+                    imgGuardHead.setVisibility(View.GONE);
                 }
             }
             hasData = true;
