@@ -137,16 +137,13 @@ public class MyPlayer {
         if (DownloadService.mInstance == null) {
             return;
         }
-        Constants.curColumnId = "-4";
         saveUserBehaviour();
+        Constants.curColumnId = "-4";
 
         // pos must index into the completed download tasks.
         DownloadTask curTask = DownloadService.mInstance.getCompleteTasks().get(pos);
-        // The existing curSong object is reused, so any fields not set below keep their previous
-        // values.
-        if (Constants.curSong == null) {
-            Constants.curSong = new AlbumInfoBean.AlbumSongInfo();
-        }
+        // curSong is replaced by a new object, so no fields from the previous song carry over.
+        Constants.curSong = new AlbumInfoBean.AlbumSongInfo();
         Constants.curSong.setId(curTask.getSongId());
         Constants.curSong.setName(curTask.getName());
         Constants.curSong.setLogoUrl(curTask.getPicUrl());
@@ -211,6 +208,7 @@ public class MyPlayer {
             } else {
                 index = DownloadService.mInstance.getCompleteTasks().size() - 1;
             }
+            saveUserBehaviour();
             // curSong is updated in place from the chosen task rather than replaced.
             Constants.curSong.setId(DownloadService.mInstance.getCompleteTasks().get(index).getSongId());
             Constants.curSong.setName(DownloadService.mInstance.getCompleteTasks().get(index).getName());
@@ -271,6 +269,7 @@ public class MyPlayer {
                 } else {
                     index = 0;
                 }
+                saveUserBehaviour();
                 Constants.curSong.setId(DownloadService.mInstance.getCompleteTasks().get(index).getSongId());
                 Constants.curSong.setName(DownloadService.mInstance.getCompleteTasks().get(index).getName());
                 Constants.curSong.setLogoUrl(DownloadService.mInstance.getCompleteTasks().get(index).getPicUrl());
