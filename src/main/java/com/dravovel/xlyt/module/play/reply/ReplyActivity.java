@@ -271,6 +271,7 @@ public class ReplyActivity extends AppFragmentActivity implements View.OnClickLi
                                 // isRecording must be set before the thread starts. startRecord
                                 // loops only while it is true, and the timer runnable posted next
                                 // counts only while it is true.
+                                discardTake = false;
                                 isRecording = true;
                                 new Thread(new Runnable() {
                                     @Override
@@ -558,7 +559,7 @@ public class ReplyActivity extends AppFragmentActivity implements View.OnClickLi
                     return;
                 }
                 // bSendToServer blocks a second publish until a request completes. Here it is
-                // cleared by the onNull callbacks and by a successful private reply.
+                // cleared by the onNull and onResultError callbacks and by a successful private reply.
                 if (!bSendToServer) {
                     bSendToServer = true;
                     File voiceFile = new File(filePath + "comment_record.mp3");
@@ -641,12 +642,14 @@ public class ReplyActivity extends AppFragmentActivity implements View.OnClickLi
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
+        mediaState = 0;
         reply_record_count.setVisibility(View.GONE);
         File file = new File(filePath + "comment_record.mp3");
         File pcmFile = new File(filePath + "comment_record.pcm");
         YLog.i("deleteAudioRecord Path = " + file.getPath());
         file.delete();
         pcmFile.delete();
+        discardTake = true;
         reply_record.setTag("0");
         reply_record.setImageResource(R.drawable.reply_record_image);
         curRecordSecond = 0;
@@ -799,6 +802,7 @@ public class ReplyActivity extends AppFragmentActivity implements View.OnClickLi
                         @Override
                         public void onResultError(SendCommentBean result) {
                             super.onResultError(result);
+                            bSendToServer = false;
                             DialogUtils.dismissDialog();
                             YToast.shortToast(context, result.getDes());
                         }
@@ -863,6 +867,7 @@ public class ReplyActivity extends AppFragmentActivity implements View.OnClickLi
                     @Override
                     public void onResultError(BaseBean result) {
                         super.onResultError(result);
+                        bSendToServer = false;
                         DialogUtils.dismissDialog();
                         YToast.shortToast(context, result.getDes());
                     }
@@ -1040,6 +1045,7 @@ public class ReplyActivity extends AppFragmentActivity implements View.OnClickLi
 
     private float y1, y2 = 0; // 按下与移动时的纵坐标，用于上滑取消录音
     private boolean recordCancel = false;
+    private volatile boolean discardTake = false;
     private int sampleRate = 16000;
     private int bitRate = 32;
 
@@ -1054,9 +1060,10 @@ public class ReplyActivity extends AppFragmentActivity implements View.OnClickLi
         // empty file.
         if (pcmFile.exists()) pcmFile.delete();
         if (mp3File.exists()) mp3File.delete();
+        DataOutputStream output = null;
         try {
             // 新建一个可以存储字节的文件
-            DataOutputStream output = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(pcmFile, true)));// 建立一个可存取字节的文件
+            output = new DataOutputStream(new BufferedOutputStream(new FileOutputStream(pcmFile, true)));// 建立一个可存取字节的文件
             // 开始录制
             audioRecord.startRecording();
             // Loops on this worker thread until the UI thread clears isRecording, writing every
@@ -1101,6 +1108,28 @@ public class ReplyActivity extends AppFragmentActivity implements View.OnClickLi
             pcm2Mp3.encodeFile(pcmFile.getPath(), mp3File.getPath());
         } catch (Throwable t) {
             t.printStackTrace();
+            isRecording = false;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    hasAudioPermission = false;
+                    reply_edittext.setEnabled(true);
+                    deleteAudioRecord();
+                    updateRecordUI(0);
+                    YToast.shortToast(ReplyActivity.this, "录音失败，请重试");
+                }
+            });
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+        if (discardTake) {
+            pcmFile.delete();
+            mp3File.delete();
         }
     }
 
