@@ -433,6 +433,9 @@ public class ReplyFragment extends AppFragment implements View.OnClickListener {
                     } else {
                         voiceTxt.setText("90\"");
                         isRecording = false;
+                        if (audioRecord != null && audioRecord.isRecording()) {
+                            audioRecord.stop();
+                        }
                         updateRecordUI(2);
                     }
                 }
@@ -444,7 +447,7 @@ public class ReplyFragment extends AppFragment implements View.OnClickListener {
 
     /**
      * Runs the recorder on a background thread and reports volume until the recorder stops, which
-     * happens on touch release or in onDestroyView.
+     * happens on touch release, at the 90 s limit or in onDestroyView.
      */
     class RecordTask implements Runnable {
 
@@ -484,6 +487,20 @@ public class ReplyFragment extends AppFragment implements View.OnClickListener {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                isRecording = false;
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (replyEdittext == null) {
+                            return;
+                        }
+                        hasAudioPermission = false;
+                        replyEdittext.setEnabled(true);
+                        deleteAudioRecord();
+                        updateRecordUI(0);
+                        YToast.shortToast(activity, "录音失败，请重试");
+                    }
+                });
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
@@ -559,6 +576,7 @@ public class ReplyFragment extends AppFragment implements View.OnClickListener {
             @Override
             public void onResultError(ReplyResultBean result) {
                 super.onResultError(result);
+                DialogUtils.dismissDialog();
                 YToast.shortToast(activity, result.getDes());
                 UserInfo.setMoney(result.getBalance());
                 // 接口错误
@@ -649,6 +667,7 @@ public class ReplyFragment extends AppFragment implements View.OnClickListener {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.pause();
         }
+        mediaState = 0;
         replyRecordCount.setVisibility(View.GONE);
         // Removing the file is what makes getIsEmpty, getVoice and getVoiceDuration treat the
         // reply as having no voice.
