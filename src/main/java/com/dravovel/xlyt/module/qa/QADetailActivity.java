@@ -63,7 +63,7 @@ public class QADetailActivity extends AppActivity {
     private String type;
     private ReplyFragment replyFragment;
     /**
-     * Created once per activity instance and cancelled in onStop.
+     * Rebuilt on each initTimer call and cancelled in onStop.
      */
     private CountDownTimer timer;
 
@@ -81,10 +81,14 @@ public class QADetailActivity extends AppActivity {
     }
 
     /**
-     * The timer is only built on the first call, so it keeps the adapter passed then. It ticks
+     * Any previous timer is cancelled and a new one is built for the adapter passed now. It ticks
      * every second for 100000000 ms (about 27.8 hours) and redraws the list on each tick.
      */
     private void initTimer(final YAdapter yAdapter) {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         if (timer == null) {
             timer = new CountDownTimer(100000000, 1000) {
                 @Override
@@ -219,7 +223,7 @@ public class QADetailActivity extends AppActivity {
                 String shareType;
                 // Share type "2" is used when the current expert id matches the question's expert,
                 // and "1" otherwise.
-                if (UserInfo.getExpertId().equals(result.getObject().getExpertId())) {
+                if (result.getObject() != null && UserInfo.getExpertId().equals(result.getObject().getExpertId())) {
                     shareType = "2";
                 } else {
                     shareType = "1";
@@ -228,6 +232,9 @@ public class QADetailActivity extends AppActivity {
                 rightImg.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (result.getObject() == null) {
+                            return;
+                        }
                         PlayWxShareUtil.shareQA(QADetailActivity.this,
                                 result.getObject().getExpertName(),
                                 result.getObject().getQuestionId(),
