@@ -37,14 +37,15 @@ public class QAPicGridAdapter extends YAdapter<ImgListBean> {
                     viewHolder = (ViewHolder) localView.getTag();
                 }
                 final ViewHolder finalViewHolder = viewHolder;
+                final int finalPosition = position;
                 // Tapping any cell opens the full-screen preview of the whole image list, starting
-                // at index 0.
+                // at the tapped image.
                 localView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         //全屏预览图片
-                        ComputeBoundsUtil.computeSingleBoundsBackward(finalViewHolder.picImg, getList(), 0);
-                        PreviewImageUtil.startActivity(context, getList(), 0);
+                        ComputeBoundsUtil.computeSingleBoundsBackward(finalViewHolder.picImg, getList(), finalPosition);
+                        PreviewImageUtil.startActivity(context, getList(), finalPosition);
                     }
                 });
                 ImgListBean bean = getList().get(position);
