@@ -458,7 +458,8 @@ public class QAQuestionActivity extends AppActivity implements View.OnClickListe
         LinearLayoutManager mLayoutManage = new LinearLayoutManager(this);
         mLayoutManage.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Spacing is 3dp in pixels: at density 2.0 that is 6px.
-        rvTag.addItemDecoration(new SpacesItemDecoration((int) (3 * Screen.density)));
+        if (rvTag.getLayoutManager() == null)
+            rvTag.addItemDecoration(new SpacesItemDecoration((int) (3 * Screen.density)));
         rvTag.setLayoutManager(mLayoutManage);
         QATagAdapter qaTagAdapter = new QATagAdapter(this, expertBean.getClassifyList());
         rvTag.setAdapter(qaTagAdapter);
