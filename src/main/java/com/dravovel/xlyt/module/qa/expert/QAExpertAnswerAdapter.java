@@ -146,7 +146,7 @@ public class QAExpertAnswerAdapter extends YAdapter<QARecommendBean> {
 
                 if (bean.getEnableView() == 1 || isExpert) {
                     holder.seeAnswerLayout.setVisibility(View.GONE);
-                    holder.listView.setVisibility(View.VISIBLE);
+                    holder.listView.setVisibility(bean.getQaList() != null && bean.getQaList().size() > 0 ? View.VISIBLE : View.GONE);
                 } else {
                     holder.seeAnswerLayout.setVisibility(View.VISIBLE);
                     holder.listView.setVisibility(View.GONE);
@@ -159,12 +159,12 @@ public class QAExpertAnswerAdapter extends YAdapter<QARecommendBean> {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
                             if (bean.getEnableView() == 1 && bean.getIsFee()==0 && bean.getExpertId() != UserInfo.getExpertId()) {
+                                watchNotice(context,position);
                                 getList().get(position).setEnableView(1);
                                 getList().get(position).setIsFee(1);
                                 int num = getList().get(position).getWatchNum();
                                 getList().get(position).setWatchNum(num + 1);
                                 notifyDataSetChanged();
-                                watchNotice(context,position);
                                 sendWatchNotice(showAll, bean.getQuestionId());
                             }else {
                                 showPayDialog(context,position,showAll);
