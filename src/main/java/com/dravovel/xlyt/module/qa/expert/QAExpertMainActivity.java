@@ -6,6 +6,7 @@ import android.os.CountDownTimer;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AbsListView;
@@ -171,9 +172,10 @@ public class QAExpertMainActivity extends AppActivity implements View.OnClickLis
 
     @Subscribe
     public void onEvent(AnswerEvent event) {
-        // A fragment that is still added is reused as-is, keeping the question id it was created
-        // with. Only a missing or detached one is rebuilt for this event's question.
-        if (replyFragment == null || !replyFragment.isAdded()) {
+        // A fragment that is still added is reused only for the same question. Another question,
+        // or a missing or detached fragment, gets a new one for this event's question.
+        if (replyFragment == null || !replyFragment.isAdded()
+                || !TextUtils.equals(event.getBean().getQuestionId(), replyFragment.getArguments().getString("questionId"))) {
             replyFragment = ReplyFragment.getInstance(event.getBean().getQuestionId(), String.valueOf(event.getType()), true);
         }
         getSupportFragmentManager().beginTransaction()
@@ -403,9 +405,9 @@ public class QAExpertMainActivity extends AppActivity implements View.OnClickLis
                         // Paging starts only once the list holds at least 20 items.
                         if (qAdapter.getList().size() >= 20) {
                             if (loadComplete && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                                // Unlike the answered tab, header views are not added in. The
-                                // trigger is the raw position size - 2, e.g. 18 for 20 items.
-                                if (listView.getLastVisiblePosition() == qAdapter.getList().size() - 2) {
+                                // Like the answered tab, fires when the footer is the last
+                                // visible row, at position size plus the header count.
+                                if (listView.getLastVisiblePosition() == qAdapter.getList().size() + listView.getHeaderViewsCount()) {
                                     getQeustionList();
                                 }
                             }
