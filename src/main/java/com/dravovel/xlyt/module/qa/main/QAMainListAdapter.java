@@ -59,12 +59,12 @@ public class QAMainListAdapter extends YAdapter<QARecommendBean> {
     private static final int SDK_PAY_FLAG = 1;
     private HashMap<Integer, QAListAdapter> adapterHashMap;
     /**
-     * Holder of the most recently bound row, rewritten on every bind. showRate() draws into this
+     * Holder of the row last bound to the watched question. showRate() draws into this
      * holder.
      */
     ViewHolder finalHolder = null;
     /**
-     * Id of the most recently bound question, rewritten on every bind. showRate() passes it to
+     * Id of the question whose watch button was tapped last. showRate() passes it to
      * rate().
      */
     private String questionId;
@@ -144,7 +144,6 @@ public class QAMainListAdapter extends YAdapter<QARecommendBean> {
                 } else {
                     holder = (ViewHolder) view.getTag();
                 }
-                questionId = bean.getQuestionId();
 
                 // A new QAListAdapter is made on every bind. The list is shown but disabled, so it
                 // takes no taps.
@@ -155,6 +154,7 @@ public class QAMainListAdapter extends YAdapter<QARecommendBean> {
                     holder.listView.setClickable(false);
                     holder.listView.setEnabled(false);
                 } else {
+                    holder.listView.setAdapter(null);
                     holder.listView.setVisibility(View.GONE);
                 }
 
@@ -251,7 +251,7 @@ public class QAMainListAdapter extends YAdapter<QARecommendBean> {
                     holder.listView.setVisibility(View.GONE);
                 }
                 holder.ratingLL.setVisibility(View.GONE);
-                finalHolder = holder;
+                if (TextUtils.equals(bean.getQuestionId(), questionId)) finalHolder = holder;
                 // Logged-out users are sent to login. A free watch (same condition as above)
                 // updates the row locally without payment: both flags become 1 and the watch count
                 // goes up by 1. Any other case goes through the pay dialog.
@@ -261,15 +261,17 @@ public class QAMainListAdapter extends YAdapter<QARecommendBean> {
                         if (Constants.userMode == null) {
                             context.startActivity(new Intent(context, LoginActivity.class));
                         } else {
+                            questionId = bean.getQuestionId();
+                            finalHolder = holder;
                             if (bean.getEnableView() == 1 && bean.getIsFee() == 0 && bean.getExpertId() != UserInfo.getExpertId()) {
+                                // watchNotice() reads the flags before they become 1, so it
+                                // sends "0" here.
+                                watchNotice(context, position);
                                 getList().get(position).setEnableView(1);
                                 getList().get(position).setIsFee(1);
                                 int num = getList().get(position).getWatchNum();
                                 getList().get(position).setWatchNum(num + 1);
                                 QAMainListAdapter.this.notifyDataSetChanged();
-                                // The flags are already 1 when watchNotice() reads them, so it
-                                // sends "1" here.
-                                watchNotice(context, position);
                                 sendWatchNotice(showAll, bean.getQuestionId());
                             } else {
                                 showPayDialog(context, position, showAll);
@@ -362,8 +364,8 @@ public class QAMainListAdapter extends YAdapter<QARecommendBean> {
     }
 
     /**
-     * Reports the watch: "0" while the row has enableView 1 and isFee 0, otherwise "1". Both
-     * callers set isFee to 1 first. On the detail screen, a successful report opens the rating
+     * Reports the watch: "0" while the row has enableView 1 and isFee 0, otherwise "1". The free
+     * watch calls it before setting isFee to 1. On the detail screen, a successful report opens the rating
      * bar.
      */
     private void watchNotice(Context context, final int position) {
@@ -403,6 +405,7 @@ public class QAMainListAdapter extends YAdapter<QARecommendBean> {
      */
     private void showRate() {
 
+        final String id = questionId;
         finalHolder.ratingLL.setVisibility(View.VISIBLE);
 
         finalHolder.ratingBar.setMax(5);
@@ -419,7 +422,7 @@ public class QAMainListAdapter extends YAdapter<QARecommendBean> {
                         @Override
                         public void onOkClick() {
                             ratingBar.setStepSize(0.01f);
-                            rate(context, questionId, finalHolder.ratingTagTxt, ratingBar, rating);
+                            rate(context, id, finalHolder.ratingTagTxt, ratingBar, rating);
                         }
 
                         @Override
