@@ -41,7 +41,7 @@ public class RadioMode1Fragment extends AppFragment {
     private List<ProgramListModel.ProgramItem.ProgamlistEntity> programList = new ArrayList<>();
 
     @SuppressLint("ValidFragment")
-    private RadioMode1Fragment() {
+    public RadioMode1Fragment() {
     }
 
     /**
@@ -78,6 +78,14 @@ public class RadioMode1Fragment extends AppFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Nullable
