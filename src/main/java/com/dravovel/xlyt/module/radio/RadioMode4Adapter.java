@@ -118,6 +118,8 @@ public class RadioMode4Adapter extends BaseAdapter {
 				.resize(YPic.screenWidth, 86)
 				.placeHolder(R.drawable.default_play)
 				.load(picUrl);
+		} else {
+			viewHolder.radiomode4_item_image.setImageResource(R.drawable.default_play);
 		}
 		// The listener is set again on every bind so the captured position matches the row now
 		// shown by a recycled view.
