@@ -122,6 +122,14 @@ public class RadioStationFragment extends AppFragment implements View.OnClickLis
         super.onAttach(activity);
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -420,7 +428,7 @@ public class RadioStationFragment extends AppFragment implements View.OnClickLis
                 if (optType == 1) {
                     YToast.shortToast(activity, "默认电台设置成功！");
                     if (ViewUtil.isWhiteTheme()) {
-                        ivDingRadio.setImageDrawable(ViewUtil.tintDrawable(getResources().getDrawable(R.drawable.radio_ding_selected), getResources().getColor(R.color.icon_color)));
+                        ivDingRadio.setImageDrawable(ViewUtil.tintDrawable(activity.getResources().getDrawable(R.drawable.radio_ding_selected), activity.getResources().getColor(R.color.icon_color)));
                     } else {
                         ivDingRadio.setImageResource(R.drawable.radio_ding_selected);
                     }
@@ -435,7 +443,7 @@ public class RadioStationFragment extends AppFragment implements View.OnClickLis
                     YToast.shortToast(activity, "解除默认电台成功！");
                     ivDingRadio.setTag(1);
                     if (ViewUtil.isWhiteTheme()) {
-                        ivDingRadio.setImageDrawable(ViewUtil.tintDrawable(getResources().getDrawable(R.drawable.radio_ding_normal), getResources().getColor(R.color.icon_color)));
+                        ivDingRadio.setImageDrawable(ViewUtil.tintDrawable(activity.getResources().getDrawable(R.drawable.radio_ding_normal), activity.getResources().getColor(R.color.icon_color)));
                     } else {
                         ivDingRadio.setImageResource(R.drawable.radio_ding_normal);
                     }
