@@ -107,7 +107,7 @@ public class AnswerFragment extends DialogFragment {
     private String integralDes;//做对了可以获得多少积分
     private int rt;//用来判断是否回答过问题以及成功是否回答回了
     private String des;//接口返回的提示信息
-    private static boolean isSubmit = false;//是否提交了问题的回答
+    private boolean isSubmit = false;//是否提交了问题的回答
 
 
     /**
@@ -432,7 +432,7 @@ public class AnswerFragment extends DialogFragment {
         // The options then stay unclickable, but the submit button stays visible and isSubmit is
         // not set.
         if (selectedAnswer.equals("0")) {
-            if (!correctAnswer.equals("0") || correctAnswer == null) {
+            if (correctAnswer == null || !correctAnswer.equals("0")) {
                 booleanIvA.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_false_red));
                 booleanIvA.setVisibility(View.VISIBLE);
                 answerA.setBackground(activity.getResources().getDrawable(R.drawable.shape_layout_red_bg));
@@ -446,7 +446,7 @@ public class AnswerFragment extends DialogFragment {
                 answerTvA.setTextColor(activity.getResources().getColor(R.color.font_green_answer));
             }
         } else if (selectedAnswer.equals("1")) {
-            if (!correctAnswer.equals("1") || correctAnswer == null) {
+            if (correctAnswer == null || !correctAnswer.equals("1")) {
                 booleanIvB.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_false_red));
                 booleanIvB.setVisibility(View.VISIBLE);
                 answerB.setBackground(activity.getResources().getDrawable(R.drawable.shape_layout_red_bg));
@@ -460,7 +460,7 @@ public class AnswerFragment extends DialogFragment {
                 answerTvB.setTextColor(activity.getResources().getColor(R.color.font_green_answer));
             }
         } else if (selectedAnswer.equals("2")) {
-            if (!correctAnswer.equals("2") || correctAnswer == null) {
+            if (correctAnswer == null || !correctAnswer.equals("2")) {
                 booleanIvC.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_false_red));
                 booleanIvC.setVisibility(View.VISIBLE);
                 answerC.setBackground(activity.getResources().getDrawable(R.drawable.shape_layout_red_bg));
@@ -474,7 +474,7 @@ public class AnswerFragment extends DialogFragment {
                 answerTvC.setTextColor(activity.getResources().getColor(R.color.font_green_answer));
             }
         } else if (selectedAnswer.equals("3")) {
-            if (!correctAnswer.equals("3") || correctAnswer == null) {
+            if (correctAnswer == null || !correctAnswer.equals("3")) {
                 booleanIvD.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_false_red));
                 booleanIvD.setVisibility(View.VISIBLE);
                 answerD.setBackground(activity.getResources().getDrawable(R.drawable.shape_layout_red_bg));
@@ -493,19 +493,19 @@ public class AnswerFragment extends DialogFragment {
         // The correct option always gets the green tick, even when the user chose another one. A
         // wrong pick therefore shows a red cross on the chosen row and a green tick on the right
         // row.
-        if (correctAnswer.equals("0")) {
+        if ("0".equals(correctAnswer)) {
             booleanIvA.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_true_green));
             booleanIvA.setVisibility(View.VISIBLE);
         }
-        if (correctAnswer.equals("1")) {
+        if ("1".equals(correctAnswer)) {
             booleanIvB.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_true_green));
             booleanIvB.setVisibility(View.VISIBLE);
         }
-        if (correctAnswer.equals("2")) {
+        if ("2".equals(correctAnswer)) {
             booleanIvC.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_true_green));
             booleanIvC.setVisibility(View.VISIBLE);
         }
-        if (correctAnswer.equals("3")) {
+        if ("3".equals(correctAnswer)) {
             booleanIvD.setImageDrawable(activity.getResources().getDrawable(R.drawable.icon_true_green));
             booleanIvD.setVisibility(View.VISIBLE);
         }
