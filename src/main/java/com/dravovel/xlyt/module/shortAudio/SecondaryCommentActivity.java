@@ -348,6 +348,9 @@ public class SecondaryCommentActivity extends AppActivity implements View.OnClic
                     startActivity(intent);
                     return;
                 }
+                if (replyInfoBean == null) {
+                    return;
+                }
                 YLog.d("点赞事件" + isPrise);
                 // The icon and count change at once, before the server answers. A new praise shows
                 // count + 1, for example 7 becomes 8. Removing a praise only greys the icon, and
@@ -402,7 +405,6 @@ public class SecondaryCommentActivity extends AppActivity implements View.OnClic
                             secondaryCommentAdapter.getList().clear();
                         }
                         if (result.getCon() != null) {
-                            secondaryCommentAdapter.getList().clear();
                             secondaryCommentAdapter.getList().addAll(result.getCon());
                             secondaryList.addAll(result.getCon());
                             if (secondaryList.size() == 0) {
@@ -418,7 +420,7 @@ public class SecondaryCommentActivity extends AppActivity implements View.OnClic
                                 for (int i = 0; i < secondaryList.size(); i++) {
                                     String replyid = secondaryList.get(i).getId();
                                     if (replyid.equals(replyId)) {
-                                        listView.smoothScrollToPosition(i);
+                                        listView.smoothScrollToPosition(i + listView.getHeaderViewsCount());
                                         isSmooth = true;
                                         break;
                                     }
@@ -602,9 +604,9 @@ public class SecondaryCommentActivity extends AppActivity implements View.OnClic
                             secondaryCommentAdapter.notifyDataSetChanged();
                             listView.smoothScrollToPosition(0);
                             if (replyInfoBean != null) {
-                                // The shown count is the count from the last load plus one.
-                                replyNumTv.setText(String.valueOf(replyInfoBean.getDetailsCount() + 1));
-                                songCommentCount = replyInfoBean.getDetailsCount() + 1;
+                                // The shown count is the current count plus one.
+                                songCommentCount = songCommentCount + 1;
+                                replyNumTv.setText(String.valueOf(songCommentCount));
                             }
                             // The "no comment" label is hidden once the list holds at least one
                             // item.
@@ -613,6 +615,7 @@ public class SecondaryCommentActivity extends AppActivity implements View.OnClic
                             } else
                                 noCommentTv.setVisibility(View.GONE);
                             commentObj =1;
+                            beReplyCommentId = null;
                         }
 
                         @Override
@@ -644,7 +647,7 @@ public class SecondaryCommentActivity extends AppActivity implements View.OnClic
                             replyInfoBean.setIsPraise(String.valueOf(0));
                         }
                         replyInfoBean.setPraiseCount(result.getSum());
-                        getSecondComment();
+                        reloadFirstPage();
                     }
 
                     @Override
@@ -658,11 +661,18 @@ public class SecondaryCommentActivity extends AppActivity implements View.OnClic
                         // An empty response also reloads, so the header does not keep the
                         // optimistic icon and count.
                         super.onNull();
-                        getSecondComment();
+                        reloadFirstPage();
                     }
                 });
     }
 
+
+    private void reloadFirstPage() {
+        isRefresh = true;
+        lastId = "0";
+        lastReplyTime = "";
+        getSecondComment();
+    }
 
     public void playVoice(String url) {
         // mediaState is 0 when idle, 1 while preparing and 2 while playing. Only a repeat tap on
