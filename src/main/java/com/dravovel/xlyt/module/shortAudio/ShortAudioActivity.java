@@ -189,7 +189,7 @@ public class ShortAudioActivity extends AppActivity
     private List<Fragment> fragmentList = new ArrayList<>();
 
     /**
-     * Makes sure entry type 4 fetches the list only once, after the first detail or after its
+     * Makes sure entry type 4 fetches the list only once per intent, after the first detail or after its
      * result-code-2 error.
      */
     private boolean isFirstloadDetail = true;
@@ -228,7 +228,7 @@ public class ShortAudioActivity extends AppActivity
                 lp.topMargin = (int) (162 - currentProgress * 162)-162 ;
                 headPlayLayout.setLayoutParams(lp);
 
-                headLayout.setAlpha(precent);
+                headLayout.setAlpha(precent / 255f);
                 RelativeLayout.LayoutParams lp2 = (RelativeLayout.LayoutParams) headLayout.getLayoutParams();
                 // Mirror of the mini player: progress 0 gives -162 px (hidden above) and progress
                 // 1 gives 0, so the header slides in as the player slides out.
@@ -370,6 +370,7 @@ public class ShortAudioActivity extends AppActivity
         }
         fragmentList.clear();
         lastId = "0";
+        isFirstloadDetail = true;
         adapter.notifyDataSetChanged();
         String id = intent.getStringExtra("id");
         getDetail(id);
@@ -832,7 +833,7 @@ public class ShortAudioActivity extends AppActivity
             fragmentList.remove(currentPage);
             dataList.remove(currentPage);
             adapter.notifyDataSetChanged();
-            if(currentPage < Constants.shortAudioBeanList.size()){
+            if(currentPage < dataList.size()){
                 pageChangeListener.onPageSelected(currentPage);
             }
             ShortAudioDeleteEvent event = new ShortAudioDeleteEvent();
@@ -1002,6 +1003,7 @@ public class ShortAudioActivity extends AppActivity
 
                     if (result.getCon() != null && result.getCon().size() > 0) {
                         MyPlayer.getInstance().playShortAudio(result.getCon().get(0), dataList, Constants.shortAudioEnterType);
+                        lastId = "0";
                         getDetail(result.getCon().get(0).getId());
                     }
 
