@@ -248,8 +248,7 @@ public class AlbumActivity extends AppActivity implements View.OnClickListener, 
         //登录状态改变
         if (oldLoginStatus != newLoginStatus) {
             getSongListXQ(albumId, providerCode, (int) album_activity_sort.getTag());
-            newLoginStatus = true;
-            oldLoginStatus = true;
+            oldLoginStatus = newLoginStatus;
         } else {
             if (adapter != null) {
                 adapter.notifyDataSetChanged();
@@ -375,6 +374,8 @@ public class AlbumActivity extends AppActivity implements View.OnClickListener, 
             if (result.getIsExpired() == 1) {
                 tvAvailable.setVisibility(View.VISIBLE);
                 tvAvailable.setText("有效期至 " + result.getExpireDate());
+            } else {
+                tvAvailable.setVisibility(View.GONE);
             }
             buyBtn.setText("购买：" + result.getDiscountedPrice() + "喜钻");
             buyBtn.setClickable(true);
@@ -385,6 +386,8 @@ public class AlbumActivity extends AppActivity implements View.OnClickListener, 
         // list. The click handler relies on entry 0 existing.
         if (result.getAlbumCollection() != null && result.getAlbumCollection().size() > 0) {
             tvJumpCollection.setVisibility(View.VISIBLE);
+        } else {
+            tvJumpCollection.setVisibility(View.GONE);
         }
     }
 
@@ -432,6 +435,9 @@ public class AlbumActivity extends AppActivity implements View.OnClickListener, 
                 break;
             case R.id.album_activity_download:
                 if (Constants.isLogin && Constants.userMode != null) {
+                    if (albumInfo == null) {
+                        break;
+                    }
                     if (PlayerUtil.isNeedPayAlbum(albumInfo.getNeedPay(), albumInfo.getIsExpired())) {
                         YToast.shortToast(this, "该专辑为付费专辑");
                     } else {
@@ -483,15 +489,19 @@ public class AlbumActivity extends AppActivity implements View.OnClickListener, 
                 break;
             case R.id.buy_btn:
                 if (Constants.isLogin && Constants.userMode != null) {
-                    showPayDialog(this);
+                    if (albumInfo != null) {
+                        showPayDialog(this);
+                    }
                 } else {
                     loginInfo();
                 }
                 break;
             case R.id.tv_jump_collection: //跳转到合辑
                 // Uses the first collection only.
-                JumpUtil.jumpAlbumCollection(this, albumInfo.getAlbumCollection().get(0).getCollectionId(),
-                        albumInfo.getAlbumCollection().get(0).getCollectionType());
+                if (albumInfo != null) {
+                    JumpUtil.jumpAlbumCollection(this, albumInfo.getAlbumCollection().get(0).getCollectionId(),
+                            albumInfo.getAlbumCollection().get(0).getCollectionType());
+                }
                 break;
             case R.id.tv_subscribe: //订阅
                 if (Constants.isLogin && Constants.userMode != null && Constants.userBean != null) {
@@ -530,8 +540,8 @@ public class AlbumActivity extends AppActivity implements View.OnClickListener, 
     }
 
     /**
-     * The wait dialog is dismissed on success and on a null response. On success and on error the
-     * cached balance is updated from the reply.
+     * The wait dialog is dismissed on success, on error and on a null response. On success and on
+     * error the cached balance is updated from the reply.
      */
     private void buyAlbum() {
         DialogUtils.showWaitDialog(this, "正在努力加载中");
@@ -546,6 +556,7 @@ public class AlbumActivity extends AppActivity implements View.OnClickListener, 
                     @Override
                     public void onResultError(ReplyResultBean result) {
                         super.onResultError(result);
+                        DialogUtils.dismissDialog();
                         UserInfo.setMoney(result.getBalance());
                         YToast.shortToast(AlbumActivity.this, result.getDes());
                     }
