@@ -64,16 +64,16 @@ public class AlbumDownloadActivity extends AppActivity implements View.OnClickLi
         album_download_list = (ListView) findViewById(R.id.album_download_list);
         adapter = new AlbumDownloadAdapter(this, songList);
         album_download_list.setAdapter(adapter);
-        // After a row is toggled, the select-all icon is recomputed from picked rows only. For
-        // example, with 5 songs all at 2, i = 5 and the icon is checked. If one of them is 0, i =
-        // 4 and the icon is unchecked.
+        // After a row is toggled, the select-all icon is recomputed from rows that are not unpicked.
+        // For example, with 5 songs all at 2, i = 5 and the icon is checked. If one of them is 0
+        // and the rest are 2, i = 5 and the icon is still checked.
         adapter.setOnSelectListener(new AlbumDownloadAdapter.OnSelectListener() {
             @Override
             public void onSelectClick() {
                 setDownloadState();
                 int i = 0;
                 for (int j = 0; j < songList.size(); j++) {
-                    if (songList.get(j).getIfDownload() == 2) {
+                    if (songList.get(j).getIfDownload() != 1) {
                         i++;
                     }
                 }
