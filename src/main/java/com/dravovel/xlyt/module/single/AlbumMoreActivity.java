@@ -1,6 +1,7 @@
 package com.dravovel.xlyt.module.single;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -388,7 +389,7 @@ public class AlbumMoreActivity extends AppFragmentActivity implements View.OnCli
                 "/single?correlateId=" + curSongBean.getId() + "&columnId=" + curSongBean.getColumnId() +
                 "&providerCode=" + providerCode + "&version=" + "4.0.0" + "&appCode=" + providerCode;
         if (Constants.curColumnId.equals("-3")) {
-            curUrl += "&singlePlayUrl=" + curSongBean.getPlayUrl() +
+            curUrl += "&singlePlayUrl=" + Uri.encode(curSongBean.getPlayUrl()) +
                     "&singlePic=" + curSongBean.getLogoUrl();
         }
         PlayWxShareUtil.getInstance(AlbumMoreActivity.this).share(curUrl
@@ -431,7 +432,7 @@ public class AlbumMoreActivity extends AppFragmentActivity implements View.OnCli
      */
     @Subscribe
     public void onEvent(TaskChangeEvent event) {
-        if (event.getTask() != null) {
+        if (event.getTask() != null && curSongBean != null) {
             setDownloadInfo();
         }
     }
@@ -461,6 +462,8 @@ public class AlbumMoreActivity extends AppFragmentActivity implements View.OnCli
                     album_more_download_layout.setTag("-1");
                     album_more_download_text.setText("已下载");
                 } else {
+                    album_more_download_image.setVisibility(View.VISIBLE);
+                    album_more_download_progress.setVisibility(View.GONE);
                     album_more_download_image.setImageDrawable(ViewUtil.tintGray(getResources().getDrawable(R.drawable.ic_download_black)));
                     album_more_download_layout.setTag("0");
                     album_more_download_text.setText("下载");
