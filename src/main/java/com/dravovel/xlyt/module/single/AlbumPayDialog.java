@@ -130,6 +130,7 @@ public class AlbumPayDialog extends YDialog {
                     @Override
                     public void onResultError(ReplyResultBean replyResultBean) {
                         super.onResultError(replyResultBean);
+                        DialogUtils.dismissDialog();
                         // The balance from the error reply is stored, so the shown money follows
                         // the server even when the purchase fails.
                         UserInfo.setMoney(replyResultBean.getBalance());
