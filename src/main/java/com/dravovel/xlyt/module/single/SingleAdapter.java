@@ -205,6 +205,9 @@ public class SingleAdapter extends BaseAdapter {
                         viewHolder.downImg.setImageDrawable(ViewUtil.tintGray(context.getResources().getDrawable(R.drawable.ic_download_black)));
                         viewHolder.downImg.setClickable(true);
                     }
+                } else {
+                    viewHolder.downImg.setImageDrawable(ViewUtil.tintGray(context.getResources().getDrawable(R.drawable.ic_download_black)));
+                    viewHolder.downImg.setClickable(true);
                 }
             }
         }
