@@ -349,6 +349,8 @@ public class AlbumNewActivity extends AppActivity implements View.OnClickListene
             if (result.getIsExpired() == 1) {
                 tvAvailable.setVisibility(View.VISIBLE);
                 tvAvailable.setText("有效期至 " + result.getExpireDate());
+            } else {
+                tvAvailable.setVisibility(View.GONE);
             }
             buyBtn.setText("购买");
             buyBtn.setClickable(true);
@@ -384,8 +386,7 @@ public class AlbumNewActivity extends AppActivity implements View.OnClickListene
         // it only redraws the song list.
         if (oldLoginStatus != newLoginStatus) {
             getSongListXQ(albumId, providerCode, 1);
-            newLoginStatus = true;
-            oldLoginStatus = true;
+            oldLoginStatus = newLoginStatus;
         } else {
             if (albumSongListFragment != null) {
                 albumSongListFragment.notifySetDataChanged();
@@ -576,7 +577,9 @@ public class AlbumNewActivity extends AppActivity implements View.OnClickListene
     public void onClick(View v) {
         if (v == buyBtn) {
             if (Constants.isLogin && Constants.userMode != null) {
-                showPayDialog(context, albumInfo);
+                if (albumInfo != null) {
+                    showPayDialog(context, albumInfo);
+                }
             } else {
                 loginInfo();
             }
@@ -626,7 +629,9 @@ public class AlbumNewActivity extends AppActivity implements View.OnClickListene
         } else if (v == tvJumpCollection) {
             // Reads the first collection entry. setPayInfo shows this link only when the
             // collection list is non-empty, and an INVISIBLE view receives no clicks.
-            JumpUtil.jumpAlbumCollection(this, albumInfo.getAlbumCollection().get(0).getCollectionId(), albumInfo.getAlbumCollection().get(0).getCollectionType());
+            if (albumInfo != null) {
+                JumpUtil.jumpAlbumCollection(this, albumInfo.getAlbumCollection().get(0).getCollectionId(), albumInfo.getAlbumCollection().get(0).getCollectionType());
+            }
         }
     }
 }
