@@ -204,7 +204,6 @@ public class FindPasswordStep2Activity extends AppActivity implements View.OnCli
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         openExitDialog();
     }
 
@@ -230,7 +229,7 @@ public class FindPasswordStep2Activity extends AppActivity implements View.OnCli
         if (isPayPwd){
             Intent intent = new Intent(this,WalletPwdDoubleActivity.class);
             intent.putExtra("PwdType",getIntent().getStringExtra("PwdType"));
-            intent.putExtra("verCode", fp2_check_num.getText().toString());
+            intent.putExtra("verCode", fp2_check_num.getText().toString().trim());
             intent.putExtra("phone",phone);
             startActivity(intent);
             fp2_step2_but.setClickable(true);
@@ -238,7 +237,7 @@ public class FindPasswordStep2Activity extends AppActivity implements View.OnCli
             Intent intent = new Intent(this,
                     FindPasswordStep3Activity.class);
             intent.putExtra("phone", phone);
-            intent.putExtra("randomCode", fp2_check_num.getText().toString());
+            intent.putExtra("randomCode", fp2_check_num.getText().toString().trim());
             startActivity(intent);
             fp2_step2_but.setClickable(true);
         }
