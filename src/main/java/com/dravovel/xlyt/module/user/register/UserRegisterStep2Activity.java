@@ -186,15 +186,16 @@ public class UserRegisterStep2Activity extends AppActivity implements View.OnCli
             public void onNull() {
                 super.onNull();
                 DialogUtils.dismissDialog();
+                startCount();
             }
 
             @Override
             public void onResultOk(BaseBean result) {
                 super.onResultOk(result);
                 DialogUtils.dismissDialog();
+                startCount();
             }
         });
-        startCount();
     }
 
     /**
@@ -284,6 +285,15 @@ public class UserRegisterStep2Activity extends AppActivity implements View.OnCli
         count = 60;
         timer = new Timer();
         timer.schedule(new ButTa1sk(), 0, 1000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 }
