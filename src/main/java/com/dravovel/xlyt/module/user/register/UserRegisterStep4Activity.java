@@ -119,7 +119,7 @@ public class UserRegisterStep4Activity extends AppActivity implements View.OnCli
                     YToast.shortToast(UserRegisterStep4Activity.this, "昵称不能为空");
                     return;
                 }
-                int pwdLength = passWord.getText().toString().length();
+                int pwdLength = passWord.getText().toString().trim().length();
                 if (pwdLength < 6 || pwdLength > 20) {
                     YToast.shortToast(UserRegisterStep4Activity.this, "密码长度为6-20位字母、数字和符号");
                 } else {
