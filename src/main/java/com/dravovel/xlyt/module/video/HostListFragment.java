@@ -83,6 +83,9 @@ public class HostListFragment extends AppFragment {
         if (list != null) {
             hostList.addAll(list);
         }
+        if (getArguments() != null) {
+            getArguments().putSerializable("hostList", new ArrayList<>(hostList));
+        }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
             showEmpty();
