@@ -587,12 +587,12 @@ public class VideoFragment extends AppFragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (videoview != null)
+            videoview.stopPlayback();
         // Unbinding nulls every bound view field. Listeners that may fire later check videoview or
         // loadingView for null because of this.
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
-        if (videoview != null)
-            videoview.stopPlayback();
         if (vodPlayProxy != null) {
             vodPlayProxy.endPlay(true);
             vodPlayProxy.onStateChanged("stopped");
@@ -602,6 +602,7 @@ public class VideoFragment extends AppFragment implements View.OnClickListener {
             livePlayProxy.onStateChanged("stopped");
         }
 
+        abandonAudioFocus();
         if (null != mAudioFocusChangeListener) {
             mAudioFocusChangeListener = null;
         }
