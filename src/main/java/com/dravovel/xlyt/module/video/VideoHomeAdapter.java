@@ -59,6 +59,9 @@ public class VideoHomeAdapter extends YAdapter<VideoHomeListBean.VideoPlateListB
 
                 holder.titleTxt.setText(bean.getTitle());
                 holder.timeLeftLayout.setVisibility(View.GONE);
+                holder.animImg.setVisibility(View.GONE);
+                holder.stateTxt.setText("");
+                holder.videoHostImg.setImageDrawable(null);
                 // The cover is resized to the full screen width by 139, fitted, with a placeholder
                 // while it loads.
                 YPic.with(context)
