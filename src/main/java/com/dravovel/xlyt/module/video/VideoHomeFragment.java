@@ -219,7 +219,7 @@ public class VideoHomeFragment extends AppLazyFragment {
                 // sort is still nonzero only when this was a load-more request, so the toast only
                 // follows an empty later page.
                 if (!sort.equals("0") && (result.getVideoPlateList() == null || result.getVideoPlateList().size() == 0)) {
-                    YToast.shortToast(activity, getResources().getString(R.string.no_more_date_to_load));
+                    YToast.shortToast(activity, activity.getResources().getString(R.string.no_more_date_to_load));
                 }
             }
         });
