@@ -1,6 +1,7 @@
 package com.dravovel.xlyt.module.wallet;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ public class VirtualCoinDetailsAdapter extends YAdapter<CashRecordBean.VirtualLi
                 }else{
                     // Without a cashType the amount is shown unsigned.
                     holder.countTv.setText(bean.getCash());
+                    holder.countTv.setTextColor(holder.defaultCountColors);
                 }
                 holder.titleTv.setText(bean.getCashInfo());
                 holder.timeTv.setText(bean.getCreateTime());
@@ -59,9 +61,11 @@ public class VirtualCoinDetailsAdapter extends YAdapter<CashRecordBean.VirtualLi
         TextView timeTv;
         @Bind(R.id.tv_count)
         TextView countTv;
+        ColorStateList defaultCountColors;
 
         ViewHolder(View view){
             ButterKnife.bind(this, view);
+            defaultCountColors = countTv.getTextColors();
         }
 
     }
