@@ -143,7 +143,7 @@ public class WalletPayConfirmFragment extends DialogFragment implements View.OnC
 
         balanceRad.setClickable(false);
         balanceRad.setEnabled(false);
-        alipayRad.setClickable(false);
+        alipayRad.setClickable(true);
         weixinRad.setClickable(true);
 
         balanceTagTxt.setTextColor(getResources().getColor(R.color.font_listen_num));
