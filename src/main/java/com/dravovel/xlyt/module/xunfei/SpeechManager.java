@@ -78,6 +78,7 @@ public class SpeechManager {
             speechRecognizer.stopListening();
         } catch (Exception e) {
             e.printStackTrace();
+            speechRecognizer.cancel();
         }
 	}
 
@@ -189,10 +190,11 @@ public class SpeechManager {
 	}
 
     /**
-     * Only resultTxt is reset. mIatResults keeps its segments, so the next result rebuilds the
-     * text including earlier ones.
+     * Resets resultTxt and the stored segments in mIatResults, so the next result starts from
+     * empty text.
      */
     public void clearResult(){
         resultTxt = "";
+        mIatResults.clear();
     }
 }
