@@ -47,7 +47,7 @@ public class ConvertUtils {
             // null or empty gives "".
             if (waitcount >= 10000) {
                 int wantmp = waitcount / 10000;
-                int qiantmp = (waitcount - wantmp * 10000) / 1000 + 1;
+                int qiantmp = (waitcount - wantmp * 10000 + 999) / 1000;
                 if (qiantmp == 10) {
                     wantmp++;
                     qiantmp = 0;
