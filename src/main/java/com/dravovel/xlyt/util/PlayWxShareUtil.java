@@ -184,9 +184,9 @@ public class PlayWxShareUtil {
         final String finalId = id;
         final int finalShareType = shareType;
         DialogUtils.showWaitDialog(context, "");
-        // The request always carries questionID, even for type "3", where ShareUtil is given
-        // expertId instead.
-        ServiceApi.getInstance().getShareInfo(context, String.valueOf(shareType), questionID, "4.0.0",
+        // The request carries the same id that ShareUtil is given: expertId for type "3",
+        // otherwise questionID.
+        ServiceApi.getInstance().getShareInfo(context, String.valueOf(shareType), finalId, "4.0.0",
                 new CallBack<ShareInfoBean>(context) {
                     @Override
                     public void onNull() {
