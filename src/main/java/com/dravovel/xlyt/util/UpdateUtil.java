@@ -205,23 +205,14 @@ public class UpdateUtil {
             }
             String[] curStr = curVersion.trim().split("\\.");
             String[] appvStr = appVersion.trim().split("\\.");
-            String curv = "";
-            for (int i = 0; i < curStr.length; i++) {
-                curv += curStr[i];
-            }
-            if (!StringUtils.isEmpty(curv)) {
-                int current = Integer.parseInt(curv);
-
-                String appv = "";
-                for (int i = 0; i < appvStr.length; i++) {
-                    appv += appvStr[i];
-                }
-
-                if (!StringUtils.isEmpty(appv)) {
-                    int appverison = Integer.parseInt(appv);
-                    if (appverison > current) {
-                        isUpdate = true;
-                    }
+            for (int i = 0; i < Math.max(curStr.length, appvStr.length); i++) {
+                String curv = i < curStr.length ? curStr[i].trim() : "";
+                String appv = i < appvStr.length ? appvStr[i].trim() : "";
+                int current = StringUtils.isEmpty(curv) ? 0 : Integer.parseInt(curv);
+                int appverison = StringUtils.isEmpty(appv) ? 0 : Integer.parseInt(appv);
+                if (appverison != current) {
+                    isUpdate = appverison > current;
+                    break;
                 }
             }
         } catch (Exception e) {
