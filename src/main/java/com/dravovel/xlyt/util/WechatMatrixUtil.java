@@ -1,5 +1,6 @@
 package com.dravovel.xlyt.util;
 
+import android.net.Uri;
 import android.util.Base64;
 
 import com.hzlh.sdk.util.CryptUtil;
@@ -36,7 +37,7 @@ public class WechatMatrixUtil {
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
-            url = url + "&app=" + application + "&userid=" + userid + "&username=" + username;
+            url = url + "&app=" + application + "&userid=" + userid + "&username=" + Uri.encode(username);
             Constants.WX_JUZHEN_USERID = userid;
         } else {
             userid = "-1";
