@@ -176,13 +176,13 @@ public class CustomHorizontalProgressWithNum extends ProgressBar {
             // 绘制非完成进度条
             mPaint.setColor(unReachColor);
             mPaint.setStrokeWidth(unReachHeight);
-            RectF mRectF2 = new RectF(getPaddingLeft(), getPaddingTop() - unReachHeight / 2, realWidth, unReachHeight / 2);
+            RectF mRectF2 = new RectF(getPaddingLeft(), getPaddingTop() - unReachHeight / 2, getPaddingLeft() + realWidth, unReachHeight / 2);
             canvas.drawRoundRect(mRectF2, radius, radius, mPaint);
         }
         // 绘制完成进度条
         mPaint.setColor(reachColor);
         mPaint.setStrokeWidth(reachHeight);
-        RectF mRectF = new RectF(getPaddingLeft(), getPaddingTop() - reachHeight / 2, (int) progressX, reachHeight / 2);
+        RectF mRectF = new RectF(getPaddingLeft(), getPaddingTop() - reachHeight / 2, getPaddingLeft() + (int) progressX, reachHeight / 2);
         canvas.drawRoundRect(mRectF, radius, radius, mPaint);
 
         // 绘制文本
