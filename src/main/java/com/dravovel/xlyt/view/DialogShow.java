@@ -165,9 +165,13 @@ public class DialogShow {
                         picImg.setVisibility(View.INVISIBLE);
                     } else {
                         picImg.setVisibility(View.VISIBLE);
-                        List<ImgListBean> imgListBeans = new Gson().fromJson(picUrl, new TypeToken<List<ImgListBean>>(){}.getType());
-                        picImg.setVisibility(View.VISIBLE);
-                        ImageUtil.setImageView(imgListBeans.get(0).getUrl(), picImg);
+                        try {
+                            List<ImgListBean> imgListBeans = new Gson().fromJson(picUrl, new TypeToken<List<ImgListBean>>(){}.getType());
+                            picImg.setVisibility(View.VISIBLE);
+                            ImageUtil.setImageView(imgListBeans.get(0).getUrl(), picImg);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                     placeHolderView.setVisibility(View.GONE);
                     redpaperHideNameTxt.setVisibility(View.VISIBLE);
