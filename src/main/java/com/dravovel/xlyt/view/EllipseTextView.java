@@ -11,7 +11,7 @@ import android.widget.TextView;
 public class EllipseTextView extends TextView {
     private boolean showAll = false;
     private int maxLine = 3;
-    private CharSequence fullText = "";
+    private CharSequence fullText;
 
     public EllipseTextView(Context context) {
         super(context);
