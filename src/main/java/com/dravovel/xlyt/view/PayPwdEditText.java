@@ -94,7 +94,7 @@ public class PayPwdEditText extends RelativeLayout {
             box.setBackgroundResource(bgResId);
             box.setGravity(Gravity.CENTER);
             box.setTextColor(getResources().getColor(pwdColor));
-            box.setTextSize(TypedValue.COMPLEX_UNIT_SP, pwdSize / 2f);
+            box.setTextSize(TypedValue.COMPLEX_UNIT_SP, pwdSize);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             if (i > 0) {
                 lp.leftMargin = gap;
