@@ -265,7 +265,7 @@ public class PlayBtnView extends RelativeLayout implements View.OnClickListener 
             iv_play.setImageResource(R.drawable.play_loading);
             iv_play.startAnimation(loadingAnimation);
             iv_play.setTag("2");
-        } else {
+        } else if (state != 3) {
             iv_logo.clearAnimation();
             iv_play.setImageResource(R.drawable.play);
             iv_play.clearAnimation();
