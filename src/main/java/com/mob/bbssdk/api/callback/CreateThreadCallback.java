@@ -49,6 +49,7 @@ class CreateThreadCallback extends BaseAPI.BaseCallback {
             if (callback != null) {
                 callback.onSuccess(api, action, newThread);
             }
+            return;
         }
         // Author name, id and avatar come from the cached user when one exists. With no cached
         // user they keep whatever the parser set.
