@@ -360,7 +360,7 @@ public class UserAPIImpl extends BaseAPI implements UserAPI {
 		putParam(params, "authorid", authorId);
 		String url = !APIPlugin.isEnablePluginMode() ? (getBaseUrl() + "/v2/member/followers") : APIPlugin
 				.getPluginServerUrl() + "?id=bbssdk:api&mod=member&action=followings";
-		requestHelper.post(this, 19, useCache, "getFollowingList" + useCache, url, getHeaders(),
+		requestHelper.post(this, 19, useCache, "getFollowersList" + useCache, url, getHeaders(),
 				params, new FollowersListCallback(this, callback, callback));
 	}
 
@@ -460,13 +460,13 @@ public class UserAPIImpl extends BaseAPI implements UserAPI {
 	@Override
 	public void doPostRequest(String url, HashMap<String, Object> params, HashMap<String, Object> headers,
 			ResponseCallback<Map<String, Object>> callback, boolean useCache) {
-		requestHelper.post(this, 1000, useCache, "postrequest" + useCache, url, params, headers, callback);
+		requestHelper.post(this, 1000, useCache, "postrequest" + useCache, url, headers, params, callback);
 	}
 
 	@Override
 	public void doGetRequest(String url, HashMap<String, Object> params, HashMap<String, Object> headers,
 			ResponseCallback<Map<String, Object>> callback, boolean useCache) {
-		requestHelper.get(this, 1001, useCache, "getrequest" + useCache, url, params, headers, callback);
+		requestHelper.get(this, 1001, useCache, "getrequest" + useCache, url, headers, params, callback);
 	}
 
 	@Override
