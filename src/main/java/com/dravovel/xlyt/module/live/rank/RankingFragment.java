@@ -224,7 +224,7 @@ public class RankingFragment extends AppFragment {
                     columnRankAdapter.notifyDataSetChanged();
                 }
                 if (pageIndex != 0 && (data.getCon() == null || data.getCon().size() == 0)) {
-                    YToast.shortToast(context, getResources().getString(R.string.no_more_date_to_load));
+                    YToast.shortToast(context, context.getResources().getString(R.string.no_more_date_to_load));
                 }
             }
 
@@ -255,7 +255,7 @@ public class RankingFragment extends AppFragment {
                     fansRankAdapter.notifyDataSetChanged();
                 }
                 if (pageIndex != 0 && (data.getCon() == null || data.getCon().size() == 0)) {
-                    YToast.shortToast(context, getResources().getString(R.string.no_more_date_to_load));
+                    YToast.shortToast(context, context.getResources().getString(R.string.no_more_date_to_load));
                 }
             }
 
