@@ -123,7 +123,7 @@ public class BrokeListFragment extends AppFragment {
                     dataList.addAll(result.getCon());
                     fId = result.getCon().get(result.getCon().size() - 1).getBrokeId();
                 } else if (!"0".equals(fId)) {
-                    YToast.shortToast(context, getString(R.string.no_more_date_to_load));
+                    YToast.shortToast(context, context.getString(R.string.no_more_date_to_load));
                 }
                 adapter.notifyDataSetChanged();
             }
