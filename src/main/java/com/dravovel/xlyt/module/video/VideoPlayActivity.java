@@ -989,6 +989,7 @@ public class VideoPlayActivity extends AppActivity implements View.OnClickListen
                 coverUrl = bean.getVideoIcon();
                 fId = 0;
                 lastId = "0";
+                lastReplyTime = "";
                 getCommentList();
 
                 headerLayout.setVisibility(View.VISIBLE);
@@ -1055,6 +1056,7 @@ public class VideoPlayActivity extends AppActivity implements View.OnClickListen
                         if (null == timer) {
 
                         } else {
+                            timer.cancel();
                             timer = null;
                         }
                         //判断如果直播结束了，那获取直播结束的时间并倒计时
@@ -1082,6 +1084,7 @@ public class VideoPlayActivity extends AppActivity implements View.OnClickListen
                         if (null == timer) {
 
                         } else {
+                            timer.cancel();
                             timer = null;
                         }
                         //判断如果直播没开始的时间，那获取直播开始的时间并倒计时
