@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -36,18 +37,24 @@ public class VideoTest {
         PlayTestSupport.startServer();
     }
 
-    @Test
-    public void videoHomeListsThePlatesAndOpensAReplay() throws Exception {
+    /** Opens the video home and waits for its three plates under the banner header. */
+    private static VideoHomeActivity openVideoHome() throws Exception {
         final VideoHomeActivity activity = Robolectric.buildActivity(VideoHomeActivity.class,
                 new Intent().putExtra("title", "视频")).setup().get();
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         assertTrue(PlayTestSupport.await(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                // three plates under the banner header
                 return list.getAdapter() != null && list.getAdapter().getCount() - list.getHeaderViewsCount() == 3;
             }
         }));
+        return activity;
+    }
+
+    @Test
+    public void videoHomeListsThePlatesAndOpensAReplay() throws Exception {
+        final VideoHomeActivity activity = openVideoHome();
+        final ListView list = (ListView) activity.findViewById(R.id.listView);
         assertEquals("视频", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
 
         // The first plate is a replay: tapping its cover opens the video page.
@@ -57,6 +64,17 @@ public class VideoTest {
         assertEquals(VideoPlayActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("12", next.getStringExtra("videoType"));
         assertEquals(21, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void aRowReusedForTheLinkVideoShowsNoHostOfTheLiveOne() throws Exception {
+        final ListView list = (ListView) openVideoHome().findViewById(R.id.listView);
+        PlayTestSupport.settle();
+        // Scrolling hands the live plate's row (host 小雨, live animation) to the link video below it.
+        View row = list.getAdapter().getView(list.getHeaderViewsCount() + 1, null, list);
+        row = list.getAdapter().getView(list.getHeaderViewsCount() + 2, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.state_txt)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.anim_img).getVisibility());
     }
 
     @Test
