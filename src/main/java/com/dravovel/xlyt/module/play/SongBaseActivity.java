@@ -3,6 +3,7 @@ package com.dravovel.xlyt.module.play;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -305,11 +306,9 @@ public abstract class SongBaseActivity extends AppActivity {
 
             //当初始状态与之后状态不一致的才重新请求
             if (oldLoginStatus != newLoginStatus) {
-                // Both flags are then set to true, so a later resume refetches only when the user
-                // is no longer logged in.
+                // The new state is kept, so a later resume refetches only when it changes again.
                 getSongInfo();
-                newLoginStatus = true;
-                oldLoginStatus = true;
+                oldLoginStatus = newLoginStatus;
             }
         }
     }
@@ -909,7 +908,7 @@ public abstract class SongBaseActivity extends AppActivity {
             // Without an album, a fixed title is used.
             String curUrl = HttpClentLinkNet.UMENG_SHARE_IP + "/single?correlateId=" + Constants.curSong.getId() + "&columnId=" + curSongBean.getColumnId() + "&providerCode=" + providerCode + "&version=4.0.0&appCode=2010";
             if (Constants.curColumnId.equals("-3")) {
-                curUrl += "&singlePlayUrl=" + Constants.curSong.getPlayUrl() + "&singlePic=" + Constants.curSong.getLogoUrl();
+                curUrl += "&singlePlayUrl=" + Uri.encode(Constants.curSong.getPlayUrl()) + "&singlePic=" + Constants.curSong.getLogoUrl();
             }
             String albumName;
             if (Constants.curAlbum != null) {
