@@ -2,6 +2,7 @@ package com.dravovel.xlyt.module.single;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
@@ -115,6 +117,17 @@ public class AlbumNewActivityTest {
             }
         }));
         assertEquals("已订阅", text(activity, R.id.tv_subscribe));
+    }
+
+    @Test
+    public void buyingWhileANewAlbumLoadsDoesNotCrash() throws Exception {
+        Intent intent = new Intent().putExtra("zjId", "101").putExtra("providerCode", "2010");
+        ActivityController<AlbumNewActivity> controller = Robolectric.buildActivity(AlbumNewActivity.class, intent).setup();
+        final View buy = controller.get().findViewById(R.id.buy_btn);
+        assertTrue(PlayTestSupport.await(() -> buy.isShown()));
+        controller.newIntent(intent);
+        buy.performClick();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
