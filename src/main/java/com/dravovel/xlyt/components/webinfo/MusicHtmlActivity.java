@@ -300,8 +300,7 @@ public class MusicHtmlActivity extends FilePickWebActivity implements View.OnCli
                 url = WechatMatrixUtil.getWeChatMatrix(wxUrl);//微信链接拼接特殊参数
                 YLog.i("登陆后的微信矩阵地址url = " + url);
                 loadWebView(url);
-                newLoginStatus = true;
-                oldLoginStatus = true;
+                oldLoginStatus = newLoginStatus;
             }
         }
     }
