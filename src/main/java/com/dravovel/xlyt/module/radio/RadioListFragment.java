@@ -131,6 +131,14 @@ public class RadioListFragment extends AppLazyFragment {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (cachedInstance == this) {
+            cachedInstance = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         // Inside an activity the cached "radiolist" is shown, or fetched when absent; otherwise
@@ -139,7 +147,7 @@ public class RadioListFragment extends AppLazyFragment {
         initView();
         if (getArguments() != null && getArguments().getBoolean("isInActivity")) {
             RadioModel model = SPUtils.getInstance(context).getObj("radiolist", RadioModel.class);
-            if (model != null) {
+            if (model != null && !mIsNewFMMore) {
                 handleData(model);
             } else {
                 initData();
@@ -157,7 +165,7 @@ public class RadioListFragment extends AppLazyFragment {
         RelativeLayout dingHead = (RelativeLayout) view.findViewById(R.id.rl_head);
         final TextView menuNameTv = (TextView) view.findViewById(R.id.tv_menu_name);
 
-        // Arguments must be present. The constructor is private, and both factories set them.
+        // Arguments must be present. Both factories set them, and a restored fragment keeps them.
         final boolean showDing = getArguments().getBoolean("showDing");
         final boolean listenRadioMore = getArguments().getBoolean("listenRadioMore");
         menuName = getArguments().getString("menuName");
@@ -483,9 +491,9 @@ public class RadioListFragment extends AppLazyFragment {
 
     @Override
     public void fetchData() {
-        // Cache first; the network is used only when nothing is cached.
+        // Cache first for the general list; the network is used only when nothing is cached.
         RadioModel model = SPUtils.getInstance(context).getObj("radiolist", RadioModel.class);
-        if (model != null) {
+        if (model != null && !mIsNewFMMore) {
             handleData(model);
         } else {
             initData();
