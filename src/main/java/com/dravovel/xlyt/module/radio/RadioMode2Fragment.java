@@ -37,7 +37,7 @@ public class RadioMode2Fragment extends AppFragment {
     private List<ProgramListModel.ProgramItem.ProgamlistEntity> programList = new ArrayList<>();
 
     @SuppressLint("ValidFragment")
-    private RadioMode2Fragment() {
+    public RadioMode2Fragment() {
     }
 
     /**
@@ -79,6 +79,14 @@ public class RadioMode2Fragment extends AppFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Nullable
