@@ -31,7 +31,7 @@ public class RadioMode4Fragment extends AppFragment {
     private List<ProgramListModel.ProgramItem.ProgamlistEntity> programList = new ArrayList<>();
 
     @SuppressLint("ValidFragment")
-    private RadioMode4Fragment() {
+    public RadioMode4Fragment() {
     }
 
     /**
@@ -65,6 +65,14 @@ public class RadioMode4Fragment extends AppFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
         this.context = context;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Nullable
