@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.os.Handler;
@@ -509,7 +510,7 @@ public class MusicHtmlActivity extends FilePickWebActivity implements View.OnCli
                 urls = urls.replace(Constants.WX_JUZHEN_USERID, "-1");
             }
             if (Constants.userMode != null && Constants.isLogin) {
-                urls = urls.replace("&username=" + Constants.userMode.getNickName(), "");
+                urls = urls.replace("&username=" + Uri.encode(Constants.userMode.getNickName()), "");
             }
         } else {
             urls = url.replace("linker2583781229caodan001", "-1");
