@@ -8,6 +8,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -397,7 +398,7 @@ public class EventWebActivity extends FilePickWebActivity implements View.OnClic
                 urls = urls.replace(Constants.WX_JUZHEN_USERID, "-1");
             }
             if (Constants.userMode != null && Constants.isLogin) {
-                urls = urls.replace("&username=" + Constants.userMode.getNickName(), "");
+                urls = urls.replace("&username=" + Uri.encode(Constants.userMode.getNickName()), "");
             }
         }
         return urls;
