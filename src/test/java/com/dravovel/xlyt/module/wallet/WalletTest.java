@@ -30,6 +30,7 @@ import android.widget.PopupWindow;
 import com.dravovel.xlyt.Api.qa.model.AlipayOrderBean;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.UserInfo;
+import com.dravovel.xlyt.module.home.HomeTestSupport;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.util.MD5Util;
 
@@ -237,5 +238,25 @@ public class WalletTest {
         waitFor(() -> outcome.contains("unpaid"));
         assertEquals("selected 1", outcome.get(0));
         assertFalse(outcome.contains("paid"));
+    }
+
+    @Test
+    public void thePaySheetGoesBackFromWeChatToAlipay() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WalletPayConfirmFragment sheet = WalletPayConfirmFragment.getInstance("付费专辑", "6.00");
+        final List<String> selected = new ArrayList<>();
+        sheet.setOnPaySelected(new WalletPayConfirmFragment.OnPaySelected() {
+            @Override
+            public void onPaySelected(String type) {
+                selected.add(type);
+            }
+        });
+        sheet.show(host.getFragmentManager(), "pay");
+        settle();
+        Dialog dialog = sheet.getDialog();
+        HomeTestSupport.touch(dialog.findViewById(R.id.weixin_rad));
+        HomeTestSupport.touch(dialog.findViewById(R.id.alipay_rad));
+        HomeTestSupport.touch(dialog.findViewById(R.id.submit_btn));
+        assertEquals("[1]", selected.toString());
     }
 }
