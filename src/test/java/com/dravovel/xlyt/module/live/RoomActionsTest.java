@@ -134,6 +134,20 @@ public class RoomActionsTest {
         grabPacketAndOpenDetails(LiveTestSupport.open(NewChatRoomActivity.class, intent), R.id.red_paper_info);
     }
 
+    @Test
+    public void aGrabbedPacketWithNoPictureStillShowsItsResult() throws Exception {
+        LiveTestSupport.signIn();
+        XlChatRoomActivity room = openRoom();
+        // The grab's answer carries an empty picture list.
+        MallTestSupport.useStandInWith(MallTestSupport.answer("redgiftbag/getRedGiftBag",
+                LiveTestSupport.read("stubs/data/redgiftbag/getRedGiftBag.json").replace("\"adLogoUrl\": \"\"", "\"adLogoUrl\": \"[]\"")));
+        try {
+            grabPacketAndOpenDetails(room, R.id.tv_detail);
+        } finally {
+            MallTestSupport.useStandInServer();
+        }
+    }
+
     /**
      * Taps the word 开 on the open button of the packet dialog that entering the room shows, waits
      * for the result (redgiftbag/getRedGiftBag.json: points grabbed) and taps its 查看详情.
