@@ -143,7 +143,7 @@ public class PlayerUtil {
         }
         // A null songId picks the first entry and plays the album from index 0. Otherwise the
         // matching entry becomes curSong. The service is told of the change, or the album starts
-        // from index 0 if the service is not running. If no entry matches, nothing changes.
+        // from that entry if the service is not running. If no entry matches, nothing changes.
         new AlbumApi().getAlbumInfo(context, -1, albumId, providerCode, 1, new CallBack<AlbumInfoBean>(context) {
             @Override
             public void onResultOk(AlbumInfoBean result) {
@@ -164,7 +164,7 @@ public class PlayerUtil {
                         if (XlPlayerService.instance != null && songId != null) {
                             XlPlayerService.instance.callSongChange();
                         } else {
-                            MyPlayer.getInstance(context).mPlayAlbum(result, 0);
+                            MyPlayer.getInstance(context).mPlayAlbum(result, i);
                         }
                         break;
                     }
@@ -258,9 +258,11 @@ public class PlayerUtil {
                                      final String programName, List<AnchorpersonListEntity> anchorList, final boolean bStartActivity)
     {
         fastZhiboPlay(context, broadcastId, broadcastName, playurl, programId, programName, bStartActivity);
-        // The overload replaces curEntity only when playurl is non-empty. Otherwise the anchor
-        // list lands on whatever entity was current.
-        Constants.curEntity.setAnchorpersonList(anchorList);
+        // The overload replaces curEntity only when playurl is non-empty, so the anchor list is
+        // set only then.
+        if (!TextUtils.isEmpty(playurl)) {
+            Constants.curEntity.setAnchorpersonList(anchorList);
+        }
     }
 
 
@@ -534,7 +536,7 @@ public class PlayerUtil {
                         if (XlPlayerService.instance != null && songId != null) {
                             XlPlayerService.instance.callSongChange();
                         } else {
-                            MyPlayer.getInstance(context).mPlayAlbum(result, 0);
+                            MyPlayer.getInstance(context).mPlayAlbum(result, i);
                         }
                         break;
                     }
