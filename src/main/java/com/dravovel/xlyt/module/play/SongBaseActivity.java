@@ -357,6 +357,7 @@ public abstract class SongBaseActivity extends AppActivity {
             @Override
             public void onResultError(ReplyResultBean result) {
                 super.onResultError(result);
+                DialogUtils.dismissDialog();
                 // The balance is updated from the reply even on failure.
                 UserInfo.setMoney(result.getBalance());
                 YToast.shortToast(SongBaseActivity.this, result.getDes());
