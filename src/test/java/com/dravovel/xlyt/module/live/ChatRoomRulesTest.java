@@ -244,6 +244,25 @@ public class ChatRoomRulesTest {
         assertEquals("守护小明", ((TextView) welcome.findViewById(R.id.tv_msg)).getText().toString());
     }
 
+    @Test
+    public void welcomeBandShowsTwoGuardsComingInTogetherInTurn() throws Exception {
+        Constants.switchGuardOpen = true;
+        Intent intent = LiveTestSupport.tapSection(3);
+        final UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, intent);
+        LiveTestSupport.settle();
+        final View welcome = room.findViewById(R.id.welcome_layout);
+        final TextView name = welcome.findViewById(R.id.tv_msg);
+        ChatRoomMessage withHead = memberIn(intent.getStringExtra("roomId"), "u3001", "守护小明");
+        ((ChatRoomNotificationAttachment) withHead.getAttachment()).getExtension().put("icon", "http://127.0.0.1:18080/img/live_anchor1.png");
+
+        receive(withHead, memberIn(intent.getStringExtra("roomId"), "u3002", "守护小红"));
+
+        assertTrue(LiveTestSupport.awaitRunning(welcome::isShown));
+        assertEquals("守护小明", name.getText().toString());
+        assertTrue(LiveTestSupport.awaitRunning(() -> welcome.isShown() && "守护小红".equals(name.getText().toString())));
+        assertFalse(welcome.findViewById(R.id.img_guard_head).isShown());
+    }
+
     /** A listener (a guard) coming into the room. */
     private static ChatRoomMessage memberIn(String roomId, String account, String nick) {
         ChatRoomNotificationAttachment attachment = new ChatRoomNotificationAttachment();
