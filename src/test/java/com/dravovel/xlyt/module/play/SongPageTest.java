@@ -13,12 +13,15 @@ import android.widget.TextView;
 import com.dravovel.xlyt.Api.album.AlbumInfoBean;
 import com.dravovel.xlyt.Api.radio.ProgramListModel;
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.components.download.DownloadService;
+import com.dravovel.xlyt.components.download.DownloadTask;
 import com.dravovel.xlyt.components.service.PlayerService;
 import com.dravovel.xlyt.components.service.XlPlayerService;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.model.AnchorpersonListEntity;
 import com.dravovel.xlyt.module.listen.TVDemandActivity;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
+import com.dravovel.xlyt.module.mine.mydownload.MyDownloadActivity;
 import com.dravovel.xlyt.module.mine.record.RecordListActivity;
 
 import org.junit.After;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -155,6 +159,27 @@ public class SongPageTest {
         final ListView list = (ListView) Robolectric.buildActivity(RecordListActivity.class).setup().get().findViewById(R.id.listView);
         assertTrue(PlayTestSupport.await(() -> list.getAdapter().getCount() >= 1));
         assertEquals("综合频道", ((com.dravovel.xlyt.Api.record.RecordBean) list.getAdapter().getItem(0)).getName());
+    }
+
+    @Test
+    public void aDownloadPlayedAfterAnAlbumSongLeavesTheAlbumSongAsItWas() throws Exception {
+        AlbumInfoBean album = freeAlbum();
+        MyPlayer.getInstance(RuntimeEnvironment.getApplication()).mPlayAlbum(album, 1);
+        assertTrue(playing("s102"));
+        ServiceController<DownloadService> downloads = Robolectric.buildService(DownloadService.class).create();
+        DownloadTask task = new DownloadTask();
+        task.setSongId("s101");
+        task.setName("第一集 宽窄巷子");
+        task.setPlayUrl(serverUrl + "audio/play_demo1.wav");
+        downloads.get().addToQueue(task);
+        assertTrue(PlayTestSupport.await(() -> DownloadService.mInstance.getCompleteTask("s101") != null));
+
+        // The download is tapped in My downloads.
+        ListView list = (ListView) Robolectric.buildActivity(MyDownloadActivity.class).setup().get().findViewById(R.id.listView);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertTrue(playing("s101"));
+        assertEquals("第二集 人民公园", album.getCon().get(1).getName());
+        downloads.destroy();
     }
 
     @Test
