@@ -7,6 +7,8 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.model.AnchorpersonListEntity;
+import com.dravovel.xlyt.module.anchor.AnchorPartTestSupport;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.play.PlayTestSupport;
 
@@ -19,9 +21,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Collections;
+
+import standin.BackendServer;
+
 /**
  * The comment sheet of the play pages: an empty comment is refused with the sheet's own message; a
- * written one is sent and the sheet closes.
+ * written one is sent and the sheet closes; a private message the server refuses can be sent again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CntCenteApp.class)
@@ -49,5 +56,28 @@ public class ReplyActivityTest {
         activity.findViewById(R.id.reply_publish).performClick();
         PlayTestSupport.settle();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aPrivateMessageRefusedByTheServerCanBeSentAgain() throws Exception {
+        PlayTestSupport.signIn();
+        AnchorpersonListEntity anchor = new AnchorpersonListEntity();
+        anchor.setAnchorpersonId("a1");
+        Intent intent = new Intent().putExtra("bPrivateReply", true).putExtra("startType", 2)
+                .putExtra("anchorpersonList", new ArrayList<>(Collections.singletonList(anchor)));
+        AnchorPartTestSupport.RecordingServer server = new AnchorPartTestSupport.RecordingServer()
+                .answer("/privateMessage/send", "{\"rt\":0,\"des\":\"发送失败\"}");
+        try {
+            ReplyActivity activity = Robolectric.buildActivity(ReplyActivity.class, intent).setup().get();
+            ((EditText) activity.findViewById(R.id.reply_edittext)).setText("你好");
+            activity.findViewById(R.id.reply_publish).performClick();
+            assertTrue(PlayTestSupport.await(() -> "发送失败".equals(ShadowToast.getTextOfLatestToast())));
+
+            server.answer("/privateMessage/send", BackendServer.SUCCESS_BODY);
+            activity.findViewById(R.id.reply_publish).performClick();
+            assertTrue(PlayTestSupport.await(activity::isFinishing));
+        } finally {
+            server.close();
+        }
     }
 }
