@@ -142,6 +142,24 @@ public class QAFirstVersionTest {
         assertEquals("回答", text(row.findViewById(R.id.answer_button)));
     }
 
+    @Test
+    public void anAnswerGoesToTheQuestionLastTapped() throws Exception {
+        final QAExpertMainActivity activity = openOwnPage();
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        list.getAdapter().getView(2, null, list).findViewById(R.id.answer_button).performClick();
+        QATestSupport.settle();
+        // the expert changes their mind: the answered tab, a follow-up answer to another question
+        list.getAdapter().getView(1, null, list).findViewById(R.id.answer_tab_txt).performClick();
+        list.getAdapter().getView(3, null, list).findViewById(R.id.add_answer_txt).performClick();
+        QATestSupport.settle();
+        Fragment reply = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        ((EditText) reply.getView().findViewById(R.id.reply_edittext)).setText("睡前一小时别看手机。");
+        reply.getView().findViewById(R.id.reply_publish).performClick();
+        assertTrue(QATestSupport.await(() -> backend.last(ADD) != null));
+        assertEquals("3001", backend.last(ADD).params.get("questionID"));
+        assertEquals("3", backend.last(ADD).params.get("type"));
+    }
+
     /** The first-version ask screen, for a signed-in user with the voice service running. */
     private QAQuestionActivity openAskScreen() throws Exception {
         QATestSupport.signIn();
