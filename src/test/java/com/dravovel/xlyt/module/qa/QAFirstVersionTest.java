@@ -160,6 +160,19 @@ public class QAFirstVersionTest {
         assertEquals("3", backend.last(ADD).params.get("type"));
     }
 
+    @Test
+    public void aDetailWithoutItsQuestionStillOpens() throws Exception {
+        backend.answer("/qaserver/getQuestionDetailInfo", "{\"rt\":1,\"des\":\"success\"}");
+        ActivityController<QADetailActivity> c = Robolectric.buildActivity(QADetailActivity.class,
+                new Intent().putExtra("questionId", "3011").putExtra("type", "4")).setup();
+        controller = c;
+        final ListView rows = (ListView) c.get().findViewById(R.id.listView);
+        assertTrue(QATestSupport.await(() -> rows.getAdapter() != null));
+        assertEquals(0, rows.getAdapter().getCount());
+        c.get().findViewById(R.id.right_img).performClick();
+        assertEquals("问答详情", text(c.get().findViewById(R.id.title_txt)));
+    }
+
     /** The first-version ask screen, for a signed-in user with the voice service running. */
     private QAQuestionActivity openAskScreen() throws Exception {
         QATestSupport.signIn();
