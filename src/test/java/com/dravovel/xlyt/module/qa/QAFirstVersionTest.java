@@ -173,6 +173,22 @@ public class QAFirstVersionTest {
         assertEquals("问答详情", text(c.get().findViewById(R.id.title_txt)));
     }
 
+    @Test
+    public void aFreeWatchOnAnExpertsPageIsRecordedAsFree() throws Exception {
+        QATestSupport.signIn();
+        ActivityController<QAExpertMainActivity> c = Robolectric.buildActivity(QAExpertMainActivity.class,
+                new Intent().putExtra("expertId", "201")).setup();
+        controller = c;
+        final ListView list = (ListView) c.get().findViewById(R.id.listView);
+        assertTrue(QATestSupport.await(() -> list.getAdapter() != null && list.getAdapter().getCount() > 4));
+        View free = list.getAdapter().getView(3, null, list);
+        assertEquals("限时免费围观", text(free.findViewById(R.id.voice_price_txt)));
+        free.findViewById(R.id.see_answer_voice_layout).performClick();
+        assertTrue(QATestSupport.await(() -> backend.last("/qaserver/readAnswerNotice") != null));
+        assertEquals("3004", backend.last("/qaserver/readAnswerNotice").params.get("questionID"));
+        assertEquals("0", backend.last("/qaserver/readAnswerNotice").params.get("watchType"));
+    }
+
     /** The first-version ask screen, for a signed-in user with the voice service running. */
     private QAQuestionActivity openAskScreen() throws Exception {
         QATestSupport.signIn();
