@@ -210,6 +210,7 @@ public class QANewDetailActivity extends AppActivity {
             @Override
             public void onResultOk(QADetailBean result) {
                 super.onResultOk(result);
+                if (result.getObject() == null) return;
                 qaBean = result.getObject();
                 List<QASubListItemBean> list = new ArrayList<>();
                 // With no answers yet, a single placeholder row of type 1 carries the expert's
