@@ -191,4 +191,16 @@ public class QAAskTest {
         assertFalse(activity.isFinishing());
         assertTrue(events.isEmpty());
     }
+
+    @Test
+    public void aRefusedQuestionTakesTheWaitDialogAway() throws Exception {
+        backend.answer(ADD, "{\"rt\":0,\"des\":\"余额不足\",\"balance\":0}");
+        QANewQuestionActivity activity = open(new Intent());
+        ((EditText) activity.findViewById(R.id.et_question_content)).setText("孩子挑食怎么办？");
+        activity.findViewById(R.id.btn_ask).performClick();
+        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_virtual_buy)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(QATestSupport.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
 }
