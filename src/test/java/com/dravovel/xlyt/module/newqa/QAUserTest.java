@@ -123,4 +123,23 @@ public class QAUserTest {
         assertEquals("3002", watchedDetail.getStringExtra("questionId"));
         assertEquals("3", watchedDetail.getStringExtra("type"));
     }
+
+    @Test
+    public void leavingWhileARetryIsAnsweredDoesNotCrash() throws Exception {
+        String empty = "{\"rt\":1,\"des\":\"success\",\"con\":[]}";
+        backend.answer("/qaserver/getMyCommonQuestionList", empty).answer("/qaserver/getMyCircuseeQuestionList", empty);
+        controller = Robolectric.buildActivity(QANewUserActivity.class).setup();
+        final QANewUserActivity activity = controller.get();
+        assertTrue(QATestSupport.await(() -> page(activity, 0) != null && page(activity, 0).getEmptyView() != null
+                && page(activity, 1) != null && page(activity, 1).getEmptyView() != null));
+        // the listener taps both empty lists to retry and goes back before the answers come
+        page(activity, 0).getEmptyView().performClick();
+        ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        page(activity, 1).getEmptyView().performClick();
+        controller.pause().stop().destroy();
+        controller = null;
+        QATestSupport.settle();
+        assertEquals(2, backend.sent("/qaserver/getMyCommonQuestionList").size());
+        assertEquals(2, backend.sent("/qaserver/getMyCircuseeQuestionList").size());
+    }
 }
