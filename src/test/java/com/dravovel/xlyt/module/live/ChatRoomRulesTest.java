@@ -28,6 +28,8 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum;
 import com.netease.nimlib.sdk.msg.constant.NotificationType;
 import com.netease.nimlib.standin.NimStandIn;
 
+import standin.BackendServer;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -334,5 +336,17 @@ public class ChatRoomRulesTest {
         assertTrue(await(() -> "x4".equals(combo.getText().toString())));
         // The second bar stays free for another sender or gift.
         assertFalse(room.findViewById(R.id.gift_layout2).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aScreenGiftWithoutPictureDoesNotHoldUpTheNext() throws Exception {
+        final XlChatRoomActivity room = openRoom();
+        String gift = "{\"showType\":3,\"presentName\":\"火箭\",\"presentNum\":1,\"screenGif\":\"%s\","
+                + "\"presentType\":\"XNB\",\"presentCast\":200,\"userName\":\"听友丙\",\"isPresenter\":\"0\","
+                + "\"anchorpersonId\":\"9001\",\"anchorpersonName\":\"小雨\"}";
+        receive(custom(LiveTestSupport.ROOM_ID, "action", "209", 0, String.format(gift, "")),
+                custom(LiveTestSupport.ROOM_ID, "action", "209", 0, String.format(gift, BackendServer.url() + "img/live_cover1.png")));
+        final View screen = room.findViewById(R.id.screen_gift_layout);
+        assertTrue(await(() -> screen.getVisibility() == View.VISIBLE));
     }
 }
