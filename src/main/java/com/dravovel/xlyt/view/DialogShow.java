@@ -165,13 +165,7 @@ public class DialogShow {
                         picImg.setVisibility(View.INVISIBLE);
                     } else {
                         picImg.setVisibility(View.VISIBLE);
-                        try {
-                            List<ImgListBean> imgListBeans = new Gson().fromJson(picUrl, new TypeToken<List<ImgListBean>>(){}.getType());
-                            picImg.setVisibility(View.VISIBLE);
-                            ImageUtil.setImageView(imgListBeans.get(0).getUrl(), picImg);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        showFirstPicture(picUrl, picImg);
                     }
                     placeHolderView.setVisibility(View.GONE);
                     redpaperHideNameTxt.setVisibility(View.VISIBLE);
@@ -348,13 +342,7 @@ public class DialogShow {
                     anchorNameTxt.setVisibility(View.VISIBLE);
                     red_paper_info.setVisibility(View.VISIBLE);
                     if (!TextUtils.isEmpty(picUrl)) {
-                        try {
-                            List<ImgListBean> imgListBeans = new Gson().fromJson(picUrl, new TypeToken<List<ImgListBean>>(){}.getType());
-                            picImg.setVisibility(View.VISIBLE);
-                            ImageUtil.setImageView(imgListBeans.get(0).getUrl(), picImg);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                        }
+                        showFirstPicture(picUrl, picImg);
                     }
                     if (!TextUtils.isEmpty(linkUrl)) {
                         nameTxt.setText(linkTitle + ">>");
@@ -393,6 +381,20 @@ public class DialogShow {
                     }
                 }
             });
+        }
+    }
+
+    /**
+     * Shows the first picture of a red packet's picture list (a JSON list of ImgListBean). A list
+     * that doesn't parse or is empty leaves the picture as it is.
+     */
+    private static void showFirstPicture(String picUrl, ImageView picImg) {
+        try {
+            List<ImgListBean> imgListBeans = new Gson().fromJson(picUrl, new TypeToken<List<ImgListBean>>(){}.getType());
+            picImg.setVisibility(View.VISIBLE);
+            ImageUtil.setImageView(imgListBeans.get(0).getUrl(), picImg);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
