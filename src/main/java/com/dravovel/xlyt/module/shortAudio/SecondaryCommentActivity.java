@@ -275,10 +275,7 @@ public class SecondaryCommentActivity extends AppActivity implements View.OnClic
             public void onRefreshBegin(PtrFrameLayout frame) {
                 // A refresh restarts paging from cursor "0" and clears the list when the result
                 // arrives.
-                isRefresh = true;
-                lastId = "0";
-                lastReplyTime = "";
-                getSecondComment();
+                reloadFirstPage();
             }
         });
         getSecondComment();
