@@ -33,11 +33,11 @@ class NewsLikeCallback extends BaseCallback {
 		// unset.
 		if (data != null) {
 			// Each count falls back to 0 when its key is missing.
-			likeReturn.click1 = (Integer) ResHelper.forceCast(data.get("click1"), 0);
-			likeReturn.click2 = (Integer) ResHelper.forceCast(data.get("click2"), 0);
-			likeReturn.click3 = (Integer) ResHelper.forceCast(data.get("click3"), 0);
-			likeReturn.click4 = (Integer) ResHelper.forceCast(data.get("click4"), 0);
-			likeReturn.click5 = (Integer) ResHelper.forceCast(data.get("click5"), 0);
+			likeReturn.click1 = ResHelper.forceCast(data.get("click1"), 0);
+			likeReturn.click2 = ResHelper.forceCast(data.get("click2"), 0);
+			likeReturn.click3 = ResHelper.forceCast(data.get("click3"), 0);
+			likeReturn.click4 = ResHelper.forceCast(data.get("click4"), 0);
+			likeReturn.click5 = ResHelper.forceCast(data.get("click5"), 0);
 		}
 		if (callback != null) {
 			callback.onSuccess(api, action, likeReturn);
