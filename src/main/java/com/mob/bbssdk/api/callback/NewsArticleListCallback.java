@@ -30,9 +30,9 @@ class NewsArticleListCallback extends BaseAPI.BaseCallback {
     }
 
     @Override
-    public void onFailure(API api, int action, int max, Throwable throwable) {
+    public void onFailure(API api, int action, int status, Throwable throwable) {
         if (callback != null) {
-            callback.onError(api, action, max, throwable);
+            callback.onError(api, action, status, throwable);
         }
     }
 
