@@ -7,16 +7,16 @@ import com.mob.bbssdk.model.NewsArticle;
 import java.util.Map;
 
 class NewsArticleCallback extends BaseCallback {
-	final NewsAPIImpl parser;
+	final NewsAPIImpl newsApi;
 	final APICallback callback;
 
 	/**
 	 * The first callback goes to BaseCallback; the second receives the parsed article or the
 	 * error.
 	 */
-	NewsArticleCallback(NewsAPIImpl parser, APICallback callback, APICallback callback2) {
+	NewsArticleCallback(NewsAPIImpl newsApi, APICallback callback, APICallback callback2) {
 		super(callback);
-		this.parser = parser;
+		this.newsApi = newsApi;
 		this.callback = callback2;
 	}
 

@@ -7,16 +7,16 @@ import com.mob.bbssdk.model.NewsArticleComment;
 import java.util.Map;
 
 class NewsArticleCommentCallback extends BaseCallback {
-	final NewsAPIImpl parser;
+	final NewsAPIImpl newsApi;
 	final APICallback callback;
 
 	/**
 	 * The first callback goes to BaseCallback; the second receives the parsed comment or the
 	 * error.
 	 */
-	NewsArticleCommentCallback(NewsAPIImpl parser, APICallback callback, APICallback callback2) {
+	NewsArticleCommentCallback(NewsAPIImpl newsApi, APICallback callback, APICallback callback2) {
 		super(callback);
-		this.parser = parser;
+		this.newsApi = newsApi;
 		this.callback = callback2;
 	}
 

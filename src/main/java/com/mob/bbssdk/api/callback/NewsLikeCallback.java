@@ -11,16 +11,16 @@ import java.util.Map;
  * Turns a like response into a NewsLikeReturn holding five click counts.
  */
 class NewsLikeCallback extends BaseCallback {
-	final NewsAPIImpl parser;
+	final NewsAPIImpl newsApi;
 	final APICallback callback;
 
 	/**
 	 * The first callback goes to BaseCallback; the second is the one this class reports success
 	 * and errors to.
 	 */
-	NewsLikeCallback(NewsAPIImpl parser, APICallback callback, APICallback callback2) {
+	NewsLikeCallback(NewsAPIImpl newsApi, APICallback callback, APICallback callback2) {
 		super(callback);
-		this.parser = parser;
+		this.newsApi = newsApi;
 		this.callback = callback2;
 	}
 
