@@ -116,7 +116,7 @@ public class AppActivity extends BaseActivity implements XlPlayerService.IChange
         rightSecondImg = (ImageView) findViewById(R.id.right_second_img);
         titleTxt = (TextView) findViewById(R.id.title_txt);
         rightTxt = (TextView) findViewById(R.id.right_txt);
-        titleLine = (View) findViewById(R.id.title_line);
+        titleLine = findViewById(R.id.title_line);
         backImg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

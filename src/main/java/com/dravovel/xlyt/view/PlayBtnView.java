@@ -197,7 +197,7 @@ public class PlayBtnView extends RelativeLayout implements View.OnClickListener 
                 // song's id, so it stays unchanged otherwise. Constants.curSong must be non-null
                 // when the result arrives.
                 for (int i = 0; i < result.getCon().size(); i++) {
-                    if (((AlbumInfoBean.AlbumSongInfo) result.getCon().get(i)).getId().equals(Constants.curSong.getId())) {
+                    if (result.getCon().get(i).getId().equals(Constants.curSong.getId())) {
                         Constants.curAlbum = result;
                         break;
                     }
@@ -213,7 +213,7 @@ public class PlayBtnView extends RelativeLayout implements View.OnClickListener 
         // Constants.curSong is dereferenced unchecked in the album branch.
         if (Constants.curEntity != null && Constants.curColumnId.equals("-1")) {
             if (Constants.curEntity.getLogoList() != null && Constants.curEntity.getLogoList().size() > 0) {
-                curLogo = ((ImgListBean) Constants.curEntity.getLogoList().get(0)).getUrl();
+                curLogo = Constants.curEntity.getLogoList().get(0).getUrl();
             }
         } else if (Constants.curAlbum != null && !TextUtils.isEmpty(Constants.curColumnId) && !TextUtils.isEmpty(Constants.curAlbum.getColumnId()) && Constants.curAlbum.getColumnId().equals(Constants.curColumnId)) {
             if (StringUtils.isNotEmpty(Constants.curSong.getLogoUrl())) {
