@@ -94,7 +94,7 @@ public class UpdateUtil {
     public static boolean selfPermissionGranted(Activity context, String permission) {
         // For Android < Android M, self permissions are always granted.
         boolean result = true;
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // targetSdkVersion >= Android M, we can
             // use Context#checkSelfPermission
             int targetSdkVersion = getTargetSdkVersion(context);
