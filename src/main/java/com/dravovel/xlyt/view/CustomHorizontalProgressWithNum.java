@@ -100,7 +100,7 @@ public class CustomHorizontalProgressWithNum extends ProgressBar {
     /**
      * @param mIsShowText setIsShowText:设置是否显示数字标签
      */
-    public void isShowText(boolean mIsShowText) {
+    public void setIsShowText(boolean mIsShowText) {
         this.isShowText = mIsShowText;
     }
 

@@ -202,7 +202,7 @@ public class LotteryRevokeActivity extends AppActivity implements View.OnClickLi
             giftNumTv.setText(realCount + "/" + targetCount);
             giftCountTv.setText(interaction + ":" + realCount + "/" + targetCount);
 
-            rushLotteryProgress.isShowText(false);
+            rushLotteryProgress.setIsShowText(false);
             rushLotteryProgress.setCurrentNum(realCount);
             rushLotteryProgress.setMaxNum(targetCount);
             // Integer division truncates: 7 of 9 gives 77, not 78.
