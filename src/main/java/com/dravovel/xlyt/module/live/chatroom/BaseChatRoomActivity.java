@@ -1259,7 +1259,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                     .resize(24, 24)
                     .placeHolder(R.drawable.default_no)
                     .shape(YPic.Shape.CIRCLE)
-                    .load(((ImgListBean) Constants.curEntity.getLogoList().get(0)).getUrl());
+                    .load(Constants.curEntity.getLogoList().get(0).getUrl());
         pbRound = (RoundProgressBar) findViewById(R.id.pb_round);
         llRmb = (LinearLayout) findViewById(R.id.ll_rmb);
         llScore = (LinearLayout) findViewById(R.id.ll_score);
@@ -2358,16 +2358,16 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                 if (anchorDataList.get(i).getAnchorAccountPo() != null) {
                     for (int j = 0; j < anchorDataList.get(i).getAnchorAccountPo().size(); j++) {
                         try {
-                            if ("XNB".equals(((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).getMoneyType())) { //XNB数
+                            if ("XNB".equals(anchorDataList.get(i).getAnchorAccountPo().get(j).getMoneyType())) { //XNB数
                                 // Unlike gift messages, a guard card adds presentNum alone, with
                                 // no cost factor. For example, summoney "120" plus presentNum 3
                                 // gives "123".
-                                int sum = Integer.valueOf(((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).getSummoney());
+                                int sum = Integer.valueOf(anchorDataList.get(i).getAnchorAccountPo().get(j).getSummoney());
                                 sum += customAttachment.getPresentNum();
                                 // Only the page being viewed refreshes the visible counter. Other
                                 // pages pick up the change through the adapter.
                                 if (i == curPagePosition) tvRmbNum.setText(StringUtils.formatScore(String.valueOf(sum)));
-                                ((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).setSummoney(String.valueOf(sum));
+                                anchorDataList.get(i).getAnchorAccountPo().get(j).setSummoney(String.valueOf(sum));
                                 YLog.i("sum XNB = " + StringUtils.formatScore(String.valueOf(sum)));
                                 pagerAdapter.notifyDataSetChanged();
                             }
@@ -2601,13 +2601,13 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                     // change nothing.
                     if ("JF".equals(mType)) {
                         try {
-                            if ("JF".equals(((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).getMoneyType())) { //积分
+                            if ("JF".equals(anchorDataList.get(i).getAnchorAccountPo().get(j).getMoneyType())) { //积分
                                 // Each gift adds cost × count. For example, summoney "500" with
                                 // cast 10 and num 3 gives "530".
-                                int sum = Integer.valueOf(((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).getSummoney());
+                                int sum = Integer.valueOf(anchorDataList.get(i).getAnchorAccountPo().get(j).getSummoney());
                                 sum += customAttachment.getPresentCast() * customAttachment.getPresentNum();
                                 if (i == curPagePosition) tvScoreNum.setText(StringUtils.formatScore(String.valueOf(sum)));
-                                ((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).setSummoney(String.valueOf(sum));
+                                anchorDataList.get(i).getAnchorAccountPo().get(j).setSummoney(String.valueOf(sum));
                                 YLog.i("sum JF = " + StringUtils.formatScore(String.valueOf(sum)));
                                 pagerAdapter.notifyDataSetChanged();
                                 // The method returns after the first matching account, so at most
@@ -2619,11 +2619,11 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                         }
                     } else if ("XNB".equals(mType)) {
                         try {
-                            if ("XNB".equals(((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).getMoneyType())) { //XNB数
-                                int sum = Integer.valueOf(((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).getSummoney());
+                            if ("XNB".equals(anchorDataList.get(i).getAnchorAccountPo().get(j).getMoneyType())) { //XNB数
+                                int sum = Integer.valueOf(anchorDataList.get(i).getAnchorAccountPo().get(j).getSummoney());
                                 sum += customAttachment.getPresentCast() * customAttachment.getPresentNum();
                                 if (i == curPagePosition) tvRmbNum.setText(StringUtils.formatScore(String.valueOf(sum)));
-                                ((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).setSummoney(String.valueOf(sum));
+                                anchorDataList.get(i).getAnchorAccountPo().get(j).setSummoney(String.valueOf(sum));
                                 YLog.i("sum XNB = " + StringUtils.formatScore(String.valueOf(sum)));
                                 pagerAdapter.notifyDataSetChanged();
                                 return;
@@ -2720,9 +2720,9 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
 
                     for (int j = 0; j < anchorDataList.get(i).getAnchorAccountPo().size(); j++) {
                         // If several "JF" accounts exist, the last one in the list wins.
-                        if (((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).getMoneyType().equals("JF")) {
-                            moneyCount = ((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).getBalance();
-                            moneyName = ((AnchorAccountBean) anchorDataList.get(i).getAnchorAccountPo().get(j)).getMoneyName();
+                        if (anchorDataList.get(i).getAnchorAccountPo().get(j).getMoneyType().equals("JF")) {
+                            moneyCount = anchorDataList.get(i).getAnchorAccountPo().get(j).getBalance();
+                            moneyName = anchorDataList.get(i).getAnchorAccountPo().get(j).getMoneyName();
                         }
                     }
 
@@ -3005,7 +3005,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                 imgGuardEmpty.setVisibility(View.GONE);
 
                 if (anchorDataList.get(curPagePosition).getShRankingList().size() > 0) {
-                    String icon = ((ColumnAnchorInfo.ColumnAnchorBean.RewardRankingListBean) anchorDataList.get(curPagePosition).getShRankingList().get(0)).getIcon();
+                    String icon = anchorDataList.get(curPagePosition).getShRankingList().get(0).getIcon();
                     YPic.with(context)
                             .into(imgGuardFirst)
                             .placeHolder(R.drawable.default_no)
@@ -3016,7 +3016,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                 }
 
                 if (anchorDataList.get(curPagePosition).getShRankingList().size() > 1) {
-                    String icon = ((ColumnAnchorInfo.ColumnAnchorBean.RewardRankingListBean) anchorDataList.get(curPagePosition).getShRankingList().get(1)).getIcon();
+                    String icon = anchorDataList.get(curPagePosition).getShRankingList().get(1).getIcon();
                     YPic.with(context)
                             .into(imgGuardSecond)
                             .shape(YPic.Shape.CIRCLE)
@@ -3026,7 +3026,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                 }
 
                 if (anchorDataList.get(curPagePosition).getShRankingList().size() > 2) {
-                    String icon = ((ColumnAnchorInfo.ColumnAnchorBean.RewardRankingListBean) anchorDataList.get(curPagePosition).getShRankingList().get(2)).getIcon();
+                    String icon = anchorDataList.get(curPagePosition).getShRankingList().get(2).getIcon();
                     YPic.with(context)
                             .into(imgGuardThird)
                             .shape(YPic.Shape.CIRCLE)
