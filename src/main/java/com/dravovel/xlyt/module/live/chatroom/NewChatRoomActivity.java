@@ -191,8 +191,8 @@ public class NewChatRoomActivity extends BaseChatRoomActivity implements View.On
         super.finish();
         // Takes the first (0) and last (6) entries of the current week's date list, then resets
         // the shared date and column state.
-        Constants.startDate = (String) TimerUtils.getWeeksByDate(new Date()).get(0);
-        Constants.endDate = (String) TimerUtils.getWeeksByDate(new Date()).get(6);
+        Constants.startDate = TimerUtils.getWeeksByDate(new Date()).get(0);
+        Constants.endDate = TimerUtils.getWeeksByDate(new Date()).get(6);
         Constants.initColumnHistory = false;
         Constants.selectDate = new Date();
     }
