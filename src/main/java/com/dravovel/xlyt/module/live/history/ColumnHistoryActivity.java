@@ -216,7 +216,7 @@ public class ColumnHistoryActivity extends AppFragmentActivity {
         Calendar endData = Calendar.getInstance();
         // Expects a "year-month-day" string with at least three parts. The month part is 1-based,
         // so a part "07" becomes 6, which is Calendar's July.
-        String[] strEndData = ((String) TimerUtils.getWeeksByDate(new Date()).get(6)).split("-");
+        String[] strEndData = TimerUtils.getWeeksByDate(new Date()).get(6).split("-");
         int y = Integer.valueOf(strEndData[0]);
         int m = Integer.valueOf(strEndData[1]) - 1;
         int d = Integer.valueOf(strEndData[2]);
@@ -243,8 +243,8 @@ public class ColumnHistoryActivity extends AppFragmentActivity {
                 // shows its week range in the title.
                 Constants.selectDate = date;
                 Constants.initColumnHistory = false;
-                Constants.startDate = (String) TimerUtils.getWeeksByDate(date).get(0);
-                Constants.endDate = (String) TimerUtils.getWeeksByDate(date).get(6);
+                Constants.startDate = TimerUtils.getWeeksByDate(date).get(0);
+                Constants.endDate = TimerUtils.getWeeksByDate(date).get(6);
 
                 initData();
             }
@@ -260,7 +260,7 @@ public class ColumnHistoryActivity extends AppFragmentActivity {
                     public void onTimeSelectChanged(Date date) {
                         // Updates the title while the wheels scroll so the user sees the week the
                         // highlighted day falls in.
-                        timePickerView.setTitleText((String) TimerUtils.getWeeksByDate(date).get(0) + " ~ " + (String) TimerUtils.getWeeksByDate(date).get(6));
+                        timePickerView.setTitleText(TimerUtils.getWeeksByDate(date).get(0) + " ~ " + TimerUtils.getWeeksByDate(date).get(6));
                     }
                 })
                 .setType(new boolean[]{true, true, true, false, false, false})
