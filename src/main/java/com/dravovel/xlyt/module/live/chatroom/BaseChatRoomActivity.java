@@ -1294,17 +1294,17 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                 // 0 is idle, 1 is dragging and 2 is settling. Auto-scroll pauses while the user
                 // drags and resumes once the pager is idle. Settling leaves the flag unchanged.
                 switch (i) {
-                    case 0:
+                    case ViewPager.SCROLL_STATE_IDLE:
                         // The listener is registered before resInfoAutoSkipHandler is created, so
                         // the null checks cover callbacks that arrive before then.
                         if (resInfoAutoSkipHandler != null)
                             resInfoAutoSkipHandler.pause = false;
                         break;
-                    case 1:
+                    case ViewPager.SCROLL_STATE_DRAGGING:
                         if (resInfoAutoSkipHandler != null)
                             resInfoAutoSkipHandler.pause = true;
                         break;
-                    case 2:
+                    case ViewPager.SCROLL_STATE_SETTLING:
                         break;
                 }
             }
