@@ -74,7 +74,7 @@ public class UgcNewChatRoomActivity extends BaseChatRoomActivity implements View
     private void firstEnter() {
         // The guide is shown only on the first entry. The flag is written false immediately, so
         // later visits skip the guide even if it was never tapped.
-        SharedPreferences first = getSharedPreferences("FirstEnterUgc", 0);
+        SharedPreferences first = getSharedPreferences("FirstEnterUgc", MODE_PRIVATE);
         Boolean user_first = first.getBoolean("FirstEnterUgc", true);//读取键值
 
         if (user_first) {//第一次进入
