@@ -4734,7 +4734,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
      */
     protected void getProgramList(java.lang.String id) {
         // Start and end are both today's date, so the request covers a single day.
-        final java.lang.String str = com.hzlh.sdk.util.DateUtil.getYMD(new java.util.Date());
+        final java.lang.String start = com.hzlh.sdk.util.DateUtil.getYMD(new java.util.Date());
         final java.lang.String end = com.hzlh.sdk.util.DateUtil.getYMD(new java.util.Date());
         java.lang.String userId;
         // The device MAC stands in for the user id when there is no user model or no login.
@@ -4742,7 +4742,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
             userId = com.dravovel.xlyt.constant.Constants.MAC;
         else
             userId = com.dravovel.xlyt.constant.Constants.userMode.getId();
-        new com.dravovel.xlyt.Api.radio.RadioApi().getProgramList(context, com.dravovel.xlyt.constant.Constants.MAC, id, str, end, userId
+        new com.dravovel.xlyt.Api.radio.RadioApi().getProgramList(context, com.dravovel.xlyt.constant.Constants.MAC, id, start, end, userId
                 , new com.hzlh.sdk.net.CallBack<com.dravovel.xlyt.Api.radio.ProgramListModel>(context) {
                     @java.lang.Override
                     public void onResultOk(com.dravovel.xlyt.Api.radio.ProgramListModel result) {
