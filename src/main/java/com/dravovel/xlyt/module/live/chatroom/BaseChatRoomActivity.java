@@ -224,6 +224,25 @@ import org.greenrobot.eventbus.Subscribe;
 import skin.support.content.res.SkinCompatResources;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
+import android.view.ViewTreeObserver;
+import android.view.animation.AccelerateInterpolator;
+import com.dravovel.xlyt.Api.comment.CommentApi;
+import com.dravovel.xlyt.Api.comment.SendCommentBean;
+import com.dravovel.xlyt.Api.gift.ReqGiftSend;
+import com.dravovel.xlyt.Api.live.mode.ColumnHistoryBean;
+import com.dravovel.xlyt.Api.radio.ProgramListModel;
+import com.dravovel.xlyt.Api.radio.RadioApi;
+import com.dravovel.xlyt.events.ChooseBadgeEvent;
+import com.dravovel.xlyt.events.CommentGetFirstEvent;
+import com.dravovel.xlyt.events.CommentGetSecondEvent;
+import com.dravovel.xlyt.events.CommentRefreshEvent;
+import com.dravovel.xlyt.module.radio.FixedSpeedScroller;
+import com.dravovel.xlyt.module.user.login.LoginActivity;
+import com.dravovel.xlyt.module.video.VideoEvent;
+import com.dravovel.xlyt.util.DialogUtils;
+import com.hzlh.sdk.util.ActivityStackManager;
+import java.lang.reflect.Field;
+import java.util.Date;
 
 /**
  * Abstract base for the live chat room screens. Subclasses supply the layout through
@@ -804,7 +823,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         seekBar.setOnSeekBarChangeListener(seekListener);
         imgGift = (ImageView) findViewById(R.id.img_gift);
         adLayout = (RelativeLayout) findViewById(R.id.ad_layout);
-        banner = (com.youth.banner.Banner) findViewById(R.id.banner);
+        banner = (Banner) findViewById(R.id.banner);
         GiftFrameLayout giftFrameLayout1 = (GiftFrameLayout) findViewById(R.id.gift_layout1);
         GiftFrameLayout giftFrameLayout2 = (GiftFrameLayout) findViewById(R.id.gift_layout2);
         GiftScreenFrameLayout screenGiftLayout = (GiftScreenFrameLayout) findViewById(R.id.screen_gift_layout);
@@ -4432,15 +4451,15 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
      * @description 存档页面
      */
     private void getColumnHistory(){
-        new com.dravovel.xlyt.Api.live.LiveInteractiveApi().getColumnHistory(this,columnId,new com.hzlh.sdk.net.CallBack<com.dravovel.xlyt.Api.live.mode.ColumnHistoryBean>(context) {
-            @java.lang.Override
-            public void onResultOk(com.dravovel.xlyt.Api.live.mode.ColumnHistoryBean result) {
+        new LiveInteractiveApi().getColumnHistory(this,columnId,new CallBack<ColumnHistoryBean>(context) {
+            @Override
+            public void onResultOk(ColumnHistoryBean result) {
                 super.onResultOk(result);
                 // The history button is shown only when con is present and ifShow is 1.
                 if (result.getCon() != null&&result.getIfShow() == 1) {
-                    imgThree.setVisibility((android.view.View.VISIBLE));
+                    imgThree.setVisibility((View.VISIBLE));
                 } else {
-                    imgThree.setVisibility((android.view.View.GONE));
+                    imgThree.setVisibility((View.GONE));
                 }
             }
         });
@@ -4454,7 +4473,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         /**
          * 进入结束页面
          */
-        android.content.Intent endIntent = new android.content.Intent(this, com.dravovel.xlyt.module.live.chatroom.UgcEndLiveActivity.class);
+        Intent endIntent = new Intent(this, UgcEndLiveActivity.class);
         endIntent.putExtra("columnId", columnId);
         endIntent.putExtra("roomType", roomType);
         // finish() only schedules this activity's destruction, so the following startActivity
@@ -4467,33 +4486,33 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
      * 跳转到登录页面
      */
     protected void gotoLogin() {
-        android.content.Intent intent = new android.content.Intent(this, com.dravovel.xlyt.module.user.login.LoginActivity.class);
+        Intent intent = new Intent(this, LoginActivity.class);
         this.startActivity(intent);
         // Marks that login was opened from here. The flag is not read in this class.
         toLogin = true;
     }
 
-    @java.lang.Override
-    public void onSend(com.dravovel.xlyt.Api.gift.ReqGiftSend giftSend) {
+    @Override
+    public void onSend(ReqGiftSend giftSend) {
         // Gift tracking is skipped when there is no current entity.
-        if (com.dravovel.xlyt.constant.Constants.curEntity != null) {
-            com.dravovel.xlyt.components.useraction.UploadUserAction.appTracker(this, giftSend.getGiftInfo().getPresentName(), com.dravovel.xlyt.components.useraction.TrackerPath.PAGE_NAME, "-", com.dravovel.xlyt.constant.Constants.curEntity.getBroadcastName(), "-", "礼物");
+        if (Constants.curEntity != null) {
+            UploadUserAction.appTracker(this, giftSend.getGiftInfo().getPresentName(), TrackerPath.PAGE_NAME, "-", Constants.curEntity.getBroadcastName(), "-", "礼物");
         }
     }
 
-    @org.greenrobot.eventbus.Subscribe
-    public void onEvent(com.dravovel.xlyt.module.qa.event.VoiceEvent event) {
+    @Subscribe
+    public void onEvent(VoiceEvent event) {
         // When voice playback of a comment ends, playback resumes. That means the video if the
         // video area is shown and this activity is in front, or otherwise the current entity's
         // stream if it has a play URL. Voice animations in both adapters are then stopped.
         if (event.isPlayCommented()) {
-            if (llVideo.getVisibility() == android.view.View.VISIBLE) {
-                if (com.hzlh.sdk.util.ActivityStackManager.getInstance().getCurrentActivity() instanceof com.dravovel.xlyt.module.live.chatroom.BaseChatRoomActivity) {
+            if (llVideo.getVisibility() == View.VISIBLE) {
+                if (ActivityStackManager.getInstance().getCurrentActivity() instanceof BaseChatRoomActivity) {
                     videoView.start();
                 }
             } else {
-                if (com.dravovel.xlyt.constant.Constants.curEntity != null && com.dravovel.xlyt.constant.Constants.curEntity.getPlayUrl() != null) {
-                    com.dravovel.xlyt.module.play.MyPlayer.getInstance(context).play(com.dravovel.xlyt.constant.Constants.curEntity.getPlayUrl());
+                if (Constants.curEntity != null && Constants.curEntity.getPlayUrl() != null) {
+                    MyPlayer.getInstance(context).play(Constants.curEntity.getPlayUrl());
                 }
             }
             if (commentAdapter != null) {
@@ -4506,29 +4525,29 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         }
     }
 
-    @org.greenrobot.eventbus.Subscribe
-    public void onEvent(com.dravovel.xlyt.module.video.VideoEvent event) {
+    @Subscribe
+    public void onEvent(VideoEvent event) {
         // Codes 302 and 301 pause the visible video. Code 304 resumes it only while a chat room
         // activity is the current one.
         if (event.getEvent() == 302) {
-            if (llVideo.getVisibility() == android.view.View.VISIBLE) {
+            if (llVideo.getVisibility() == View.VISIBLE) {
                 videoView.pause();
             }
         } else if (event.getEvent() == 304) {
-            if (com.hzlh.sdk.util.ActivityStackManager.getInstance().getCurrentActivity() instanceof com.dravovel.xlyt.module.live.chatroom.BaseChatRoomActivity) {
-                if (llVideo.getVisibility() == android.view.View.VISIBLE) {
+            if (ActivityStackManager.getInstance().getCurrentActivity() instanceof BaseChatRoomActivity) {
+                if (llVideo.getVisibility() == View.VISIBLE) {
                     videoView.start();
                 }
             }
         } else if (event.getEvent() == 301) {
-            if (llVideo.getVisibility() == android.view.View.VISIBLE) {
+            if (llVideo.getVisibility() == View.VISIBLE) {
                 videoView.pause();
             }
         }
     }
 
-    @org.greenrobot.eventbus.Subscribe
-    public void onEvent(com.dravovel.xlyt.events.CommentRefreshEvent event) {
+    @Subscribe
+    public void onEvent(CommentRefreshEvent event) {
         // Comment refresh events are handled only while status is "3". Type 2 ends the
         // pull-to-refresh animation, and type 0 reloads comments and anchor info.
         if (status.equals("3")) {
@@ -4547,8 +4566,8 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         }
     }
 
-    @org.greenrobot.eventbus.Subscribe
-    public void onEvent(com.dravovel.xlyt.events.ChooseBadgeEvent event) {
+    @Subscribe
+    public void onEvent(ChooseBadgeEvent event) {
         // A showBadge of 0 is never changed here. Otherwise badge status 0 maps to 1, 1 maps to 3
         // and 2 maps to 2, and any other status keeps the current value. The menu popup is rebuilt
         // in every case.
@@ -4567,10 +4586,10 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         popupWindowManager.chatRoomMenuWindow(this, layoutComment, isAnchor(), showRedpaperAnchorImg, redPaperAnchorTag, redPaperAnchorUrl, showBadge, status, listPopListener);
     }
 
-    @org.greenrobot.eventbus.Subscribe
-    public void onEvent(com.dravovel.xlyt.events.CommentGetFirstEvent event) {
+    @Subscribe
+    public void onEvent(CommentGetFirstEvent event) {
         contentType = event.getComment().getContentType();
-        java.lang.String name = event.getComment().getDiscussantName();
+        String name = event.getComment().getDiscussantName();
         showInputLayout(name);
         // For a first-level reply, the tapped comment's own id becomes the thread id.
         replyCommentId = event.getComment().getId();
@@ -4579,9 +4598,9 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         beReplyCommentId = null;
     }
 
-    @org.greenrobot.eventbus.Subscribe
-    public void onEvent(com.dravovel.xlyt.events.CommentGetSecondEvent event) {
-        java.lang.String name = event.getSecondComment().getDiscussantName();
+    @Subscribe
+    public void onEvent(CommentGetSecondEvent event) {
+        String name = event.getSecondComment().getDiscussantName();
         contentType = event.getSecondComment().getContentType();
         showInputLayout(name);
         // For a second-level reply, the thread id comes from the tapped comment's replyCommentId
@@ -4596,8 +4615,8 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
      * An empty name falls back to "匿名用户" in the hint. The input then takes focus and the keyboard
      * is shown.
      */
-    private void showInputLayout(java.lang.String name) {
-        if (com.hzlh.sdk.util.StringUtils.isNotEmpty(name)) {
+    private void showInputLayout(String name) {
+        if (StringUtils.isNotEmpty(name)) {
             editText.setHint(("" + "回复  ") + name + ":");
         } else {
             editText.setHint(("" + "回复  ") + "匿名用户" + ":");
@@ -4605,55 +4624,55 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();
-        com.dravovel.xlyt.util.InputMethodUtils.show(this, editText);
+        InputMethodUtils.show(this, editText);
     }
 
     /**
      * 原理其实就是利用反射，反射到ViewPager类中的mScroller这个变量，
      * 再创建一个新的Scroller对象赋值给mScroller 这样既可以改变Viewpager的滑动速度
      */
-    private void setViewPagerSpeed(android.support.v4.view.ViewPager viewpager, int duration) {
+    private void setViewPagerSpeed(ViewPager viewpager, int duration) {
         try {
             // ViewPager's private mScroller field is swapped for a FixedSpeedScroller. If the
             // lookup or assignment fails, the exception is printed and the pager keeps its own
             // scroller.
-            java.lang.reflect.Field mScroller = ViewPager.class.getDeclaredField("mScroller");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
-            com.dravovel.xlyt.module.radio.FixedSpeedScroller scroller = new com.dravovel.xlyt.module.radio.FixedSpeedScroller(context, new android.view.animation.AccelerateInterpolator());
+            FixedSpeedScroller scroller = new FixedSpeedScroller(context, new AccelerateInterpolator());
             mScroller.set(viewpager, scroller);
             // The duration is set on the same object already assigned, so doing this after the
             // swap still takes effect.
             scroller.setmDuration(duration);
-        } catch (java.lang.Exception e) {
-            com.google.devtools.build.android.desugar.runtime.ThrowableExtension.printStackTrace(e);
+        } catch (Exception e) {
+            ThrowableExtension.printStackTrace(e);
         }
     }
 
     /**
      * 发表评论
      */
-    private void publishToServer(java.lang.String content) {
+    private void publishToServer(String content) {
         // Whitespace-only content is rejected. content must not be null, because trim() is called
         // on it.
-        if (android.text.TextUtils.isEmpty(content.trim())) {
-            com.hzlh.sdk.util.YToast.shortToast(context, "评论不能为空");
+        if (TextUtils.isEmpty(content.trim())) {
+            YToast.shortToast(context, "评论不能为空");
         } else {
             // Send is disabled so a second tap cannot post twice while the request is pending. It
             // is enabled again in onResultOk and onNull.
             tvSend.setEnabled(false);
-            com.dravovel.xlyt.Api.comment.CommentApi api = new com.dravovel.xlyt.Api.comment.CommentApi();
+            CommentApi api = new CommentApi();
             api.sendComment(
                     this,
                     "",
                     "",
                     contentType,
                     content,
-                    com.dravovel.xlyt.constant.Constants.curEntity.getId(),
+                    Constants.curEntity.getId(),
                     null,
                     replyCommentId,
                     replyUserId,
                     replyUserName,
-                    com.dravovel.xlyt.constant.Constants.curEntity.getName(),
+                    Constants.curEntity.getName(),
                     "2010",
                     "8",
                     beReplyCommentId,
@@ -4661,33 +4680,33 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                     "",
                     "",
                     "",
-                    new com.dravovel.xlyt.model.AppCallBack<com.dravovel.xlyt.Api.comment.SendCommentBean>(this) {
-                        @java.lang.Override
-                        public void onResultOk(com.dravovel.xlyt.Api.comment.SendCommentBean result) {
+                    new AppCallBack<SendCommentBean>(this) {
+                        @Override
+                        public void onResultOk(SendCommentBean result) {
                             super.onResultOk(result);
                             // The server's description is shown as a toast when status is "3" or
                             // when it contains "评论成功，".
                             if ("3".equals(BaseChatRoomActivity.this.status) || result.getDes().contains("评论成功，")) {
-                                com.hzlh.sdk.util.YToast.shortToast(BaseChatRoomActivity.this.context, result.getDes());
+                                YToast.shortToast(BaseChatRoomActivity.this.context, result.getDes());
                             }
                             // A type 0 refresh event is posted after a successful send. onEvent
                             // reloads the list from the first page only when status is "3".
-                            com.dravovel.xlyt.events.CommentRefreshEvent event = new com.dravovel.xlyt.events.CommentRefreshEvent();
+                            CommentRefreshEvent event = new CommentRefreshEvent();
                             event.setType(0);
-                            org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                            EventBus.getDefault().post(event);
                             editText.setText("");
-                            com.dravovel.xlyt.util.InputMethodUtils.hide(BaseChatRoomActivity.this.context);
+                            InputMethodUtils.hide(BaseChatRoomActivity.this.context);
                             // 评论->事件统计->节目
-                            com.dravovel.xlyt.components.useraction.UserBehaviourHttp.User_Program("8", com.dravovel.xlyt.constant.Constants.curEntity.getChannelId(),
-                                    com.dravovel.xlyt.constant.Constants.curEntity.getBroadcastName(), com.dravovel.xlyt.constant.Constants.curEntity.getColumnId(),
-                                    com.dravovel.xlyt.constant.Constants.curEntity.getName());
+                            UserBehaviourHttp.User_Program("8", Constants.curEntity.getChannelId(),
+                                    Constants.curEntity.getBroadcastName(), Constants.curEntity.getColumnId(),
+                                    Constants.curEntity.getName());
                             tvSend.setEnabled(true);
                         }
 
-                        @java.lang.Override
+                        @Override
                         public void onNull() {
                             super.onNull();
-                            com.dravovel.xlyt.util.DialogUtils.dismissDialog();
+                            DialogUtils.dismissDialog();
                             tvSend.setEnabled(true);
                         }
                     }
@@ -4700,10 +4719,10 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
      *
      */
     public void setListenerToRootView() {
-        final android.view.View activityRootView = getWindow().getDecorView().findViewById(android.R.id.content);
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new android.view.ViewTreeObserver.OnGlobalLayoutListener() {
+        final View activityRootView = getWindow().getDecorView().findViewById(android.R.id.content);
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
-            @java.lang.Override
+            @Override
             public void onGlobalLayout() {
                 // 根视图与内容视图的高度差，超过阈值视为键盘弹出
                 int heightDiff = activityRootView.getRootView().getHeight() - activityRootView.getHeight();
@@ -4712,16 +4731,16 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                 // every layout pass.
                 if (heightDiff > 350) {
                     isOpened = true;
-                    layoutSend.setVisibility(android.view.View.VISIBLE);
-                    layoutComment.setVisibility(android.view.View.GONE);
-                    seekBarLayout.setVisibility(android.view.View.GONE);
+                    layoutSend.setVisibility(View.VISIBLE);
+                    layoutComment.setVisibility(View.GONE);
+                    seekBarLayout.setVisibility(View.GONE);
                     editText.setEnabled(true);
                     tvSend.setEnabled(true);
                 } else if (isOpened == true) {
                     editText.setEnabled(false);
                     tvSend.setEnabled(false);
-                    layoutComment.setVisibility(android.view.View.VISIBLE);
-                    layoutSend.setVisibility(android.view.View.GONE);
+                    layoutComment.setVisibility(View.VISIBLE);
+                    layoutSend.setVisibility(View.GONE);
                     editText.setHint("");
                     isOpened = false;
                 }
@@ -4732,20 +4751,20 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
     /**
      * 获取节目列表
      */
-    protected void getProgramList(java.lang.String id) {
+    protected void getProgramList(String id) {
         // Start and end are both today's date, so the request covers a single day.
-        final java.lang.String start = com.hzlh.sdk.util.DateUtil.getYMD(new java.util.Date());
-        final java.lang.String end = com.hzlh.sdk.util.DateUtil.getYMD(new java.util.Date());
-        java.lang.String userId;
+        final String start = DateUtil.getYMD(new Date());
+        final String end = DateUtil.getYMD(new Date());
+        String userId;
         // The device MAC stands in for the user id when there is no user model or no login.
-        if (com.dravovel.xlyt.constant.Constants.userMode == null || !com.dravovel.xlyt.constant.Constants.isLogin)
-            userId = com.dravovel.xlyt.constant.Constants.MAC;
+        if (Constants.userMode == null || !Constants.isLogin)
+            userId = Constants.MAC;
         else
-            userId = com.dravovel.xlyt.constant.Constants.userMode.getId();
-        new com.dravovel.xlyt.Api.radio.RadioApi().getProgramList(context, com.dravovel.xlyt.constant.Constants.MAC, id, start, end, userId
-                , new com.hzlh.sdk.net.CallBack<com.dravovel.xlyt.Api.radio.ProgramListModel>(context) {
-                    @java.lang.Override
-                    public void onResultOk(com.dravovel.xlyt.Api.radio.ProgramListModel result) {
+            userId = Constants.userMode.getId();
+        new RadioApi().getProgramList(context, Constants.MAC, id, start, end, userId
+                , new CallBack<ProgramListModel>(context) {
+                    @Override
+                    public void onResultOk(ProgramListModel result) {
                         super.onResultOk(result);
                         // Only the first entry of con is searched for the program.
                         if (result != null && result.getCon() != null && !result.getCon().isEmpty() && result.getCon().get(0) != null && result.getCon().get(0).getProgamlist() != null) {
@@ -4757,13 +4776,13 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                                 if (result.getCon().get(0).getProgamlist().get(i).getId().equals(programId)) {
                                     // The matched program becomes the global current entity.
                                     // publishToServer and onSend read from it later.
-                                    com.dravovel.xlyt.constant.Constants.curEntity = result.getCon().get(0).getProgamlist().get(i);
-                                    if (!android.text.TextUtils.isEmpty(result.getCon().get(0).getProgamlist().get(i).getPlayUrl())) {
-                                        pbLayout.setVisibility(android.view.View.VISIBLE);
-                                        com.dravovel.xlyt.module.play.MyPlayer.getInstance(BaseChatRoomActivity.this.context).play(result.getCon().get(0).getProgamlist().get(i).getPlayUrl());
+                                    Constants.curEntity = result.getCon().get(0).getProgamlist().get(i);
+                                    if (!TextUtils.isEmpty(result.getCon().get(0).getProgamlist().get(i).getPlayUrl())) {
+                                        pbLayout.setVisibility(View.VISIBLE);
+                                        MyPlayer.getInstance(BaseChatRoomActivity.this.context).play(result.getCon().get(0).getProgamlist().get(i).getPlayUrl());
                                     } else {
-                                        com.hzlh.sdk.util.YToast.shortToast(BaseChatRoomActivity.this.context, "精彩内容正在生成，请稍后");
-                                        pbLayout.setVisibility(android.view.View.GONE);
+                                        YToast.shortToast(BaseChatRoomActivity.this.context, "精彩内容正在生成，请稍后");
+                                        pbLayout.setVisibility(View.GONE);
                                     }
                                     break;
                                 }
@@ -4773,12 +4792,12 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                 });
     }
 
-    @java.lang.Override
+    @Override
     protected void onStop() {
         super.onStop();
         // isInChatRoom is cleared on stop and set again only in onRestart, not in onStart.
-        com.dravovel.xlyt.constant.Constants.isInChatRoom = false;
-        if (llVideo.getVisibility() == android.view.View.VISIBLE) {
+        Constants.isInChatRoom = false;
+        if (llVideo.getVisibility() == View.VISIBLE) {
             videoView.pause();
         }
         if (banner != null) {
@@ -4789,33 +4808,33 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
         }
     }
 
-    @java.lang.Override
+    @Override
     protected void onRestart() {
         super.onRestart();
-        com.dravovel.xlyt.constant.Constants.isInChatRoom = true;
+        Constants.isInChatRoom = true;
     }
 
     /**
      * 自己加载评论
      */
     private void getCommentList() {
-        com.dravovel.xlyt.Api.comment.CommentApi commentApi = new com.dravovel.xlyt.Api.comment.CommentApi();
+        CommentApi commentApi = new CommentApi();
         commentApi.getSpecialCommentList(context,
                 "",
                 "",
                 programId,
-                java.lang.String.valueOf(fId),
+                String.valueOf(fId),
                 lastId,
                 lastReplyTime,
                 "8",
-                com.dravovel.xlyt.constant.UserInfo.getAnchorpersonUserId(),
-                new com.hzlh.sdk.net.CallBack<com.dravovel.xlyt.Api.comment.CommentBean>(context) {
-                    @java.lang.Override
-                    public void onResultOk(com.dravovel.xlyt.Api.comment.CommentBean result) {
+                UserInfo.getAnchorpersonUserId(),
+                new CallBack<CommentBean>(context) {
+                    @Override
+                    public void onResultOk(CommentBean result) {
                         super.onResultOk(result);
-                        com.dravovel.xlyt.events.CommentRefreshEvent event = new com.dravovel.xlyt.events.CommentRefreshEvent();
+                        CommentRefreshEvent event = new CommentRefreshEvent();
                         event.setType(2);
-                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                         // fId of 0 marks the first page, so both the adapter list and dataList are
                         // emptied before new items are added. This is why a refresh resets fId
                         // first.
@@ -4837,27 +4856,27 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                         commentAdapter.notifyDataSetChanged();
                         // 没有更多数据时提示
                         if (fId != 0 && (result.getCon() == null || result.getCon().size() == 0)) {
-                            com.hzlh.sdk.util.YToast.shortToast(BaseChatRoomActivity.this.context, BaseChatRoomActivity.this.getResources().getString(com.dravovel.xlyt.R.string.no_more_date_to_load));
+                            YToast.shortToast(BaseChatRoomActivity.this.context, BaseChatRoomActivity.this.getResources().getString(R.string.no_more_date_to_load));
                         }
                     }
 
-                    @java.lang.Override
+                    @Override
                     public void onNull() {
                         super.onNull();
                         // 结束下拉刷新
-                        com.dravovel.xlyt.events.CommentRefreshEvent event = new com.dravovel.xlyt.events.CommentRefreshEvent();
+                        CommentRefreshEvent event = new CommentRefreshEvent();
                         event.setType(2);
-                        org.greenrobot.eventbus.EventBus.getDefault().post(event);
+                        EventBus.getDefault().post(event);
                     }
                 });
     }
 
-    @java.lang.Override
+    @Override
     protected void onStart() {
         super.onStart();
         // When the video area is visible, both the audio player and the video are paused on start.
-        if (llVideo.getVisibility() == android.view.View.VISIBLE) {
-            com.dravovel.xlyt.module.play.MyPlayer.getInstance(context).mPause();
+        if (llVideo.getVisibility() == View.VISIBLE) {
+            MyPlayer.getInstance(context).mPause();
             videoView.pause();
         }
         if (banner != null) {
