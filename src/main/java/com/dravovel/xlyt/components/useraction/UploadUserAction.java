@@ -7,7 +7,6 @@ import android.net.wifi.WifiManager;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.dravovel.xlyt.Api.countBehavior.CountBehaviorApi;
 
 public class UploadUserAction {
@@ -34,7 +33,7 @@ public class UploadUserAction {
                 mac = wifi_status.getMacAddress().replace(":", "");
             }
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         return mac;
     }

@@ -19,7 +19,6 @@ import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.imagepipeline.core.ImagePipelineConfig;
 import com.facebook.imagepipeline.listener.RequestListener;
 import com.facebook.imagepipeline.listener.RequestLoggingListener;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.hzlh.sdk.constant.Screen;
 import com.hzlh.sdk.ui.BaseApp;
 import com.hzlh.sdk.util.YLog;
@@ -377,7 +376,7 @@ public class CntCenteApp extends BaseApp {
             Constructor declaredConstructor = aClass.getDeclaredConstructor(String.class);
             declaredConstructor.setAccessible(true);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
         try {
             Class cls = Class.forName("android.app.ActivityThread");
@@ -389,7 +388,7 @@ public class CntCenteApp extends BaseApp {
             mHiddenApiWarningShown.setAccessible(true);
             mHiddenApiWarningShown.setBoolean(activityThread, true);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 

@@ -156,7 +156,6 @@ import com.dravovel.xlyt.view.indicator.SquareIndicator;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -636,7 +635,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
                 // next run is already queued.
                 tripleViewPager.setCurrentItem(triplePosition % tripleCount);
             } catch (Exception e) {
-                ThrowableExtension.printStackTrace(e);
+                e.printStackTrace();
             }
         }
     };
@@ -4644,7 +4643,7 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
             // swap still takes effect.
             scroller.setmDuration(duration);
         } catch (Exception e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
         }
     }
 
