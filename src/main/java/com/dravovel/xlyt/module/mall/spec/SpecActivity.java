@@ -408,7 +408,7 @@ public class SpecActivity extends AppFragmentActivity implements View.OnClickLis
                 TextView tvSpecName = (TextView) item.findViewById(R.id.tv_spec_name);
                 LabelsView labelsView = (LabelsView) item.findViewById(R.id.labels_view);
 
-                GoodsSpecListBean.ConBean bean = (GoodsSpecListBean.ConBean) result.getCon().get(i);
+                GoodsSpecListBean.ConBean bean = result.getCon().get(i);
                 tvSpecName.setText(bean.getSpecName());
 
                 // Only the id and name of each value are copied; these copies are the label data
@@ -555,7 +555,7 @@ public class SpecActivity extends AppFragmentActivity implements View.OnClickLis
 
                 List<GoodsSpecValueBean> specList = labelsView.getSelectLabelDatas();
 
-                long specId = ((GoodsSpecListBean.ConBean) result.getCon().get(i)).getSpecId();
+                long specId = result.getCon().get(i).getSpecId();
                 // If a group returns more than one selected value, the last one overwrites the
                 // earlier ones under the same spec id.
                 for (GoodsSpecValueBean bean : specList) {
