@@ -398,7 +398,7 @@ public class QANewDetailActivity extends AppActivity {
                 //是否已经是追问了
                 boolean hasQuestionPlus = false;
                 for (int i = 0; i < result.getObject().getQaList().size(); i++) {
-                    if (((QASubListItemBean) result.getObject().getQaList().get(i)).getType() == 2) {
+                    if (result.getObject().getQaList().get(i).getType() == 2) {
                         hasQuestionPlus = true;
                     }
                 }
@@ -423,7 +423,7 @@ public class QANewDetailActivity extends AppActivity {
 
                 } else if (result.getObject() != null && (UserInfo.isExpert() && UserInfo.getExpertId().equals(result.getObject().getExpertId()))) {
                     //是 专家本人操作
-                    if (((QASubListItemBean) result.getObject().getQaList().get(result.getObject().getQaList().size() - 1)).getType() == 2) {
+                    if (result.getObject().getQaList().get(result.getObject().getQaList().size() - 1).getType() == 2) {
                         llQABottom.setVisibility(View.VISIBLE);
                         btnQABottom.setText("追答");
                         //追答
