@@ -48,7 +48,7 @@ public class QANewPicGridAdapter extends YAdapter<ImgListBean> {
                     }
                 });
 
-                ImgListBean bean = (ImgListBean) dataList.get(position);
+                ImgListBean bean = dataList.get(position);
                 // Thumbnails load at 114 by 114, with a placeholder shown until the image arrives.
                 YPic.with(context).into(viewHolder.picImg).resize(114,114).placeHolder(R.drawable.default_play).load(bean.getUrl());
 
