@@ -64,7 +64,7 @@ public class QANewUserQuestionAdapter extends YAdapter<QARecommendBean> {
                     YPic.with(context)
                             .into(holder.ivImg).resize(90, 90)
                             .placeHolder(R.drawable.default_play)
-                            .load(((ImgListBean) bean.getImgList().get(0)).getUrl());
+                            .load(bean.getImgList().get(0).getUrl());
                     // Content gets 4 lines beside an image and 3 without one.
                     holder.rtContent.setMaxLines(4);
                 } else {
