@@ -42,7 +42,7 @@ public class QANewUserWatchAdapter extends YAdapter<QARecommendBean> {
         setBinder(new ViewBind() {
             @Override
             public void bindData(final int position, View v, ViewGroup viewGroup, boolean viewIsNull) {
-                final QARecommendBean bean = (QARecommendBean) getList().get(position);
+                final QARecommendBean bean = getList().get(position);
                 ViewHolder holder;
                 // A fresh row gets a new holder stored as its tag; a recycled row reads the holder
                 // back, so the tag must never be replaced.
