@@ -99,7 +99,7 @@ public class QAMainFragment extends AppLazyFragment implements View.OnClickListe
     private void initView() {
         // The cached classify list lets onNull rebuild the tabs, and it gives onPageSelected names
         // before any network reply.
-        QAClassifyListBean qaClassifyListBean = (QAClassifyListBean) SPUtils.getInstance
+        QAClassifyListBean qaClassifyListBean = SPUtils.getInstance
                 (getActivity(), TAG).getObj(TAG, QAClassifyListBean.class);
         if (qaClassifyListBean != null && qaClassifyListBean.getCon() != null) {
             classifyList = qaClassifyListBean.getCon();
