@@ -83,7 +83,7 @@ public class WalletPayConfirmFragment extends DialogFragment implements View.OnC
         // reports onFail.
         alertDialog.setCanceledOnTouchOutside(false);
         Window window = alertDialog.getWindow();
-        WindowManager.LayoutParams lp = (WindowManager.LayoutParams) window.getAttributes();
+        WindowManager.LayoutParams lp = window.getAttributes();
         lp.gravity = Gravity.BOTTOM;
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         window.setAttributes(lp);
