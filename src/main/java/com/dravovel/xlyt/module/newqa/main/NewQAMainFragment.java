@@ -144,7 +144,7 @@ public class NewQAMainFragment extends AppLazyFragment implements View.OnClickLi
         }
         // Keeps up to three pages on each side of the current one alive when switching tabs.
         viewPager.setOffscreenPageLimit(3);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         isShowTitle = getArguments().getString("isShowTitle");
         menuId = getArguments().getString("menuId");
 

@@ -67,7 +67,7 @@ public class QANewUserActivity extends AppActivity {
         // created while switching.
         viewPager.setOffscreenPageLimit(1);
         viewPager.setAdapter(tabAdapter);
-        tabLayout.setTabMode(1);   //等分
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);   //等分
         tabLayout.setupWithViewPager(viewPager);
         setTabCustomView(tabLayout, viewPager, titleList, 0);
 

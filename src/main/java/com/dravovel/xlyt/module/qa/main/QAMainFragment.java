@@ -108,7 +108,7 @@ public class QAMainFragment extends AppLazyFragment implements View.OnClickListe
         menuId = getArguments().getString("menuId");
         // Keeps three pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         askBtn.setOnClickListener(this);
         emptyTxt.setOnClickListener(this);
 
