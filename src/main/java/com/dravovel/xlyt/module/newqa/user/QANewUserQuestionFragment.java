@@ -107,7 +107,7 @@ public class QANewUserQuestionFragment extends AppFragment {
                 // Loads more only when 20 or more rows exist, no load is running, scrolling has
                 // gone idle (state 0) and the last row is visible.
                 if (adapter.getList().size() >= 20 && loadComplete) {
-                    if (scrollState == 0 && listView.getLastVisiblePosition() >= adapter.getList().size() - 1) {
+                    if (scrollState == SCROLL_STATE_IDLE && listView.getLastVisiblePosition() >= adapter.getList().size() - 1) {
                         initData();
                     }
                 }

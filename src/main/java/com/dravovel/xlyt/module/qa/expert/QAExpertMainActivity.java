@@ -401,7 +401,7 @@ public class QAExpertMainActivity extends AppActivity implements View.OnClickLis
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {// SCROLL_STATE_IDLE:空转 SCROLL_STATE_TOUCH_SCROLL:滑动
                 if (currentTabIndex == 0) {
-                    if (i == 0 && loadComplete) {// 当不滚动时
+                    if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && loadComplete) {// 当不滚动时
                         // Paging starts only once the list holds at least 20 items.
                         if (qAdapter.getList().size() >= 20) {
                             if (loadComplete && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
@@ -416,7 +416,7 @@ public class QAExpertMainActivity extends AppActivity implements View.OnClickLis
                 } else if (currentTabIndex == 1) {
                     // 判断是否滚动到底部
                     YLog.i("getLastVisiblePosition === " + listView.getLastVisiblePosition() + "     getHeaderViewsCount = " + listView.getHeaderViewsCount());
-                    if (i == 0 && loadComplete) {// 当不滚动时
+                    if (i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE && loadComplete) {// 当不滚动时
                         if (aAdapter.getList().size() >= 20) {
                             if (loadComplete && i == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
                                 // Fires when the footer is the last visible row. For example, 20
