@@ -191,7 +191,7 @@ public class NoticePlayBar {
                             public void onError() {
 
                             }
-                        }).load(((ImgListBean) Constants.curEntity.getLogoList().get(0)).getUrl());
+                        }).load(Constants.curEntity.getLogoList().get(0).getUrl());
             }
             // Live items hide prev with GONE but keep next's space with INVISIBLE, so the play
             // button keeps its position.
