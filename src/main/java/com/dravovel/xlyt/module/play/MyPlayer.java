@@ -95,7 +95,7 @@ public class MyPlayer {
         // When the cover is blank, the first logo's URL becomes the cover.
         if (TextUtils.isEmpty(zhiboInfo.getCover()) && zhiboInfo.getLogoList() != null
                 && zhiboInfo.getLogoList().size() > 0) {
-            zhiboInfo.setCover(((ImgListBean) zhiboInfo.getLogoList().get(0)).getUrl());
+            zhiboInfo.setCover(zhiboInfo.getLogoList().get(0).getUrl());
         }
         Constants.curEntity = zhiboInfo;
         play(zhiboInfo.getPlayUrl());

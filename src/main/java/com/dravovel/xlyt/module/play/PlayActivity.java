@@ -77,7 +77,7 @@ public class PlayActivity extends AppActivity implements View.OnClickListener {
         anchorTxt.setText(anchorNames(entity.getAnchorpersonList()));
         String cover = entity.getCover();
         if (TextUtils.isEmpty(cover) && entity.getLogoList() != null && entity.getLogoList().size() > 0) {
-            cover = ((ImgListBean) entity.getLogoList().get(0)).getUrl();
+            cover = entity.getLogoList().get(0).getUrl();
         }
         YPic.with(this).into(coverImg).resize(200, 200).placeHolder(R.drawable.default_play).load(cover);
         updatePlayState();
