@@ -79,7 +79,7 @@ public class SongListActivity extends AppActivity implements View.OnClickListene
         }else if (Constants.curColumnId.equals("-4") && DownloadService.mInstance != null
                 && DownloadService.mInstance.getCompleteTasks() != null) {
             for (int i = 0; i < DownloadService.mInstance.getCompleteTasks().size(); i++) {
-                DownloadTask curTask = (DownloadTask) DownloadService.mInstance.getCompleteTasks().get(i);
+                DownloadTask curTask = DownloadService.mInstance.getCompleteTasks().get(i);
                 AlbumInfoBean.AlbumSongInfo tempSong =
                         new AlbumInfoBean.AlbumSongInfo();
                 tempSong.setId(curTask.getSongId());
