@@ -437,7 +437,7 @@ public class ReplyActivity extends AppFragmentActivity implements View.OnClickLi
             gvFontBubble.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                    SPUtils.getInstance(context).putString("bubbleName",((GuardBubble) bubbleAdapter.getList().get(i)).getGuardBubbleName());
+                    SPUtils.getInstance(context).putString("bubbleName",bubbleAdapter.getList().get(i).getGuardBubbleName());
                     bubbleAdapter.notifyDataSetChanged();
                 }
             });
