@@ -287,7 +287,7 @@ public class TopicFragment extends AppFragment {
     private void vote(final int index) {
         // index is the tapped row of the option list that built selectAdapter. setOptionResult
         // reuses the same index on that list, so both must stay the same list in the same order.
-        String optionId = String.valueOf(((OptionBean) voteBean.getOption().get(index)).getId());
+        String optionId = String.valueOf(voteBean.getOption().get(index).getId());
         new TopicApi().vote(context, optionId, UserInfo.getUser().getId(), voteBean.getId(), new CallBack<VoteResultBean>(context) {
             @Override
             public void onResultError(VoteResultBean result) {
@@ -319,7 +319,7 @@ public class TopicFragment extends AppFragment {
 
 
     public void setOptionResult(int index,VoteResultBean result){
-        ((OptionBean) selectAdapter.getList().get(index)).setIsCheck(1);
+        selectAdapter.getList().get(index).setIsCheck(1);
         selectAdapter.notifyDataSetChanged();
         voteListView.setVisibility(View.VISIBLE);
         selectListView.setVisibility(View.GONE);
@@ -354,17 +354,17 @@ public class TopicFragment extends AppFragment {
                 // and only the first element of that list is used. Whatever comes later in the
                 // response is ignored.
                 if (result.getVoteInfo() != null && result.getVoteInfo().size() > 0) {
-                    voteBean = (VoteInfoBean) result.getVoteInfo().get(0);
+                    voteBean = result.getVoteInfo().get(0);
                     initCommonView(voteBean.getTitle(), voteBean.getImgList());
                     initVoteView();
                     postEvent(true);
                 } else if (result.getTopicInfo() != null && result.getTopicInfo().size() > 0) {
-                    topicBean = (TopicBean) result.getTopicInfo().get(0);
+                    topicBean = result.getTopicInfo().get(0);
                     initCommonView(topicBean.getContent(), topicBean.getImgList());
                     initTopicView();
                     postEvent(true);
                 } else if (result.getCampaignInfo() != null && result.getCampaignInfo().size() > 0) {
-                    campaignBean = (CampaignBean) result.getCampaignInfo().get(0);
+                    campaignBean = result.getCampaignInfo().get(0);
                     initCampaignView();
                     postEvent(true);
                 } else {
