@@ -105,14 +105,14 @@ public class RadioMode4Adapter extends BaseAdapter {
 		String anchorName = "主播: ";
 		if (dataList.get(position) != null && dataList.get(position).getAnchorpersonList() != null) {
 			for (int i = 0; i < dataList.get(position).getAnchorpersonList().size(); i++) {
-				anchorName = anchorName + ((AnchorpersonListEntity) dataList.get(position).getAnchorpersonList().get(i)).getAnchorpersonName() + " ";
+				anchorName = anchorName + dataList.get(position).getAnchorpersonList().get(i).getAnchorpersonName() + " ";
 			}
 		}
 		viewHolder.radiomode4_item_anchorname.setText(anchorName);
 		// Uses the last logo in the list. When the list is empty, no image request is made for
 		// this row.
 		if (dataList.get(position).getLogoList().size() > 0) {
-			String picUrl = ((ImgListBean) dataList.get(position).getLogoList().get(dataList.get(position).getLogoList().size() - 1)).getUrl();
+			String picUrl = dataList.get(position).getLogoList().get(dataList.get(position).getLogoList().size() - 1).getUrl();
 			YPic.with(context)
 				.into(viewHolder.radiomode4_item_image)
 				.resize(YPic.screenWidth, 86)
