@@ -132,8 +132,8 @@ public class VideoHomeAdapter extends YAdapter<VideoHomeListBean.VideoPlateListB
                                 .into(holder.videoHostImg)
                                 .resize(20, 20)
                                 .shape(YPic.Shape.CIRCLE)
-                                .load(((AnchorpersonListEntity) bean.getVideoExpand().getAnchorpersonList().get(0)).getAnchorpersonPic());
-                        holder.stateTxt.setText(((AnchorpersonListEntity) bean.getVideoExpand().getAnchorpersonList().get(0)).getAnchorpersonName());
+                                .load(bean.getVideoExpand().getAnchorpersonList().get(0).getAnchorpersonPic());
+                        holder.stateTxt.setText(bean.getVideoExpand().getAnchorpersonList().get(0).getAnchorpersonName());
                     }
                     holder.videoImg.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -167,8 +167,8 @@ public class VideoHomeAdapter extends YAdapter<VideoHomeListBean.VideoPlateListB
                                 .into(holder.videoHostImg)
                                 .resize(20, 20)
                                 .shape(YPic.Shape.CIRCLE)
-                                .load(((AnchorpersonListEntity) videoInfo.getAnchorpersonList().get(0)).getAnchorpersonPic());
-                        holder.stateTxt.setText(((AnchorpersonListEntity) bean.getVideoInfo().getAnchorpersonList().get(0)).getAnchorpersonName());
+                                .load(videoInfo.getAnchorpersonList().get(0).getAnchorpersonPic());
+                        holder.stateTxt.setText(bean.getVideoInfo().getAnchorpersonList().get(0).getAnchorpersonName());
                     }
 
                     holder.videoImg.setOnClickListener(new View.OnClickListener() {
