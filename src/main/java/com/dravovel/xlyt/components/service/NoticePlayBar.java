@@ -6,6 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.os.Build;
 import android.support.v4.app.NotificationCompat;
 import android.view.View;
@@ -163,12 +164,11 @@ public class NoticePlayBar {
         // item are not carried over.
         remoteViews = new RemoteViews(context.getPackageName(), R.layout.notice_play_bar);
         final RemoteViews views = remoteViews;
-        // -1 is 0xFFFFFFFF (white) for dark notification themes; -0x1000000 is 0xFF000000 (black)
-        // otherwise.
+        // White text for dark notification themes, black otherwise.
         remoteViews.setInt(R.id.tv_song_name, "setTextColor", NotificationUtils
-                .isDarkNotificationTheme(context) ? -1:-0x1000000);
+                .isDarkNotificationTheme(context) ? Color.WHITE:Color.BLACK);
         remoteViews.setInt(R.id.tv_album_name, "setTextColor", NotificationUtils
-                .isDarkNotificationTheme(context) ? -1:-0x1000000);
+                .isDarkNotificationTheme(context) ? Color.WHITE:Color.BLACK);
         if (Constants.curColumnId.equals("-1") && Constants.curEntity != null) {
             remoteViews.setTextViewText(R.id.tv_song_name, Constants.curEntity.getName());
             remoteViews.setTextViewText(R.id.tv_album_name, Constants.curEntity.getBroadcastName());
