@@ -341,8 +341,7 @@ public class ReplyFragment extends AppFragment implements View.OnClickListener {
             }
         });
 
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        replyImagePreview.setLayoutManager(new LinearLayoutManager(activity, 0, false));
+        replyImagePreview.setLayoutManager(new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false));
         rcAdapter = new RecyclerViewAdapter(activity, curImages);
         replyImagePreview.setAdapter(rcAdapter);
         rcAdapter.setIdeleteImage(new RecyclerViewAdapter.IdeleteImage() {
