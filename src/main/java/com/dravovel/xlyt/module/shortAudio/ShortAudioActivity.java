@@ -743,8 +743,7 @@ public class ShortAudioActivity extends AppActivity
             case R.id.tv_send:
                 if (Constants.isLogin && Constants.userMode != null) {
                     InputMethodManager inputManager = (InputMethodManager) commentEdt.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                    // Flag 2 is InputMethodManager.HIDE_NOT_ALWAYS.
-                    inputManager.hideSoftInputFromWindow(commentEdt.getWindowToken(), 2);
+                    inputManager.hideSoftInputFromWindow(commentEdt.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     publishToServer(commentEdt.getText().toString());
                 } else {
                     turnToLogin();
