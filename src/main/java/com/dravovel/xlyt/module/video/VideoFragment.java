@@ -262,24 +262,24 @@ public class VideoFragment extends AppFragment implements View.OnClickListener {
             public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
                 YLog.d("onInfo: what= " + what + ", extra= " + extra);
                 switch (what) {
-                    case 3:
+                    case IMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START:
                         YLog.d("MEDIA_INFO_VIDEO_RENDERING_START:");
                         if (loadingView != null)
                             loadingView.setVisibility(View.GONE);
                         break;
-                    case 701:
+                    case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                         YLog.d("MEDIA_INFO_BUFFERING_START:");
                         if (loadingView != null)
                             loadingView.setVisibility(View.VISIBLE);
                         break;
-                    case 702:
+                    case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                         YLog.d("MEDIA_INFO_BUFFERING_END:");
                         //缓冲结束后，关闭loading
                         if (loadingView != null)
                             loadingView.setVisibility(View.GONE);
                         break;
                 }
-                // Returning true marks every info code as handled. Codes other than 3, 701 and 702
+                // Returning true marks every info code as handled. Codes other than the three above
                 // are only logged.
                 return true;
             }
