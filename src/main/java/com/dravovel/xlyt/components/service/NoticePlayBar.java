@@ -17,7 +17,6 @@ import com.hzlh.sdk.pic.YPic;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.constant.NoticeConstant;
-import com.dravovel.xlyt.model.ImgListBean;
 import com.dravovel.xlyt.module.listen.TVDemandActivity;
 import com.dravovel.xlyt.module.listen.TVLiveActivity;
 import com.dravovel.xlyt.module.live.chatroom.NewChatRoomActivity;

@@ -13,7 +13,6 @@ import com.dravovel.xlyt.components.download.DownloadTask;
 import com.dravovel.xlyt.components.service.XlPlayerService;
 import com.dravovel.xlyt.components.useraction.UserBehaviourHttp;
 import com.dravovel.xlyt.constant.Constants;
-import com.dravovel.xlyt.model.ImgListBean;
 import com.dravovel.xlyt.util.FileUtils;
 import com.dravovel.xlyt.util.JumpUtil;
 

@@ -14,7 +14,6 @@ import com.dravovel.xlyt.components.service.XlPlayerService;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.constant.UserInfo;
 import com.dravovel.xlyt.model.AnchorpersonListEntity;
-import com.dravovel.xlyt.model.ImgListBean;
 import com.dravovel.xlyt.module.play.reply.ReplyActivity;
 import com.dravovel.xlyt.module.play.topic.TopicFragment;
 import com.dravovel.xlyt.module.user.login.LoginActivity;

@@ -23,7 +23,6 @@ import com.dravovel.xlyt.components.useraction.UserBehaviourHttp;
 import com.dravovel.xlyt.components.webinfo.MusicHtmlActivity;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.constant.HttpClentLinkNet;
-import com.dravovel.xlyt.model.AnchorpersonListEntity;
 import com.dravovel.xlyt.util.ConvertUtils;
 import com.dravovel.xlyt.util.JumpUtil;
 import com.dravovel.xlyt.util.TimerUtils;

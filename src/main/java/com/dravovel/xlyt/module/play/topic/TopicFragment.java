@@ -29,7 +29,6 @@ import com.dravovel.xlyt.Api.comment.CommentApi;
 import com.dravovel.xlyt.Api.comment.PraiseBean;
 import com.dravovel.xlyt.Api.topic.TopicApi;
 import com.dravovel.xlyt.Api.topic.bean.CampaignBean;
-import com.dravovel.xlyt.Api.topic.bean.OptionBean;
 import com.dravovel.xlyt.Api.topic.bean.TopicBean;
 import com.dravovel.xlyt.Api.topic.bean.TopicVoteBean;
 import com.dravovel.xlyt.Api.topic.bean.VoteInfoBean;
