@@ -507,7 +507,7 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
                         if(typeAllList.get(i).getAlbumlist()!=null&&typeAllList.get(i).getAlbumlist().size()>0){
                             // providerCode comes from the first album of the type "5" entry. With
                             // no albums, the previous static value is kept.
-                            providerCode = ((AlbumMode) typeAllList.get(i).getAlbumlist().get(0)).getProviderId();
+                            providerCode = typeAllList.get(i).getAlbumlist().get(0).getProviderId();
                         }
 
                         zhibo_more_img.setBackgroundResource(R.drawable.zhibo_more_img);
@@ -1137,7 +1137,7 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
 
                         // The "count" entry must be a String, or this cast throws
                         // ClassCastException.
-                        String songCount = (String) jsonList.getRetMap().get("count");
+                        String songCount = jsonList.getRetMap().get("count");
                         int pressIndex = 0;
                         if (playFlag == 0) {
                             pressIndex = 0;
