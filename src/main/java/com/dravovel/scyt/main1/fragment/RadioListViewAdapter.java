@@ -69,7 +69,7 @@ public class RadioListViewAdapter extends BaseAdapter {
 			viewHolder.compere = (TextView) convertView.findViewById(R.id.compere);
 			viewHolder.frequency = (TextView) convertView.findViewById(R.id.frequency);
 			viewHolder.browseNum = (TextView) convertView.findViewById(R.id.browseNum);
-			viewHolder.liness = (View) convertView.findViewById(R.id.liness);
+			viewHolder.liness = convertView.findViewById(R.id.liness);
 			viewHolder.choiceness_mains = (LinearLayout) convertView.findViewById(R.id.choiceness_mains);
 			viewHolder.headphoness = (ImageView) convertView.findViewById(R.id.headphoness);
 			viewHolder.names = (TextView) convertView.findViewById(R.id.names);
@@ -122,10 +122,10 @@ public class RadioListViewAdapter extends BaseAdapter {
 			if(list.get(position).getZhiBoBean().getCon() != null && list.get(position).getZhiBoBean().getCon().size()>0 && list.get(position).getNow_program() >= 0){
 				// An empty programme name shows the placeholder for both lines, even if a host is
 				// present.
-				if(!StringUtils.isEmpty(((PlayBillMode) list.get(position).getZhiBoBean().getCon().get(list.get(position).getNow_program())).getName())){
-					viewHolder.descriptions.setText("正在直播："+((PlayBillMode) list.get(position).getZhiBoBean().getCon().get(list.get(position).getNow_program())).getName());
-					if(!StringUtils.isEmpty(((PlayBillMode) list.get(position).getZhiBoBean().getCon().get(list.get(position).getNow_program())).getAnchorperson())){
-						viewHolder.compere.setText("主持人："+((PlayBillMode) list.get(position).getZhiBoBean().getCon().get(list.get(position).getNow_program())).getAnchorperson());
+				if(!StringUtils.isEmpty(list.get(position).getZhiBoBean().getCon().get(list.get(position).getNow_program()).getName())){
+					viewHolder.descriptions.setText("正在直播："+list.get(position).getZhiBoBean().getCon().get(list.get(position).getNow_program()).getName());
+					if(!StringUtils.isEmpty(list.get(position).getZhiBoBean().getCon().get(list.get(position).getNow_program()).getAnchorperson())){
+						viewHolder.compere.setText("主持人："+list.get(position).getZhiBoBean().getCon().get(list.get(position).getNow_program()).getAnchorperson());
 					}else{
 						viewHolder.compere.setText("主持人：暂无");
 						}
