@@ -872,7 +872,7 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 		playNoLyricLly = (LinearLayout) view3
 				.findViewById(R.id.play_nolyric_lly);
 		playNoLyricTxt = (TextView) view3.findViewById(R.id.play_nolyric_txt);
-		playbillLine = (View) view1.findViewById(R.id.playbill_list_line);
+		playbillLine = view1.findViewById(R.id.playbill_list_line);
 		playbillListView = (LinearLayout) findViewById(R.id.my_playbill_list);
 		viewPager = (ViewPager) findViewById(R.id.vPager);
 		views = new ArrayList<View>();
