@@ -511,7 +511,7 @@ public class TopView extends LinearLayout {
      */
     private void firmwareVersion(JsonResult<UpdateItem> updateDev) {
         // An empty or missing url means no firmware update; the dot then falls back to "isnewmsg".
-        hardUpdateUrl = (String) updateDev.getRetMap().get("url");
+        hardUpdateUrl = updateDev.getRetMap().get("url");
         isShowRedDot();
     }
     
