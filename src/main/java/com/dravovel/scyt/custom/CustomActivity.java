@@ -240,12 +240,12 @@ public class CustomActivity extends CActivity {
 			@Override
 			public void setBespokeAdd(boolean isSuccess) {
 				// Each successful add, remove or sort reloads the whole page, so the lists follow
-				// the server state. A toast duration of 0 is Toast.LENGTH_SHORT.
+				// the server state.
 				if (isSuccess) {
 					dealCustomHttp.SendBespoke_Page();
-					Toast.makeText(CustomActivity.this, "添加成功", 0).show();
+					Toast.makeText(CustomActivity.this, "添加成功", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(CustomActivity.this, "添加失败", 0).show();
+					Toast.makeText(CustomActivity.this, "添加失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -254,9 +254,9 @@ public class CustomActivity extends CActivity {
 			public void setBespokeRemove(boolean isSuccess) {
 				if (isSuccess) {
 					dealCustomHttp.SendBespoke_Page();
-					Toast.makeText(CustomActivity.this, "删除成功", 0).show();
+					Toast.makeText(CustomActivity.this, "删除成功", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(CustomActivity.this, "删除失败", 0).show();
+					Toast.makeText(CustomActivity.this, "删除失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
@@ -265,9 +265,9 @@ public class CustomActivity extends CActivity {
 			public void setBespokeSort(boolean isSuccess) {
 				if (isSuccess) {
 					dealCustomHttp.SendBespoke_Page();
-					Toast.makeText(CustomActivity.this, "排序成功", 0).show();
+					Toast.makeText(CustomActivity.this, "排序成功", Toast.LENGTH_SHORT).show();
 				} else {
-					Toast.makeText(CustomActivity.this, "排序失败", 0).show();
+					Toast.makeText(CustomActivity.this, "排序失败", Toast.LENGTH_SHORT).show();
 				}
 			}
 
