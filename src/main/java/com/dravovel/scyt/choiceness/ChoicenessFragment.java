@@ -1414,7 +1414,7 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
                     if (DialogUtils.isShowWaitDialog()) {
                         DialogUtils.dismissDialog();
                     }
-                    Toast.makeText(activity, "播放失败", 0).show();
+                    Toast.makeText(activity, "播放失败", Toast.LENGTH_SHORT).show();
                     break;
                 // Removes the type "11" placeholder rows and rebuilds the list with an empty slot
                 // id. The rebuilt adapter therefore gets no index slot.
