@@ -1135,8 +1135,6 @@ public class ChoicenessFragment extends CFragment implements  FeedsManager.Incub
                         songlist.clear();
                         songlist.addAll(jsonList.getList());
 
-                        // The "count" entry must be a String, or this cast throws
-                        // ClassCastException.
                         String songCount = jsonList.getRetMap().get("count");
                         int pressIndex = 0;
                         if (playFlag == 0) {

@@ -116,7 +116,7 @@ public class RadioListViewAdapter extends BaseAdapter {
 				viewHolder.name.setText("");
 			}
 
-			// now_program indexes the live item's con list, whose elements are cast to
+			// now_program indexes the live item's con list, whose elements are
 			// PlayBillMode. When that list is non-empty it must be below its size. A negative
 			// value shows the placeholder lines instead.
 			if(list.get(position).getZhiBoBean().getCon() != null && list.get(position).getZhiBoBean().getCon().size()>0 && list.get(position).getNow_program() >= 0){
