@@ -121,7 +121,7 @@ public class XlPlayerService extends Service {
 			hlsPlayer = AndroidMediaPlayer
 					.CreatePlayer(this);
 			hlsPlayer.Play(curPlayUrl);
-			handler.sendEmptyMessage(20);
+			handler.sendEmptyMessage(PlayerConstant.PLAY);
 		} else {
 			isRun = true;
 			playDemandMusic(curPlayUrl);
@@ -132,7 +132,7 @@ public class XlPlayerService extends Service {
 
 		PlayRuntimeVariable.curPlayStatus = curPlayStatus;
 
-		handler.sendEmptyMessage(21);
+		handler.sendEmptyMessage(PlayerConstant.STOP);
 
 		if (isHls(curPlayUrl)) {
 			if (hlsPlayer != null)
@@ -141,7 +141,7 @@ public class XlPlayerService extends Service {
 			if (mediaPlayer != null) {
 				// The on-demand player is released on the handler thread, not paused, so resuming
 				// later must rebuild it.
-				handler.sendEmptyMessage(60);
+				handler.sendEmptyMessage(PlayerConstant.ONDEMAND_RELEASE);
 			}
 
 		}
@@ -161,14 +161,14 @@ public class XlPlayerService extends Service {
 	}
 
 	private void demandSourceFailed() {
-		handler.sendEmptyMessage(60);
-		handler.sendEmptyMessage(21);
+		handler.sendEmptyMessage(PlayerConstant.ONDEMAND_RELEASE);
+		handler.sendEmptyMessage(PlayerConstant.STOP);
 	}
 
 	private void playDemandMusic(String val) {
 		// Status 2 means paused, so the existing player resumes in place instead of being rebuilt.
 		if ((mediaPlayer != null)
-				&& (PlayRuntimeVariable.curPlayStatus == 2)) {
+				&& (PlayRuntimeVariable.curPlayStatus == PlayerConstant.PLAY_STATUS_PAUSE)) {
 
 			mediaPlayer.start();
 
@@ -201,11 +201,11 @@ public class XlPlayerService extends Service {
 					// 60秒内未准备好则释放播放器
 					if (handler != null) {
 						if (handler
-								.hasMessages(60)) {
-							handler.removeMessages(60);
+								.hasMessages(PlayerConstant.ONDEMAND_RELEASE)) {
+							handler.removeMessages(PlayerConstant.ONDEMAND_RELEASE);
 						}
 						handler.sendEmptyMessageDelayed(
-								60, 60000);
+								PlayerConstant.ONDEMAND_RELEASE, 60000);
 					}
 				} catch (IllegalArgumentException e) {
 					demandSourceFailed();
@@ -240,11 +240,11 @@ public class XlPlayerService extends Service {
 
 						}
 
-						handler.sendEmptyMessage(20);
+						handler.sendEmptyMessage(PlayerConstant.PLAY);
 						if (handler != null) {
 							if (handler
-									.hasMessages(60)) {
-								handler.removeMessages(60);
+									.hasMessages(PlayerConstant.ONDEMAND_RELEASE)) {
+								handler.removeMessages(PlayerConstant.ONDEMAND_RELEASE);
 							}
 						}
 					}
@@ -268,7 +268,7 @@ public class XlPlayerService extends Service {
 					Log.i("error", "onError  2");
 				}
 
-				handler.sendEmptyMessage(21);
+				handler.sendEmptyMessage(PlayerConstant.STOP);
 
 				return false;
 			}
@@ -303,17 +303,17 @@ public class XlPlayerService extends Service {
 		super.onDestroy();
 		mTimer.cancel();
 		istimer = false;
-		stopplay(0);
+		stopplay(PlayerConstant.PLAY_STATUS_OFF);
 		if (handler != null) {
 			// This also drops the release message that stopplay just posted, so the on-demand
 			// player is released directly below.
-			if (handler.hasMessages(60)) {
-				handler.removeMessages(60);
+			if (handler.hasMessages(PlayerConstant.ONDEMAND_RELEASE)) {
+				handler.removeMessages(PlayerConstant.ONDEMAND_RELEASE);
 			}
 		}
 		unregisterReceiver(receiver);
 
-		PlayRuntimeVariable.curPlayStatus = 0;
+		PlayRuntimeVariable.curPlayStatus = PlayerConstant.PLAY_STATUS_OFF;
 		if (isHls(curPlayUrl)) {
 			if (hlsPlayer != null) {
 				hlsPlayer.Stop();
@@ -335,14 +335,14 @@ public class XlPlayerService extends Service {
 
 			switch (msg.what) {
 
-			case 60:
+			case PlayerConstant.ONDEMAND_RELEASE:
 				if (mediaPlayer != null) {
 					mediaPlayer.release();
 					mediaPlayer = null;
 				}
 				break;
-			case 21:
-				map.put("sc_play_states", 21);
+			case PlayerConstant.STOP:
+				map.put("sc_play_states", PlayerConstant.STOP);
 				map.put("sc_update_flag", false);
 				broadcastIntent = new Intent(
 						"sc_broadcast.originator.XPlayerService");
@@ -350,8 +350,8 @@ public class XlPlayerService extends Service {
 				sendBroadcast(broadcastIntent);
 				break;
 
-			case 27:
-				map.put("sc_play_states", 27);
+			case PlayerConstant.PAUSE:
+				map.put("sc_play_states", PlayerConstant.PAUSE);
 				map.put("sc_update_flag", false);
 				broadcastIntent = new Intent(
 						"sc_broadcast.originator.XPlayerService");
@@ -359,8 +359,8 @@ public class XlPlayerService extends Service {
 				sendBroadcast(broadcastIntent);
 				break;
 
-			case 20:
-				map.put("sc_play_states", 20);
+			case PlayerConstant.PLAY:
+				map.put("sc_play_states", PlayerConstant.PLAY);
 				map.put("sc_update_flag", true);
 				map.put("url", curPlayUrl);
 				broadcastIntent = new Intent(
@@ -403,7 +403,7 @@ public class XlPlayerService extends Service {
 					Integer state = (Integer) obj;
 					String playUrl = "";
 					switch (state) {
-					case 20:
+					case PlayerConstant.PLAY:
 
 						System.out.println("播放>>>>");
 						// 判断当前播放还是重新播放列表数据
@@ -414,11 +414,11 @@ public class XlPlayerService extends Service {
 						if (playUrl.equals(curPlayUrl)
 								&& PlayRuntimeVariable.currentPlayType != PlayRuntimeVariable.CurrentPlayType.LIVE
 								&& PlayRuntimeVariable.currentPlayType != PlayRuntimeVariable.CurrentPlayType.AAC_PLAY
-								&& PlayRuntimeVariable.curPlayStatus == 2
+								&& PlayRuntimeVariable.curPlayStatus == PlayerConstant.PLAY_STATUS_PAUSE
 								&& mediaPlayer != null) {
 							System.out.println("播放>>>>mediaPlayer");
 							mediaPlayer.start();
-							handler.sendEmptyMessage(20);
+							handler.sendEmptyMessage(PlayerConstant.PLAY);
 
 						} else {
 
@@ -426,8 +426,8 @@ public class XlPlayerService extends Service {
 									+ playUrl + "///" + curPlayUrl);
 							if (curPlayUrl.equals(playUrl)) {
 								System.out.println("playUrl>>>");
-								if (PlayRuntimeVariable.curPlayStatus == 2
-										|| PlayRuntimeVariable.curPlayStatus == 0) {
+								if (PlayRuntimeVariable.curPlayStatus == PlayerConstant.PLAY_STATUS_PAUSE
+										|| PlayRuntimeVariable.curPlayStatus == PlayerConstant.PLAY_STATUS_OFF) {
 									System.out.println("playUrl>>>暂停的，开始播放");
 									curPlayUrl = playUrl;
 									start(curPlayUrl);
@@ -438,12 +438,12 @@ public class XlPlayerService extends Service {
 							}
 
 						}
-						PlayRuntimeVariable.curPlayStatus = 1;
+						PlayRuntimeVariable.curPlayStatus = PlayerConstant.PLAY_STATUS_ON;
 						break;
-					case 21:
-						stopplay(0);
+					case PlayerConstant.STOP:
+						stopplay(PlayerConstant.PLAY_STATUS_OFF);
 						break;
-					case 27:
+					case PlayerConstant.PAUSE:
 						System.out.println("暂停》》》》");
 						Log.i("dbg_20141224","33==XPlayerService.pause");
 						if (isHls(curPlayUrl)) {
@@ -455,16 +455,16 @@ public class XlPlayerService extends Service {
 								mediaPlayer.pause();
 						}
 
-						PlayRuntimeVariable.curPlayStatus = 2;
-						handler.sendEmptyMessage(27);
+						PlayRuntimeVariable.curPlayStatus = PlayerConstant.PLAY_STATUS_PAUSE;
+						handler.sendEmptyMessage(PlayerConstant.PAUSE);
 						break;
 
-					case 22:
+					case PlayerConstant.MUTE:
 						System.out.println("静音》》》取消静音");
 						// phone_curPlayStatus records who paused: 0 means this interruption paused
 						// playback, and 1 means it was already paused. Case 23 resumes only for 0,
 						// so a user pause survives the interruption.
-						if (PlayRuntimeVariable.curPlayStatus != 2) {
+						if (PlayRuntimeVariable.curPlayStatus != PlayerConstant.PLAY_STATUS_PAUSE) {
 
 						if (isHls(curPlayUrl)) {
 							if (hlsPlayer != null) {
@@ -475,15 +475,15 @@ public class XlPlayerService extends Service {
 								mediaPlayer.pause();
 						}
 
-							PlayRuntimeVariable.curPlayStatus = 2;
+							PlayRuntimeVariable.curPlayStatus = PlayerConstant.PLAY_STATUS_PAUSE;
 							PlayRuntimeVariable.phone_curPlayStatus = 0;
-							handler.sendEmptyMessage(27);
+							handler.sendEmptyMessage(PlayerConstant.PAUSE);
 						} else {
 							System.out.println("静音》》》音乐已经处于暂停状态");
 							PlayRuntimeVariable.phone_curPlayStatus = 1;
 						}
 						break;
-					case 23:
+					case PlayerConstant.UNMUTE:
 						if (PlayRuntimeVariable.phone_curPlayStatus == 0) {
 							if (isHls(curPlayUrl)) {
 								if (hlsPlayer != null) {
@@ -493,15 +493,15 @@ public class XlPlayerService extends Service {
 								if (mediaPlayer != null)
 									mediaPlayer.start();
 							}
-							PlayRuntimeVariable.curPlayStatus = 1;
+							PlayRuntimeVariable.curPlayStatus = PlayerConstant.PLAY_STATUS_ON;
 							PlayRuntimeVariable.phone_curPlayStatus = 1;
-							handler.sendEmptyMessage(20);
+							handler.sendEmptyMessage(PlayerConstant.PLAY);
 						} else {
 							System.out.println("取消静音》》》音乐原本处于暂停状态");
 							PlayRuntimeVariable.phone_curPlayStatus = 0;
 						}
 						break;
-					case 70:
+					case PlayerConstant.PLAY_SEEKTO:
 						System.out.println("快进快退>>>>");
 						Object obj2 = map.get("sc_position");
 						if (obj2 != null && !"".equals(obj2)) {
@@ -520,11 +520,11 @@ public class XlPlayerService extends Service {
 						}
 						// A paused track is restarted after seeking, and listeners get state 20.
 						if (PlayRuntimeVariable.currentPlayType != PlayRuntimeVariable.CurrentPlayType.LIVE
-								&& PlayRuntimeVariable.curPlayStatus == 2
+								&& PlayRuntimeVariable.curPlayStatus == PlayerConstant.PLAY_STATUS_PAUSE
 								&& mediaPlayer != null) {
 							System.out.println("快进快退后播放");
 							mediaPlayer.start();
-							handler.sendEmptyMessage(20);
+							handler.sendEmptyMessage(PlayerConstant.PLAY);
 						}
 						break;
 					default:
@@ -546,7 +546,7 @@ public class XlPlayerService extends Service {
 	private void stopOtherMusic() {
 
 		// Focus is requested only when playback is not paused.
-		if (PlayRuntimeVariable.curPlayStatus != 2) {
+		if (PlayRuntimeVariable.curPlayStatus != PlayerConstant.PLAY_STATUS_PAUSE) {
 			int result = mAm.requestAudioFocus(mListener,
 					AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
 			if (result == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
