@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.dravovel.scyt.constant.Constants;
 import com.dravovel.scyt.mode.SingleSong;
 import com.dravovel.scyt.service.PlayRuntimeVariable;
+import com.dravovel.scyt.service.PlayerConstant;
 import com.dravovel.scyt.setting.AppSetActivity;
 import com.dravovel.scyt.util.DialogUtils;
 import com.dravovel.scyt.util.NetWorkUtil;
@@ -118,21 +119,21 @@ public class MyPlayer {
 
 	public void mPause() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("sc_play_states", 27);
+		map.put("sc_play_states", PlayerConstant.PAUSE);
 		broadCastIntent.putExtra("sc_broadcast_key", map);
 		context.sendBroadcast(broadCastIntent);
 	}
 
 	public void mStop() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("sc_play_states", 21);
+		map.put("sc_play_states", PlayerConstant.STOP);
 		broadCastIntent.putExtra("sc_broadcast_key", map);
 		context.sendBroadcast(broadCastIntent);
 	}
 
 	public void mSeekTo(int mesc) {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("sc_play_states", 70);
+		map.put("sc_play_states", PlayerConstant.PLAY_SEEKTO);
 		map.put("sc_position", mesc);
 		broadCastIntent.putExtra("sc_broadcast_key", map);
 		context.sendBroadcast(broadCastIntent);
@@ -154,14 +155,14 @@ public class MyPlayer {
 
 	public void mute() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("sc_play_states", 22);
+		map.put("sc_play_states", PlayerConstant.MUTE);
 		broadCastIntent.putExtra("sc_broadcast_key", map);
 		context.sendBroadcast(broadCastIntent);
 	}
 
 	public void unmute() {
 		HashMap<String, Object> map = new HashMap<String, Object>();
-		map.put("sc_play_states", 23);
+		map.put("sc_play_states", PlayerConstant.UNMUTE);
 		broadCastIntent.putExtra("sc_broadcast_key", map);
 		context.sendBroadcast(broadCastIntent);
 	}
@@ -179,7 +180,7 @@ public class MyPlayer {
 			if (Constants.curSong != null
 					&& StringUtils.isNotEmpty(Constants.curSong.getPlayUrl())) {
 				PlayRuntimeVariable.currentPlayType = PlayRuntimeVariable.CurrentPlayType.ON_DEMAND;
-				map.put("sc_play_states", 20);
+				map.put("sc_play_states", PlayerConstant.PLAY);
 				map.put("url", Constants.curSong.getPlayUrl());
 				url = Constants.curSong.getPlayUrl();
 				broadCastIntent.putExtra("sc_broadcast_key", map);
@@ -190,7 +191,7 @@ public class MyPlayer {
 			if (Constants.curSong != null
 					&& StringUtils.isNotEmpty(Constants.curSong.getPlayUrl())) {
 				PlayRuntimeVariable.currentPlayType = PlayRuntimeVariable.CurrentPlayType.LOCAL;
-				map.put("sc_play_states", 20);
+				map.put("sc_play_states", PlayerConstant.PLAY);
 				map.put("url", Constants.curSong.getPlayUrl());
 				url = Constants.curSong.getPlayUrl();
 
@@ -202,7 +203,7 @@ public class MyPlayer {
 			if (Constants.curZhiBo != null
 					&& StringUtils.isNotEmpty(Constants.curZhiBo.getPlayUrl())) {
 				PlayRuntimeVariable.currentPlayType = PlayRuntimeVariable.CurrentPlayType.LIVE;
-				map.put("sc_play_states", 20);
+				map.put("sc_play_states", PlayerConstant.PLAY);
 				map.put("url", Constants.curZhiBo.getPlayUrl());
 				url = Constants.curZhiBo.getPlayUrl();
 
@@ -214,7 +215,7 @@ public class MyPlayer {
 			if (Constants.curZhiBo != null
 					&& StringUtils.isNotEmpty(Constants.curZhiBo.getPlayUrl())) {
 				PlayRuntimeVariable.currentPlayType = PlayRuntimeVariable.CurrentPlayType.AAC_PLAY;
-				map.put("sc_play_states", 20);
+				map.put("sc_play_states", PlayerConstant.PLAY);
 				map.put("url", Constants.curZhiBo.getPlayUrl());
 				url = Constants.curZhiBo.getPlayUrl();
 
@@ -239,7 +240,7 @@ public class MyPlayer {
 			if (Constants.curSong != null
 					&& StringUtils.isNotEmpty(Constants.curSong.getPlayUrl())) {
 				PlayRuntimeVariable.currentPlayType = PlayRuntimeVariable.CurrentPlayType.ON_DEMAND;
-				map.put("sc_play_states", 20);
+				map.put("sc_play_states", PlayerConstant.PLAY);
 				map.put("url", url);
 				broadCastIntent.putExtra("sc_broadcast_key", map);
 				context.sendBroadcast(broadCastIntent);
@@ -249,7 +250,7 @@ public class MyPlayer {
 			if (Constants.curSong != null
 					&& StringUtils.isNotEmpty(Constants.curSong.getPlayUrl())) {
 				PlayRuntimeVariable.currentPlayType = PlayRuntimeVariable.CurrentPlayType.LOCAL;
-				map.put("sc_play_states", 20);
+				map.put("sc_play_states", PlayerConstant.PLAY);
 				map.put("url", url);
 				broadCastIntent.putExtra("sc_broadcast_key", map);
 				context.sendBroadcast(broadCastIntent);
@@ -259,7 +260,7 @@ public class MyPlayer {
 			if (Constants.curZhiBo != null
 					&& StringUtils.isNotEmpty(Constants.curZhiBo.getPlayUrl())) {
 				PlayRuntimeVariable.currentPlayType = PlayRuntimeVariable.CurrentPlayType.LIVE;
-				map.put("sc_play_states", 20);
+				map.put("sc_play_states", PlayerConstant.PLAY);
 				map.put("url", url);
 				System.out.println("LIVE>>>url"+Constants.curZhiBo.getPlayUrl());
 				broadCastIntent.putExtra("sc_broadcast_key", map);
@@ -270,7 +271,7 @@ public class MyPlayer {
 			if (Constants.curZhiBo != null
 					&& StringUtils.isNotEmpty(Constants.curZhiBo.getPlayUrl())) {
 				PlayRuntimeVariable.currentPlayType = PlayRuntimeVariable.CurrentPlayType.AAC_PLAY;
-				map.put("sc_play_states", 20);
+				map.put("sc_play_states", PlayerConstant.PLAY);
 				map.put("url", url);
 				System.out.println("AAC_PLAY>>>url"+Constants.curZhiBo.getPlayUrl());
 				broadCastIntent.putExtra("sc_broadcast_key", map);
