@@ -472,7 +472,7 @@ public class FrameService extends Service {
 		public void onReceive(Context context, Intent intent) {
 			// Under mode 51 with more than one song, it advances to the next song. Every other
 			// case replays Constants.curLocalMusic with mode 50.
-			if (PlayRuntimeVariable.curPlayMode == 51) {
+			if (PlayRuntimeVariable.curPlayMode == PlayerConstant.PLAY_LIST_MODE) {
 				if (Constants.curSongList != null
 						&& Constants.curSongList.size() > 1) {// 列表播放
 					MyPlayer.getInstance(fsInstants).mNextSong();
@@ -510,7 +510,7 @@ public class FrameService extends Service {
 				// 20 fills song fields and may log behaviour. 21 also resets position and total to
 				// "0", while 27 and 50 keep them. Other codes only clear playState.
 				switch (v) {
-				case 20: // 播放
+				case PlayerConstant.PLAY: // 播放
 					switch (PlayRuntimeVariable.currentPlayType) {
 					case ON_DEMAND:
 						if (Constants.curSong.getSongId()!=null) {
@@ -525,7 +525,7 @@ public class FrameService extends Service {
 						if (!curPlayUrl.equals(playUrl)) {
 							curPlayUrl=playUrl;
 							if (UserBehaviourHttp.startTime.equals("")) {
-								if (PlayRuntimeVariable.curPlayMode == 51) {
+								if (PlayRuntimeVariable.curPlayMode == PlayerConstant.PLAY_LIST_MODE) {
 									MyLog.i("server_port", "FrameService>>>"+"专辑播放");
 									//当前播放时间
 									UserBehaviourHttp.startTime =Util.getDate();
@@ -542,7 +542,7 @@ public class FrameService extends Service {
 									UserBehaviourHttp.type="3";
 								}
 							}else {
-								if (PlayRuntimeVariable.curPlayMode == 51) {
+								if (PlayRuntimeVariable.curPlayMode == PlayerConstant.PLAY_LIST_MODE) {
 									MyLog.i("server_port", "FrameService>>>"+"专辑播放");
 									//播放时长行为日志
 									UserBehaviourHttp.User_Duration("5", UserBehaviourHttp.id, UserBehaviourHttp.startTime, Util.getDate());
@@ -622,7 +622,7 @@ public class FrameService extends Service {
 						break;
 					}
 					break;
-				case 21: // 暂停
+				case PlayerConstant.STOP: // 暂停
 					soundbox.setState("PAUSED_PLAYBACK");
 					playState = "PAUSED_PLAYBACK";
 					position = "0";
@@ -633,7 +633,7 @@ public class FrameService extends Service {
 						sendPlayState();
 					}
 					break;
-				case 27:
+				case PlayerConstant.PAUSE:
 				case 50:
 					soundbox.setState("PAUSED_PLAYBACK");
 					playState = "PAUSED_PLAYBACK";
@@ -674,7 +674,7 @@ public class FrameService extends Service {
 							soundbox.setState(playState); // PLAYING||PAUSED_PLAYBACK
 							// Mode 50 is reported as "repeat-single"; every other mode is reported
 							// as "repeat".
-							if (PlayRuntimeVariable.curPlayMode == 50) {
+							if (PlayRuntimeVariable.curPlayMode == PlayerConstant.PLAY_SINGLE_MODE) {
 								soundbox.setPlaymode("repeat-single"); 
 							} else {
 								soundbox.setPlaymode("repeat");
