@@ -59,6 +59,7 @@ import com.dravovel.scyt.playpage.program.GetProgramListHttp;
 import com.dravovel.scyt.playpage.program.ProgramListBean;
 import com.dravovel.scyt.service.FrameService;
 import com.dravovel.scyt.service.PlayRuntimeVariable;
+import com.dravovel.scyt.service.PlayerConstant;
 import com.dravovel.scyt.single.AlbumDetailsUtil;
 import com.dravovel.scyt.topic.TopicCollection;
 import com.dravovel.scyt.topic.TopicCommentObject;
@@ -580,10 +581,10 @@ public class MPlayMainActivity extends CActivity implements View.OnClickListener
 								&& soundbox.getDeviceid().equalsIgnoreCase(
 										Constants.LOCAL_PLAY_FLAG)) {
 							if (tag.equals("2")) {
-								PlayRuntimeVariable.curPlayMode = 50;
+								PlayRuntimeVariable.curPlayMode = PlayerConstant.PLAY_SINGLE_MODE;
 								setImageUI(playmodeImg, "0", 1);
 							} else {
-								PlayRuntimeVariable.curPlayMode = 51;
+								PlayRuntimeVariable.curPlayMode = PlayerConstant.PLAY_LIST_MODE;
 								setImageUI(playmodeImg, "1", 1);
 							}
 

@@ -58,6 +58,7 @@ import com.dravovel.scyt.playpage.program.GetProgramListHttp;
 import com.dravovel.scyt.playpage.program.ProgramListBean;
 import com.dravovel.scyt.service.FrameService;
 import com.dravovel.scyt.service.PlayRuntimeVariable;
+import com.dravovel.scyt.service.PlayerConstant;
 import com.dravovel.scyt.single.AlbumDetailsUtil;
 import com.dravovel.scyt.topic.TopicCollection;
 import com.dravovel.scyt.topic.TopicCommentObject;
@@ -532,10 +533,10 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 							// Tag "2" means list repeat is shown, so a click switches to single
 							// repeat; any other tag switches back to list repeat.
 							if (tag.equals("2")) {
-								PlayRuntimeVariable.curPlayMode = 50;
+								PlayRuntimeVariable.curPlayMode = PlayerConstant.PLAY_SINGLE_MODE;
 								setImageUI(playmodeImg, "0", 1);
 							} else {
-								PlayRuntimeVariable.curPlayMode = 51;
+								PlayRuntimeVariable.curPlayMode = PlayerConstant.PLAY_LIST_MODE;
 								setImageUI(playmodeImg, "1", 1);
 							}
 							if (DialogUtils.isShowWaitDialog()) {
