@@ -34,6 +34,7 @@ import com.dravovel.scyt.musichtml.MusicHtmlActivity;
 import com.dravovel.scyt.myplayer.MyPlayer;
 import com.dravovel.scyt.service.FrameService;
 import com.dravovel.scyt.service.PlayRuntimeVariable;
+import com.dravovel.scyt.service.PlayerConstant;
 import com.dravovel.scyt.setting.AppSetActivity;
 import com.dravovel.scyt.user_action.UserBehaviourHttp;
 import com.dravovel.scyt.util.CollectionUtil;
@@ -422,7 +423,7 @@ public abstract class CActivity extends FragmentActivity
 						} 
 					} else { 
 						MyLog.i("server_port", "网络断开  ");
-						if(DeviceUtil.getInstance(CActivity.this).getCurDeviceId().equals(Constants.LOCAL_PLAY_FLAG) && PlayRuntimeVariable.curPlayStatus==1){
+						if(DeviceUtil.getInstance(CActivity.this).getCurDeviceId().equals(Constants.LOCAL_PLAY_FLAG) && PlayRuntimeVariable.curPlayStatus==PlayerConstant.PLAY_STATUS_ON){
 							MyLog.i("server_port", "网络异常，暂停播放");
 							isPlay = true;
 							MyPlayer.getInstance(CActivity.this).mPause();

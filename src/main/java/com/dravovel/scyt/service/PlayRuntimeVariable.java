@@ -9,7 +9,7 @@ public class PlayRuntimeVariable {
 	public static int CURRENT_SONG_TYPE = -1;
 	public static String curPlayUrl = "";
 	public static int curPlayState = -1;
-	public static int curPlayStatus = 0;
+	public static int curPlayStatus = PlayerConstant.PLAY_STATUS_OFF;
 	public static int phone_curPlayStatus = 0;
 	public static int curPlayMode = PlayerConstant.PLAY_SINGLE_MODE;
 	public static PlayRuntimeVariable.CurrentPlayType currentPlayType = PlayRuntimeVariable.CurrentPlayType.NO_PLAY;
