@@ -57,7 +57,7 @@ public class ClassificationAdapter extends BaseAdapter {
             }
             viewHolder.ivIcon = (ImageView) convertView.findViewById(R.id.iv_icon);
             viewHolder.tvName = (TextView) convertView.findViewById(R.id.tv_name);
-            viewHolder.line = (View) convertView.findViewById(R.id.view_line);
+            viewHolder.line = convertView.findViewById(R.id.view_line);
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
