@@ -59,7 +59,7 @@ public class NewAlbumCollectionActivity extends AppActivity {
                     tvIntro.setText(result.getObject().getCollectionIntro());
                     YPic.with(NewAlbumCollectionActivity.this)
                             .into(ivCover)
-                            .resize((int) YPic.screenWidth, 160)
+                            .resize(YPic.screenWidth, 160)
                             .placeHolder(R.drawable.default_play)
                             .load(result.getObject().getCollectionCover());
                 }
