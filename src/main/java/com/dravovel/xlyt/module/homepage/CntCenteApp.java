@@ -436,7 +436,7 @@ public class CntCenteApp extends BaseApp {
         // The signature covers every header added above, including the per-call timestamp, so each
         // call produces a new sign. The sign entry itself is added only afterwards and is not part
         // of its own input.
-        String sign = (String)ParamSignUtils.signRandom(map,null).get("appSign");
+        String sign = ParamSignUtils.signRandom(map,null).get("appSign");
         map.put("sign",sign);
         return map;
 
