@@ -120,7 +120,7 @@ public class FunCircleFragment extends AppFragment {
                 // so about half of a sixth entry shows. For example, 1080 px gives 216 px versus
                 // 196 px.
                 if(count <= 5){
-                    params.width = (int)Screen.width/5;
+                    params.width = Screen.width/5;
                     item.setLayoutParams(params);
                 }else{
                     params.width = (int)(Screen.width/5.5);
