@@ -526,7 +526,7 @@ public class RecommendAdapter extends BaseAdapter {
                 holder.choiceTitleTxt.setText(list.get(position).getName());
                 YPic.with(context)
                         .into(holder.eventImg)
-                        .resize((int) YPic.screenWidth, 134)
+                        .resize(YPic.screenWidth, 134)
                         .scaleType(YPic.Scale.CENTER_CROP)
                         .placeHolder(R.drawable.default_play)
                         .load(bean.getLogo());
@@ -664,7 +664,7 @@ public class RecommendAdapter extends BaseAdapter {
                 holder.eventTxt.setText(bean.getName());
                 YPic.with(context)
                         .into(holder.eventImg)
-                        .resize((int) YPic.screenWidth, 134)
+                        .resize(YPic.screenWidth, 134)
                         .scaleType(YPic.Scale.CENTER_CROP)
                         .placeHolder(R.drawable.default_play)
                         .load(bean.getLogo());
@@ -682,7 +682,7 @@ public class RecommendAdapter extends BaseAdapter {
     private void showColumnLive(ColumnViewHolder holder, int position) {
         holder.ugcTagTv.setVisibility(View.GONE);
         // Assumes the section has at least one detail item. Only the first item is shown.
-        final ConBean.DetailListBean bean = (ConBean.DetailListBean) list.get(position).getDetailList()
+        final ConBean.DetailListBean bean = list.get(position).getDetailList()
                 .get(0);
         final String columnId = bean.getAlbumId();
         String startTime = TimerUtils.getHoursMinutes(bean.getStartTime());
@@ -719,7 +719,7 @@ public class RecommendAdapter extends BaseAdapter {
             holder.numLL.setVisibility(View.GONE);
             YPic.with(context)
                     .into(holder.coverImg)
-                    .resize((int) YPic.screenWidth, imgCoverHeight)
+                    .resize(YPic.screenWidth, imgCoverHeight)
                     .placeHolder(R.drawable.default_play)
                     .load(staticImage);
         } else if (status == 1) {
@@ -733,7 +733,7 @@ public class RecommendAdapter extends BaseAdapter {
             } else {
                 YPic.with(context)
                         .into(holder.coverImg)
-                        .resize((int) YPic.screenWidth, imgCoverHeight)
+                        .resize(YPic.screenWidth, imgCoverHeight)
                         .placeHolder(R.drawable.default_play)
                         .load(staticImage);
             }
@@ -744,7 +744,7 @@ public class RecommendAdapter extends BaseAdapter {
             holder.numLL.setVisibility(View.GONE);
             YPic.with(context)
                     .into(holder.coverImg)
-                    .resize((int) YPic.screenWidth, imgCoverHeight)
+                    .resize(YPic.screenWidth, imgCoverHeight)
                     .placeHolder(R.drawable.default_play)
                     .load(staticImage);
         }
@@ -777,7 +777,7 @@ public class RecommendAdapter extends BaseAdapter {
 
         YPic.with(context)
                 .into(holder.coverImg)
-                .resize((int) YPic.screenWidth, imgCoverHeight)
+                .resize(YPic.screenWidth, imgCoverHeight)
                 .placeHolder(R.drawable.default_play)
                 .load(bean.getLogo());
         holder.coverImg.setOnClickListener(new View.OnClickListener() {
