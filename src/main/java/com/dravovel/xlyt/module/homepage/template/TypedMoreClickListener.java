@@ -61,7 +61,7 @@ public class TypedMoreClickListener implements View.OnClickListener {
             //跳转到电台播放列表
 
             if (list.get(position).getDetailList() != null && list.get(position).getDetailList().size() > 0) {
-                RecommendBean.ConBean.DetailListBean detailListBean = (RecommendBean.ConBean.DetailListBean) list.get(position).getDetailList().get(0);
+                RecommendBean.ConBean.DetailListBean detailListBean = list.get(position).getDetailList().get(0);
                 // Sets the global mode before launch, taken from the first detail entry's link
                 // type. Only that first entry is used.
                 Constants.modelType = String.valueOf(detailListBean.getLinkType());
