@@ -212,10 +212,10 @@ public class UserRegisterStep4Activity extends AppActivity implements View.OnCli
             public void onResultOk(LoginBean result) {
                 super.onResultOk(result);
                 if (result.getCon() != null) {
-                    Constants.userMode = (UserMode) result.getCon().get(0);
+                    Constants.userMode = result.getCon().get(0);
                     Constants.isLogin = true;
-                    Constants.refreshToken = ((UserMode) result.getCon().get(0)).getRefreshToken();
-                    Constants.accessToken = ((UserMode) result.getCon().get(0)).getAccessToken();
+                    Constants.refreshToken = result.getCon().get(0).getRefreshToken();
+                    Constants.accessToken = result.getCon().get(0).getAccessToken();
                     YConfig.headerMap.put("accessToken", Constants.accessToken);
                     RefreshTokenService.getInstence().setCountDownTimer(((UserMode) result.getCon().get(0)).getExpires());
                     SharePreferenceDataUtil.setSharedStringData(UserRegisterStep4Activity.this, "loginphone", Constants.userMode.getPhone());
