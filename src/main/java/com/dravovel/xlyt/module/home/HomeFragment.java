@@ -230,7 +230,7 @@ public class HomeFragment extends AppLazyFragment implements OnBannerPageScrolle
             // Keeps every page alive, so choiceness fragments keep their color and still receive
             // the visibility hints forwarded by setUserVisibleHint.
             viewPager.setOffscreenPageLimit(menuBean.getCon().size());
-            tabLayout.setTabMode(0);
+            tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
             tabLayout.setupWithViewPager(viewPager);
             setTabCustomView(tabLayout, viewPager, titleList, homeIndex);
             if (pageChangeListener != null) {

@@ -49,7 +49,7 @@ public class ChoicenessGuessMoreActivity extends AppActivity {
         }
         viewPager.setAdapter(new TabsPagerAdapter(getSupportFragmentManager(), titleList, fragments));
         viewPager.setOffscreenPageLimit(Math.max(1, fragments.size()));
-        tabLayout.setTabMode(0);
+        tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
         tabLayout.setupWithViewPager(viewPager);
         setTabCustomView(tabLayout, viewPager, titleList, position);
     }

@@ -46,7 +46,7 @@ public class MyInteractiveActivity extends AppActivity {
         // tab is shown.
         viewPager.setOffscreenPageLimit(2);
         TabLayout tabLayout = findViewById(R.id.tab_layout);
-        tabLayout.setTabMode(1);
+        tabLayout.setTabMode(TabLayout.MODE_FIXED);
         fragments.clear();
         welfareFragment = AnchorWelfareFragment.getInstance();
         lotteryFragment = MyLotteryFragment.getInstance();
