@@ -1072,7 +1072,7 @@ public class RecommendAdapter extends BaseAdapter {
                     // isAttachedToWindow exists from API 19. On older versions the pager is
                     // treated as attached.
                     boolean isAttachedToWindow = true;
-                    if (Build.VERSION.SDK_INT > 18) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR2) {
                         isAttachedToWindow = shortAudioHolder.shortAudioViewpager.isAttachedToWindow(); 
                     }
                     // The new adapter is set on the pager only when the section is visible, the
