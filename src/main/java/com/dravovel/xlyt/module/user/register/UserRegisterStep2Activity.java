@@ -259,7 +259,7 @@ public class UserRegisterStep2Activity extends AppActivity implements View.OnCli
     /**
      * 计时器
      */
-    public class ButTa1sk extends TimerTask {
+    public class ButTask extends TimerTask {
 
         @Override
         public void run() {
@@ -284,7 +284,7 @@ public class UserRegisterStep2Activity extends AppActivity implements View.OnCli
         }
         count = 60;
         timer = new Timer();
-        timer.schedule(new ButTa1sk(), 0, 1000);
+        timer.schedule(new ButTask(), 0, 1000);
     }
 
     @Override
