@@ -23,7 +23,6 @@ import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.components.service.XlPlayerService;
 import com.dravovel.xlyt.components.useraction.UploadUserAction;
 import com.dravovel.xlyt.constant.Constants;
-import com.dravovel.xlyt.model.ImgListBean;
 import com.dravovel.xlyt.module.homepage.MainActivitys;
 import com.dravovel.xlyt.module.listen.TVDemandActivity;
 import com.dravovel.xlyt.module.listen.TVLiveActivity;

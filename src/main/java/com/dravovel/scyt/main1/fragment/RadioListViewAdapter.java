@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.dravovel.scyt.R;
 import com.dravovel.scyt.image.ImageLoader;
-import com.dravovel.scyt.playpage.PlayBillMode;
 import com.dravovel.scyt.util.StringUtils;
 
 import java.util.List;

@@ -21,7 +21,6 @@ import com.dravovel.xlyt.components.service.XlPlayerService;
 import com.dravovel.xlyt.constant.Constants;
 import com.dravovel.xlyt.events.NetworkEvent;
 import com.dravovel.xlyt.events.PlayUpdateEvent;
-import com.dravovel.xlyt.model.ImgListBean;
 import com.dravovel.xlyt.module.play.MyPlayer;
 import com.dravovel.xlyt.util.NetWorkUtil;
 import com.dravovel.xlyt.util.TimerUtils;

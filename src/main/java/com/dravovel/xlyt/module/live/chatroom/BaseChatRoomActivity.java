@@ -87,7 +87,6 @@ import com.dravovel.xlyt.events.NetworkEvent;
 import com.dravovel.xlyt.events.RefreshEvent;
 import com.dravovel.xlyt.model.AnchorpersonListEntity;
 import com.dravovel.xlyt.model.AppCallBack;
-import com.dravovel.xlyt.model.ImgListBean;
 import com.dravovel.xlyt.model.UserLevelInfo;
 import com.dravovel.xlyt.module.anchor.redpager.RedpaperDetailActivity;
 import com.dravovel.xlyt.module.anchor.redpager.SendRedpaperActivity;

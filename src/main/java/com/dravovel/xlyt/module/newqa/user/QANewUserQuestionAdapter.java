@@ -20,7 +20,6 @@ import com.hzlh.sdk.util.YAdapter;
 import com.hzlh.sdk.util.YToast;
 import com.dravovel.xlyt.Api.qa.model.QARecommendBean;
 import com.dravovel.xlyt.R;
-import com.dravovel.xlyt.model.ImgListBean;
 import com.dravovel.xlyt.module.newqa.expert.QANewExpertMainActivity;
 import com.dravovel.xlyt.module.newqa.main.QANewQuestionActivity;
 import com.dravovel.xlyt.module.qa.QATagAdapter;
