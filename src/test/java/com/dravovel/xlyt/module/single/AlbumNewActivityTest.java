@@ -128,6 +128,12 @@ public class AlbumNewActivityTest {
         controller.newIntent(intent);
         buy.performClick();
         assertNull(ShadowDialog.getLatestDialog());
+        // Once the new album has loaded, buying opens the pay dialog; its answer no longer arrives
+        // in the next test.
+        assertTrue(PlayTestSupport.await(() -> {
+            buy.performClick();
+            return ShadowDialog.getLatestDialog() != null;
+        }));
     }
 
     @Test
