@@ -1,10 +1,10 @@
 package com.dravovel.xlyt.components.brokenews;
 
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.settle;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.signIn;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.signOut;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.useStandInServer;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.user.UserTestSupport.settle;
+import static com.dravovel.xlyt.module.user.UserTestSupport.signIn;
+import static com.dravovel.xlyt.module.user.UserTestSupport.signOut;
+import static com.dravovel.xlyt.module.user.UserTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

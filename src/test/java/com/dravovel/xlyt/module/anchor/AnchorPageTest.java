@@ -1,10 +1,10 @@
 package com.dravovel.xlyt.module.anchor;
 
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.reset;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.settle;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.signIn;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.useStandInServer;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.reset;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.settle;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.signIn;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +59,7 @@ public class AnchorPageTest {
 
     private static AnchorInfoDetailActivity openAnchor() throws Exception {
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);
+        final AnchorInfoDetailActivity activity = AnchorTestSupport.open(AnchorInfoDetailActivity.class, intent);
         waitFor(() -> "主播小王".equals(((TextView) activity.findViewById(R.id.tv_anchor_name)).getText().toString()));
         return activity;
     }
@@ -84,7 +84,7 @@ public class AnchorPageTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(AnchorDynamicDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("d102", next.getStringExtra("dynamicId"));
-        final AnchorDynamicDetailActivity detail = AnchorPartTestSupport.open(AnchorDynamicDetailActivity.class, next);
+        final AnchorDynamicDetailActivity detail = AnchorTestSupport.open(AnchorDynamicDetailActivity.class, next);
         waitFor(() -> "12".equals(((TextView) detail.findViewById(R.id.tv_praise_num)).getText().toString()));
         assertEquals("主播小王", ((TextView) detail.findViewById(R.id.tv_name)).getText().toString());
     }
@@ -120,7 +120,7 @@ public class AnchorPageTest {
     @Test
     public void followedAnchorsAreListedAndOpenTheirPage() throws Exception {
         signIn();
-        final MyFollowAnchorActivity activity = AnchorPartTestSupport.open(MyFollowAnchorActivity.class);
+        final MyFollowAnchorActivity activity = AnchorTestSupport.open(MyFollowAnchorActivity.class);
         final ListView list = (ListView) activity.findViewById(R.id.list_view_anchor);
         waitFor(() -> list.getAdapter().getCount() == 2);
         TextView fans = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_fans_nick_name);
@@ -134,7 +134,7 @@ public class AnchorPageTest {
     @Test
     public void moreDynamicsOfAPlate() throws Exception {
         Intent intent = new Intent().putExtra("broadcastId", "").putExtra("plateId", "pl1").putExtra("plateName", "主播动态");
-        final MoreDynamicActivity activity = AnchorPartTestSupport.open(MoreDynamicActivity.class, intent);
+        final MoreDynamicActivity activity = AnchorTestSupport.open(MoreDynamicActivity.class, intent);
         final ListView list = (ListView) activity.findViewById(R.id.list_view);
         waitFor(() -> list.getAdapter().getCount() == 2);
         assertEquals("主播动态", ((TextView) activity.findViewById(R.id.title_txt)).getText().toString());
@@ -145,7 +145,7 @@ public class AnchorPageTest {
     @Test
     public void aLinkDynamicNeedsItsText() {
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        CreateLinkActivity activity = AnchorPartTestSupport.open(CreateLinkActivity.class, intent);
+        CreateLinkActivity activity = AnchorTestSupport.open(CreateLinkActivity.class, intent);
         activity.findViewById(R.id.right_txt).performClick();
         assertEquals("输入文字内容不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.et_link_content)).setText("好文推荐");
@@ -155,7 +155,7 @@ public class AnchorPageTest {
 
     @Test
     public void aLinkDynamicTakesItsPictureFromTheGallery() {
-        CreateLinkActivity activity = AnchorPartTestSupport.open(CreateLinkActivity.class, new Intent().putExtra("anchorId", "9001"));
+        CreateLinkActivity activity = AnchorTestSupport.open(CreateLinkActivity.class, new Intent().putExtra("anchorId", "9001"));
         activity.findViewById(R.id.link_add_image).performClick();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals(Arrays.asList("拍照", "从相册选择", "取消"), ScytTestSupport.texts(dialog));
@@ -166,10 +166,10 @@ public class AnchorPageTest {
     @Test
     public void publishesATextDynamic() throws Exception {
         signIn();
-        AnchorPartTestSupport.RecordingServer server = new AnchorPartTestSupport.RecordingServer();
+        AnchorTestSupport.RecordingServer server = new AnchorTestSupport.RecordingServer();
         try {
             Intent intent = new Intent().putExtra("anchorId", "9001");
-            final CreateImageTextActivity activity = AnchorPartTestSupport.open(CreateImageTextActivity.class, intent);
+            final CreateImageTextActivity activity = AnchorTestSupport.open(CreateImageTextActivity.class, intent);
             activity.findViewById(R.id.right_txt).performClick();
             assertEquals("输入文字内容不能为空", ShadowToast.getTextOfLatestToast());
             ((EditText) activity.findViewById(R.id.et_content)).setText("今晚八点见");

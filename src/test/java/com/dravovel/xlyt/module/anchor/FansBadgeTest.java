@@ -1,10 +1,10 @@
 package com.dravovel.xlyt.module.anchor;
 
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.reset;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.settle;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.signIn;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.useStandInServer;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.reset;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.settle;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.signIn;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FansBadgeTest {
-    private AnchorPartTestSupport.RecordingServer server;
+    private AnchorTestSupport.RecordingServer server;
     private ChooseBadgeEvent chosen;
 
     @Before
@@ -73,8 +73,8 @@ public class FansBadgeTest {
 
     @Test
     public void wearsTheBadgeOfAnotherAnchor() throws Exception {
-        server = new AnchorPartTestSupport.RecordingServer();
-        MineFansBadgeActivity activity = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
+        server = new AnchorTestSupport.RecordingServer();
+        MineFansBadgeActivity activity = AnchorTestSupport.open(MineFansBadgeActivity.class);
         GridView grid = openBadges(activity);
         // two badges and four blanks
         assertEquals(6, grid.getAdapter().getCount());
@@ -97,8 +97,8 @@ public class FansBadgeTest {
 
     @Test
     public void takingTheWornBadgeOffClearsIt() throws Exception {
-        server = new AnchorPartTestSupport.RecordingServer();
-        MineFansBadgeActivity activity = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
+        server = new AnchorTestSupport.RecordingServer();
+        MineFansBadgeActivity activity = AnchorTestSupport.open(MineFansBadgeActivity.class);
         GridView grid = openBadges(activity);
         View first = grid.getAdapter().getView(0, null, grid);
         assertEquals(View.VISIBLE, first.findViewById(R.id.iv_wear).getVisibility());
@@ -111,8 +111,8 @@ public class FansBadgeTest {
 
     @Test
     public void aBlankCellOnlyInvitesToBecomeAFan() throws Exception {
-        server = new AnchorPartTestSupport.RecordingServer();
-        MineFansBadgeActivity activity = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
+        server = new AnchorTestSupport.RecordingServer();
+        MineFansBadgeActivity activity = AnchorTestSupport.open(MineFansBadgeActivity.class);
         GridView grid = openBadges(activity);
         grid.getAdapter().getView(4, null, grid).performClick();
         assertEquals("快去成为主播粉丝吧！", ShadowToast.getTextOfLatestToast());
@@ -122,8 +122,8 @@ public class FansBadgeTest {
 
     @Test
     public void withoutBadgesTheHintShows() throws Exception {
-        server = new AnchorPartTestSupport.RecordingServer().answer("/fans/getFansBadgeList", "{\"rt\":1,\"con\":[]}");
-        MineFansBadgeActivity activity = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
+        server = new AnchorTestSupport.RecordingServer().answer("/fans/getFansBadgeList", "{\"rt\":1,\"con\":[]}");
+        MineFansBadgeActivity activity = AnchorTestSupport.open(MineFansBadgeActivity.class);
         waitFor(() -> activity.findViewById(R.id.ll_no_badge) != null
                 && activity.findViewById(R.id.ll_no_badge).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, activity.findViewById(R.id.viewpager).getVisibility());
@@ -131,18 +131,18 @@ public class FansBadgeTest {
 
     @Test
     public void theQuestionMarkOpensTheIntimacyRules() throws Exception {
-        MineFansBadgeActivity activity = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
+        MineFansBadgeActivity activity = AnchorTestSupport.open(MineFansBadgeActivity.class);
         activity.findViewById(R.id.right_img).performClick();
         android.content.Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RuleActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("2", next.getStringExtra("ruleType"));
-        RuleActivity rules = AnchorPartTestSupport.open(RuleActivity.class, next);
+        RuleActivity rules = AnchorTestSupport.open(RuleActivity.class, next);
         assertNotNull(rules.findViewById(R.id.html));
     }
 
     @Test
     public void theBadgeSheetOfALiveRoomLeadsToTheBadgePage() throws Exception {
-        MineFansBadgeActivity host = AnchorPartTestSupport.open(MineFansBadgeActivity.class);
+        MineFansBadgeActivity host = AnchorTestSupport.open(MineFansBadgeActivity.class);
         settle();
         com.dravovel.xlyt.module.fans.ChooseBadgeFragment sheet = new com.dravovel.xlyt.module.fans.ChooseBadgeFragment();
         sheet.intentAnchorId(host, new java.util.ArrayList<com.dravovel.xlyt.Api.live.mode.ColumnAnchorInfo.ColumnAnchorBean>());

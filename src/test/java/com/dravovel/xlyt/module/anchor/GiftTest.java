@@ -1,11 +1,11 @@
 package com.dravovel.xlyt.module.anchor;
 
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.allowNextClick;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.reset;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.settle;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.signIn;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.useStandInServer;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.allowNextClick;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.reset;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.settle;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.signIn;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GiftTest {
-    private AnchorPartTestSupport.RecordingServer server;
+    private AnchorTestSupport.RecordingServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -62,9 +62,9 @@ public class GiftTest {
     /** Opens the anchor's page and its gift panel, once the panel shows the stand-in's gifts. */
     private Dialog openGiftPanel() throws Exception {
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);
+        final AnchorInfoDetailActivity activity = AnchorTestSupport.open(AnchorInfoDetailActivity.class, intent);
         waitFor(() -> "主播小王".equals(((TextView) activity.findViewById(R.id.tv_anchor_name)).getText().toString()));
-        server = new AnchorPartTestSupport.RecordingServer();
+        server = new AnchorTestSupport.RecordingServer();
         activity.findViewById(R.id.iv_reward).performClick();
         settle();
         final GiftFragment fragment = (GiftFragment) activity.getSupportFragmentManager().findFragmentByTag("AnchorDetailActivity");

@@ -1,10 +1,10 @@
 package com.dravovel.xlyt.module.anchor;
 
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.reset;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.settle;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.signIn;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.useStandInServer;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.reset;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.settle;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.signIn;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GuardTest {
-    private AnchorPartTestSupport.RecordingServer server;
+    private AnchorTestSupport.RecordingServer server;
     private BuyGuardEvent bought;
 
     @Before
@@ -66,14 +66,14 @@ public class GuardTest {
     }
 
     private MineGuardActivity openMineGuard() throws Exception {
-        final MineGuardActivity activity = AnchorPartTestSupport.open(MineGuardActivity.class);
+        final MineGuardActivity activity = AnchorTestSupport.open(MineGuardActivity.class);
         final LinearLayout anchors = (LinearLayout) activity.findViewById(R.id.ll_guard_anchor);
         waitFor(() -> anchors.getChildCount() == 2);
         return activity;
     }
 
     private RenewGuardDialog openRenew(MineGuardActivity activity) throws Exception {
-        server = new AnchorPartTestSupport.RecordingServer();
+        server = new AnchorTestSupport.RecordingServer();
         activity.findViewById(R.id.tv_renew_guard).performClick();
         settle();
         final RenewGuardDialog dialog = (RenewGuardDialog) activity.getSupportFragmentManager().findFragmentByTag("RenewGuardDialog");
@@ -148,7 +148,7 @@ public class GuardTest {
     @Test
     public void withoutPackagesTheRenewDialogShowsTheBalanceAndBuysNothing() throws Exception {
         MineGuardActivity activity = openMineGuard();
-        server = new AnchorPartTestSupport.RecordingServer().answer("/guard/getGuardPackageList", "{\"rt\":1,\"balance\":200,\"con\":[]}");
+        server = new AnchorTestSupport.RecordingServer().answer("/guard/getGuardPackageList", "{\"rt\":1,\"balance\":200,\"con\":[]}");
         activity.findViewById(R.id.tv_renew_guard).performClick();
         waitFor(() -> server.asked("/guard/getGuardPackageList"));
         settle();
@@ -162,8 +162,8 @@ public class GuardTest {
 
     @Test
     public void withoutGuardsTheEmptyHintShows() throws Exception {
-        server = new AnchorPartTestSupport.RecordingServer().answer("/guard/getGuardAnchorList", "{\"rt\":1,\"con\":[]}");
-        MineGuardActivityXL activity = AnchorPartTestSupport.open(MineGuardActivityXL.class);
+        server = new AnchorTestSupport.RecordingServer().answer("/guard/getGuardAnchorList", "{\"rt\":1,\"con\":[]}");
+        MineGuardActivityXL activity = AnchorTestSupport.open(MineGuardActivityXL.class);
         waitFor(() -> server.asked("/guard/getGuardAnchorList"));
         settle();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_empty).getVisibility());
@@ -205,9 +205,9 @@ public class GuardTest {
 
     @Test
     public void theXlRenewDialogBuysWithItsOwnButtons() throws Exception {
-        final MineGuardActivityXL host = AnchorPartTestSupport.open(MineGuardActivityXL.class);
+        final MineGuardActivityXL host = AnchorTestSupport.open(MineGuardActivityXL.class);
         waitFor(() -> ((LinearLayout) host.findViewById(R.id.ll_guard_anchor)).getChildCount() == 2);
-        server = new AnchorPartTestSupport.RecordingServer();
+        server = new AnchorTestSupport.RecordingServer();
         host.findViewById(R.id.tv_renew_guard).performClick();
         settle();
         final com.dravovel.xlyt.module.guard.RenewGuardDialogXL dialog =

@@ -1,10 +1,10 @@
 package com.dravovel.xlyt.module.anchor;
 
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.reset;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.settle;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.signInAsAnchor;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.useStandInServer;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.reset;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.settle;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.signInAsAnchor;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -44,14 +44,14 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LotteryTest {
-    private AnchorPartTestSupport.RecordingServer server;
+    private AnchorTestSupport.RecordingServer server;
 
     @Before
     public void setUp() throws Exception {
         useStandInServer();
         reset();
         signInAsAnchor("9001");
-        server = new AnchorPartTestSupport.RecordingServer();
+        server = new AnchorTestSupport.RecordingServer();
     }
 
     @After
@@ -65,7 +65,7 @@ public class LotteryTest {
         Intent intent = new Intent().putExtra("anchorId", "9001").putExtra("anchorName", "主播小王")
                 .putExtra("columnId", "c201").putExtra("programId", "p301").putExtra("broadcastId", "101")
                 .putExtra("switchStatus", true).putExtra("columnType", "0");
-        LotterySendActivity activity = AnchorPartTestSupport.open(LotterySendActivity.class, intent);
+        LotterySendActivity activity = AnchorTestSupport.open(LotterySendActivity.class, intent);
         waitFor(() -> server.asked("/lottery/getLotteryParameter") && server.asked("/reward/presentList"));
         settle();
         return activity;
@@ -185,7 +185,7 @@ public class LotteryTest {
     @Test
     public void historyOpensEachKindOfLottery() throws Exception {
         Intent intent = new Intent().putExtra("anchorId", "9001").putExtra("columnId", "c201");
-        final LotteryHistoryActivity activity = AnchorPartTestSupport.open(LotteryHistoryActivity.class, intent);
+        final LotteryHistoryActivity activity = AnchorTestSupport.open(LotteryHistoryActivity.class, intent);
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 3);
         assertEquals("已撤回", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.state_txt)).getText().toString());
@@ -193,7 +193,7 @@ public class LotteryTest {
         list.performItemClick(null, 0, 0);
         Intent detailIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LotteryHistoryDetailActivity.class.getName(), detailIntent.getComponent().getClassName());
-        final LotteryHistoryDetailActivity detail = AnchorPartTestSupport.open(LotteryHistoryDetailActivity.class, detailIntent);
+        final LotteryHistoryDetailActivity detail = AnchorTestSupport.open(LotteryHistoryDetailActivity.class, detailIntent);
         final ListView winners = (ListView) detail.findViewById(R.id.listView);
         waitFor(() -> winners.getAdapter().getCount() == 2);
         assertEquals("听友小熊", ((TextView) winners.getAdapter().getView(0, null, winners).findViewById(R.id.content_txt)).getText().toString());
@@ -201,7 +201,7 @@ public class LotteryTest {
         list.performItemClick(null, 2, 2);
         Intent failIntent = shadowOf(activity).getNextStartedActivity();
         assertEquals(LotteryRushFailActivity.class.getName(), failIntent.getComponent().getClassName());
-        final LotteryRushFailActivity fail = AnchorPartTestSupport.open(LotteryRushFailActivity.class, failIntent);
+        final LotteryRushFailActivity fail = AnchorTestSupport.open(LotteryRushFailActivity.class, failIntent);
         waitFor(() -> ((TextView) fail.findViewById(R.id.tv_num_fail)).getText().length() > 0);
 
         list.performItemClick(null, 1, 1);
@@ -211,7 +211,7 @@ public class LotteryTest {
     private LotteryRevokeActivity openRunningLottery(String creator) throws Exception {
         Intent intent = new Intent().putExtra("lotteryId", "lt9").putExtra("anchorId", creator)
                 .putExtra("columnId", "c201").putExtra("isRevoked", false);
-        final LotteryRevokeActivity activity = AnchorPartTestSupport.open(LotteryRevokeActivity.class, intent);
+        final LotteryRevokeActivity activity = AnchorTestSupport.open(LotteryRevokeActivity.class, intent);
         waitFor(() -> "今晚口令抽奖".equals(((TextView) activity.findViewById(R.id.tv_lottery_name)).getText().toString()));
         return activity;
     }

@@ -1,12 +1,12 @@
 package com.dravovel.xlyt.module.anchor;
 
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.allowNextClick;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.reset;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.settle;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.signIn;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.signInAsAnchor;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.useStandInServer;
-import static com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.allowNextClick;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.reset;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.settle;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.signIn;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.signInAsAnchor;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.anchor.AnchorTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest {
-    private AnchorPartTestSupport.RecordingServer server;
+    private AnchorTestSupport.RecordingServer server;
 
     @Before
     public void setUp() throws Exception {
@@ -64,10 +64,10 @@ public class RedPacketTest {
 
     private View openPointPacket() throws Exception {
         signInAsAnchor("9001");
-        server = new AnchorPartTestSupport.RecordingServer();
+        server = new AnchorTestSupport.RecordingServer();
         Intent intent = new Intent().putExtra("anchorId", "9001").putExtra("anchorName", "主播小王")
                 .putExtra("anchorIcon", "").putExtra("broadcastId", "101").putExtra("moneyName", "积分").putExtra("moneyCount", "3000");
-        final SendRedpaperActivity activity = AnchorPartTestSupport.open(SendRedpaperActivity.class, intent);
+        final SendRedpaperActivity activity = AnchorTestSupport.open(SendRedpaperActivity.class, intent);
         waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         settle();
         sendActivity = activity;
@@ -126,11 +126,11 @@ public class RedPacketTest {
     @Test
     public void theSendScreenOpensWhenTheAnchorHasNoBalances() throws Exception {
         signInAsAnchor("9001");
-        server = new AnchorPartTestSupport.RecordingServer()
+        server = new AnchorTestSupport.RecordingServer()
                 .answer("/reward/getAnchorAccountSum", "{\"rt\":1,\"des\":\"success\",\"con\":[]}");
         Intent intent = new Intent().putExtra("anchorId", "9001").putExtra("anchorName", "主播小王")
                 .putExtra("anchorIcon", "").putExtra("broadcastId", "101").putExtra("moneyName", "积分").putExtra("moneyCount", "3000");
-        final SendRedpaperActivity activity = AnchorPartTestSupport.open(SendRedpaperActivity.class, intent);
+        final SendRedpaperActivity activity = AnchorTestSupport.open(SendRedpaperActivity.class, intent);
         waitFor(() -> !activity.getSupportFragmentManager().getFragments().isEmpty());
         settle();
         activity.findViewById(R.id.money_tab_txt).performClick();
@@ -166,9 +166,9 @@ public class RedPacketTest {
     @Test
     public void theAnchorSeesWhoTookItsPacketAndRevokesIt() throws Exception {
         signInAsAnchor("9001");
-        server = new AnchorPartTestSupport.RecordingServer();
+        server = new AnchorTestSupport.RecordingServer();
         Intent intent = new Intent().putExtra("anchorId", "9001").putExtra("broadcastId", "101");
-        final RedpaperDetailActivity activity = AnchorPartTestSupport.open(RedpaperDetailActivity.class, intent);
+        final RedpaperDetailActivity activity = AnchorTestSupport.open(RedpaperDetailActivity.class, intent);
         final ListView takers = (ListView) activity.findViewById(R.id.redpaper_detail_list);
         waitFor(() -> takers.getAdapter().getCount() == 2);
         assertEquals("新春红包>>", ((TextView) activity.findViewById(R.id.redpaper_detail_name)).getText().toString());
@@ -188,9 +188,9 @@ public class RedPacketTest {
     @Test
     public void historyHasATabPerCurrency() throws Exception {
         signInAsAnchor("9001");
-        server = new AnchorPartTestSupport.RecordingServer();
+        server = new AnchorTestSupport.RecordingServer();
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final RedPacketsHistoryActivity activity = AnchorPartTestSupport.open(RedPacketsHistoryActivity.class, intent);
+        final RedPacketsHistoryActivity activity = AnchorTestSupport.open(RedPacketsHistoryActivity.class, intent);
         final ListView list = (ListView) activity.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("共发出300积分,共发出3个红包", ((TextView) activity.findViewById(R.id.total_txt)).getText().toString());
@@ -203,10 +203,10 @@ public class RedPacketTest {
 
     @Test
     public void aListenerGrabsTheAnchorsRedPacket() throws Exception {
-        AnchorPartTestSupport.initFresco();
+        AnchorTestSupport.initFresco();
         signIn();
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);
+        final AnchorInfoDetailActivity activity = AnchorTestSupport.open(AnchorInfoDetailActivity.class, intent);
         final View redPacket = activity.findViewById(R.id.iv_redpaper);
         waitFor(() -> "0".equals(redPacket.getTag()) && redPacket.getVisibility() == View.VISIBLE);
         Constants.curAnchorRedbagId = null;
@@ -220,18 +220,18 @@ public class RedPacketTest {
 
     @Test
     public void aFailedGrabLetsTheListenerTryAgain() throws Exception {
-        AnchorPartTestSupport.initFresco();
+        AnchorTestSupport.initFresco();
         signIn();
-        server = new AnchorPartTestSupport.RecordingServer()
+        server = new AnchorTestSupport.RecordingServer()
                 .answer("/redgiftbag/getRedGiftBag", "{\"rt\":0,\"des\":\"网络繁忙\"}");
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);
+        final AnchorInfoDetailActivity activity = AnchorTestSupport.open(AnchorInfoDetailActivity.class, intent);
         final View redPacket = activity.findViewById(R.id.iv_redpaper);
         waitFor(() -> "0".equals(redPacket.getTag()) && redPacket.getVisibility() == View.VISIBLE);
         allowNextClick();
         redPacket.performClick();
         waitFor(() -> "网络繁忙".equals(ShadowToast.getTextOfLatestToast()));
-        server.answer("/redgiftbag/getRedGiftBag", AnchorPartTestSupport.read("redgiftbag/getRedGiftBag.json"));
+        server.answer("/redgiftbag/getRedGiftBag", AnchorTestSupport.read("redgiftbag/getRedGiftBag.json"));
         Constants.curAnchorRedbagId = null;
         allowNextClick();
         redPacket.performClick();
@@ -241,7 +241,7 @@ public class RedPacketTest {
     @Test
     public void grabbingNeedsAnAccount() throws Exception {
         Intent intent = new Intent().putExtra("anchorId", "9001");
-        final AnchorInfoDetailActivity activity = AnchorPartTestSupport.open(AnchorInfoDetailActivity.class, intent);
+        final AnchorInfoDetailActivity activity = AnchorTestSupport.open(AnchorInfoDetailActivity.class, intent);
         waitFor(() -> "主播小王".equals(((TextView) activity.findViewById(R.id.tv_anchor_name)).getText().toString()));
         activity.findViewById(R.id.iv_redpaper).performClick();
         assertEquals(com.dravovel.xlyt.module.user.login.LoginActivity.class.getName(),

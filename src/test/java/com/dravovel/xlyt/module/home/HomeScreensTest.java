@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
 /**
- * Each screen of the home part opens with the stand-in server's data: its list or grid fills with
+ * Each home screen opens with the stand-in server's data: its list or grid fills with
  * the items the server answers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 import standin.BackendServer;
 
 /**
- * Helpers of the home part's tests: the stand-in server with the shipped data, and waiting for the
+ * Helpers of the home tests: the stand-in server with the shipped data, and waiting for the
  * answers that requests post back to the main thread.
  */
 public final class HomeTestSupport {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * The live part's jobs: opening a live room, sending a chat message that shows in it, and the
+ * The live rooms' jobs: opening a live room, sending a chat message that shows in it, and the
  * rankings.
  */
 @RunWith(RobolectricTestRunner.class)

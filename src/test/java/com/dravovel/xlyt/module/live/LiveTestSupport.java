@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import standin.BackendServer;
 
 /**
- * Shared by the tests of the live part: the stand-in server with the shipped data, a fresh IM
+ * Shared by the live tests: the stand-in server with the shipped data, a fresh IM
  * stand-in, a signed-in user, and waiting for answers on the main looper.
  */
 final class LiveTestSupport {

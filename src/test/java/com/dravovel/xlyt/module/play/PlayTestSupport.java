@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
 import standin.BackendServer;
 
 /**
- * Shared by the tests of the playing part (player, albums, downloads, video, short audio): the
+ * Shared by the playing tests (player, albums, downloads, video, short audio): the
  * stand-in server with the shipped data, the shipped audio known to Robolectric's MediaPlayer,
  * waiting for answers, and a signed-in user.
  */

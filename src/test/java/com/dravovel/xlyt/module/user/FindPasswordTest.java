@@ -1,9 +1,9 @@
 package com.dravovel.xlyt.module.user;
 
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.settle;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.signOut;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.useStandInServer;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.user.UserTestSupport.settle;
+import static com.dravovel.xlyt.module.user.UserTestSupport.signOut;
+import static com.dravovel.xlyt.module.user.UserTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

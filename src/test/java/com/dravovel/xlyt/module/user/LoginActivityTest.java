@@ -1,11 +1,11 @@
 package com.dravovel.xlyt.module.user;
 
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.answerEverythingWith;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.settle;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.signOut;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.startTokenService;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.useStandInServer;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.user.UserTestSupport.answerEverythingWith;
+import static com.dravovel.xlyt.module.user.UserTestSupport.settle;
+import static com.dravovel.xlyt.module.user.UserTestSupport.signOut;
+import static com.dravovel.xlyt.module.user.UserTestSupport.startTokenService;
+import static com.dravovel.xlyt.module.user.UserTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

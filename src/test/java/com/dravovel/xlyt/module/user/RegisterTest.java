@@ -1,11 +1,11 @@
 package com.dravovel.xlyt.module.user;
 
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.answerEverythingWith;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.settle;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.signOut;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.startTokenService;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.useStandInServer;
-import static com.dravovel.xlyt.module.user.UserPartTestSupport.waitFor;
+import static com.dravovel.xlyt.module.user.UserTestSupport.answerEverythingWith;
+import static com.dravovel.xlyt.module.user.UserTestSupport.settle;
+import static com.dravovel.xlyt.module.user.UserTestSupport.signOut;
+import static com.dravovel.xlyt.module.user.UserTestSupport.startTokenService;
+import static com.dravovel.xlyt.module.user.UserTestSupport.useStandInServer;
+import static com.dravovel.xlyt.module.user.UserTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.dravovel.xlyt.R;
-import com.dravovel.xlyt.module.anchor.AnchorPartTestSupport.RecordingServer;
+import com.dravovel.xlyt.module.anchor.AnchorTestSupport.RecordingServer;
 import com.dravovel.xlyt.module.home.HomeTestSupport;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.homepage.MainActivitys;

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.model.AnchorpersonListEntity;
-import com.dravovel.xlyt.module.anchor.AnchorPartTestSupport;
+import com.dravovel.xlyt.module.anchor.AnchorTestSupport;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.play.PlayTestSupport;
 
@@ -65,7 +65,7 @@ public class ReplyActivityTest {
         anchor.setAnchorpersonId("a1");
         Intent intent = new Intent().putExtra("bPrivateReply", true).putExtra("startType", 2)
                 .putExtra("anchorpersonList", new ArrayList<>(Collections.singletonList(anchor)));
-        AnchorPartTestSupport.RecordingServer server = new AnchorPartTestSupport.RecordingServer()
+        AnchorTestSupport.RecordingServer server = new AnchorTestSupport.RecordingServer()
                 .answer("/privateMessage/send", "{\"rt\":0,\"des\":\"发送失败\"}");
         try {
             ReplyActivity activity = Robolectric.buildActivity(ReplyActivity.class, intent).setup().get();

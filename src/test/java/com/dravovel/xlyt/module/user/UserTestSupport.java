@@ -27,12 +27,12 @@ import org.robolectric.Robolectric;
 import standin.BackendServer;
 
 /**
- * Shared by the tests of the user part (account, "mine" tab, comments, broke news): the stand-in
+ * Shared by the user tests (account, "mine" tab, comments, broke news): the stand-in
  * server with the shipped data, waiting for the answers the app gets from it, and a signed-in user.
  */
-public final class UserPartTestSupport {
+public final class UserTestSupport {
 
-    private UserPartTestSupport() {
+    private UserTestSupport() {
     }
 
     /** Starts the stand-in server with the shipped data and points the app at it. */

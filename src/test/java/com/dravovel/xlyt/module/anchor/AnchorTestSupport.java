@@ -34,13 +34,13 @@ import java.util.concurrent.Callable;
 import standin.BackendServer;
 
 /**
- * Shared by the tests of the anchor part (anchor page, gifts, guards, fan badges, lotteries, red
+ * Shared by the anchor tests (anchor page, gifts, guards, fan badges, lotteries, red
  * packets): the stand-in server, waiting for its answers, a signed-in user and a server that
  * records what the app posts.
  */
-public final class AnchorPartTestSupport {
+public final class AnchorTestSupport {
 
-    private AnchorPartTestSupport() {
+    private AnchorTestSupport() {
     }
 
     /** Starts the stand-in server with the shipped data and points the app at it. */
