@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.media.MediaPlayer;
 
 import com.dravovel.xlyt.Api.album.AlbumInfoBean;
@@ -50,7 +49,7 @@ public class XlPlayerServiceTest {
         PlayTestSupport.resetPlayer();
         Robolectric.buildService(PlayerService.class).create();
         service = Robolectric.buildService(XlPlayerService.class).create().get();
-        player = MyPlayer.getInstance((Application) RuntimeEnvironment.getApplication());
+        player = MyPlayer.getInstance(RuntimeEnvironment.getApplication());
     }
 
     @After
