@@ -800,9 +800,9 @@ public class MPlayMainActivitys extends CActivity implements View.OnClickListene
 		curMusicList.setOnScrollListener(new AbsListView.OnScrollListener() {
 			@Override
 			public void onScrollStateChanged(AbsListView view, int scrollState) {
-				// Scroll state 0 is SCROLL_STATE_IDLE. The offset is saved only when scrolling
-				// stops, so updatePlayList can restore it.
-				if (scrollState == 0) {
+				// The offset is saved only when scrolling stops, so updatePlayList can restore
+				// it.
+				if (scrollState == SCROLL_STATE_IDLE) {
 					scrolledX = curMusicList.getScrollX();
 					scrolledY = curMusicList.getScrollY();
 				}

@@ -672,8 +672,8 @@ public class FrameService extends Service {
 								soundbox.setSongId(Constants.curSong.getSongId()); // 当前播放歌曲id
 							}
 							soundbox.setState(playState); // PLAYING||PAUSED_PLAYBACK
-							// Mode 50 is reported as "repeat-single"; every other mode is reported
-							// as "repeat".
+							// Single mode is reported as "repeat-single"; every other mode is
+							// reported as "repeat".
 							if (PlayRuntimeVariable.curPlayMode == PlayerConstant.PLAY_SINGLE_MODE) {
 								soundbox.setPlaymode("repeat-single"); 
 							} else {

@@ -166,7 +166,7 @@ public class XlPlayerService extends Service {
 	}
 
 	private void playDemandMusic(String val) {
-		// Status 2 means paused, so the existing player resumes in place instead of being rebuilt.
+		// A paused player resumes in place instead of being rebuilt.
 		if ((mediaPlayer != null)
 				&& (PlayRuntimeVariable.curPlayStatus == PlayerConstant.PLAY_STATUS_PAUSE)) {
 

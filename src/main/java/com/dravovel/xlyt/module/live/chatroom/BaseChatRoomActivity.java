@@ -1308,8 +1308,8 @@ public abstract class BaseChatRoomActivity extends AppActivity implements View.O
 
             @Override
             public void onPageScrollStateChanged(int i) {
-                // 0 is idle, 1 is dragging and 2 is settling. Auto-scroll pauses while the user
-                // drags and resumes once the pager is idle. Settling leaves the flag unchanged.
+                // Auto-scroll pauses while the user drags and resumes once the pager is idle.
+                // Settling leaves the flag unchanged.
                 switch (i) {
                     case ViewPager.SCROLL_STATE_IDLE:
                         // The listener is registered before resInfoAutoSkipHandler is created, so
