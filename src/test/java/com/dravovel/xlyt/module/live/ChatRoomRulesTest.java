@@ -232,15 +232,12 @@ public class ChatRoomRulesTest {
 
     @Test
     public void roomShowsNoWelcomeBandUntilAGuardComesIn() throws Exception {
-        Constants.switchGuardOpen = true;
-        // A user's live room (its video does not hold back welcomes).
-        Intent intent = LiveTestSupport.tapSection(3);
-        final UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, intent);
-        LiveTestSupport.settle();
+        UgcNewChatRoomActivity room = openUserRoomWelcomingGuards();
+        String roomId = room.getIntent().getStringExtra("roomId");
         final View welcome = room.findViewById(R.id.welcome_layout);
         assertFalse(welcome.isShown());
 
-        receive(memberIn(intent.getStringExtra("roomId"), "u3001", "守护小明"));
+        receive(memberIn(roomId, "u3001", "守护小明"));
 
         assertTrue(LiveTestSupport.awaitRunning(welcome::isShown));
         assertEquals("守护小明", ((TextView) welcome.findViewById(R.id.tv_msg)).getText().toString());
@@ -248,21 +245,27 @@ public class ChatRoomRulesTest {
 
     @Test
     public void welcomeBandShowsTwoGuardsComingInTogetherInTurn() throws Exception {
-        Constants.switchGuardOpen = true;
-        Intent intent = LiveTestSupport.tapSection(3);
-        final UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, intent);
-        LiveTestSupport.settle();
+        UgcNewChatRoomActivity room = openUserRoomWelcomingGuards();
+        String roomId = room.getIntent().getStringExtra("roomId");
         final View welcome = room.findViewById(R.id.welcome_layout);
         final TextView name = welcome.findViewById(R.id.tv_msg);
-        ChatRoomMessage withHead = memberIn(intent.getStringExtra("roomId"), "u3001", "守护小明");
+        ChatRoomMessage withHead = memberIn(roomId, "u3001", "守护小明");
         ((ChatRoomNotificationAttachment) withHead.getAttachment()).getExtension().put("icon", "http://127.0.0.1:18080/img/live_anchor1.png");
 
-        receive(withHead, memberIn(intent.getStringExtra("roomId"), "u3002", "守护小红"));
+        receive(withHead, memberIn(roomId, "u3002", "守护小红"));
 
         assertTrue(LiveTestSupport.awaitRunning(welcome::isShown));
         assertEquals("守护小明", name.getText().toString());
         assertTrue(LiveTestSupport.awaitRunning(() -> welcome.isShown() && "守护小红".equals(name.getText().toString())));
         assertFalse(welcome.findViewById(R.id.img_guard_head).isShown());
+    }
+
+    /** Opens a user's live room (its video does not hold back welcomes) with guards welcomed. */
+    private static UgcNewChatRoomActivity openUserRoomWelcomingGuards() throws Exception {
+        Constants.switchGuardOpen = true;
+        UgcNewChatRoomActivity room = LiveTestSupport.open(UgcNewChatRoomActivity.class, LiveTestSupport.tapSection(3));
+        LiveTestSupport.settle();
+        return room;
     }
 
     /** A listener (a guard) coming into the room. */
