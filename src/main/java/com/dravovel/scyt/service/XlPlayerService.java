@@ -81,11 +81,11 @@ public class XlPlayerService extends Service {
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("sc_broadcast.originator.playpage");
 		// RECEIVER_NOT_EXPORTED exists only from API 33. It limits the receiver to broadcasts from
-		// this app.
+		// this app. Before that, the app's own signature permission does.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
-			registerReceiver(receiver, filter);
+			registerReceiver(receiver, filter, "com.dravovel.scyt.permission.PLAY_PAGE", null);
 		}
 		mAm = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 	}
