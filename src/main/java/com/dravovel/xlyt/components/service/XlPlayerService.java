@@ -662,12 +662,15 @@ public class XlPlayerService extends Service {
 
                 // Short audio auto-advance when looping is off. Enter type 0 walks shortAudioIndex
                 // and loads the next page when the index reaches the second-to-last item. For 10
-                // items that is index 8. Other types walk shortAudioPosition and stop at the end
-                // of the list.
+                // items that is index 8. Both walks stop at the end of the list, so a next page
+                // that has not arrived leaves the last item as the last one played.
                 if (Constants.curColumnId.equals("-7") && !SPUtils.getInstance
                         (XlPlayerService.this).getBoolean("shortAudioLoop")) {
                     // 判断是全部短音频还是喜欢短音频  如果为喜欢短音频需要分开
                     if (Constants.shortAudioEnterType == 0) {
+                        if (Constants.shortAudioIndex + 1 >= Constants.shortAudioBeanList.size()) {
+                            return;
+                        }
                         Constants.shortAudioIndex++;
                         MyPlayer.getInstance().playShortAudio(Constants.shortAudioBeanList.get(Constants.shortAudioIndex),
                                 Constants.shortAudioBeanList, Constants.shortAudioEnterType);
