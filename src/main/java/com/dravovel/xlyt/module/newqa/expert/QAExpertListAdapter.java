@@ -76,9 +76,6 @@ public class QAExpertListAdapter extends YAdapter< QAExpertBean >
                     holder.checkBox.setChecked( false );
                 }
 
-                // When checkable is false the box stays visible but ignores taps, so it only
-                // reflects checkMap.
-                holder.checkBox.setClickable ( checkable );
                 holder.checkBox.setOnClickListener ( new View.OnClickListener ()
                 {
                     @Override
@@ -110,6 +107,10 @@ public class QAExpertListAdapter extends YAdapter< QAExpertBean >
                         notifyDataSetChanged ();
                     }
                 } );
+                // When checkable is false the box stays visible but ignores taps, so it only
+                // reflects checkMap. This comes after the listener, which would make it clickable
+                // again.
+                holder.checkBox.setClickable ( checkable );
                 YPic.with ( context ).into ( holder.headImg ).resize ( 40, 40 ).shape ( YPic.Shape.CIRCLE ).placeHolder ( R.drawable.shape_corner_round_gray ).load ( bean.getExpertIcon () );
             }
         } );

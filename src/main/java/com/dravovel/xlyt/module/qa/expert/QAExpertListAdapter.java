@@ -65,7 +65,6 @@ public class QAExpertListAdapter extends YAdapter<QAExpertBean> {
                     holder.checkBox.setChecked(false);
                 }
 
-                holder.checkBox.setClickable(checkable);
                 holder.checkBox.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -83,6 +82,8 @@ public class QAExpertListAdapter extends YAdapter<QAExpertBean> {
                         notifyDataSetChanged();
                     }
                 });
+                // Set after the listener, which would make the box clickable again.
+                holder.checkBox.setClickable(checkable);
 
 
                 YPic.with(context).into(holder.headImg)
