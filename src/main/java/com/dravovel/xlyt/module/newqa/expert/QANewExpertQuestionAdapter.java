@@ -68,8 +68,9 @@ public class QANewExpertQuestionAdapter extends YAdapter<QARecommendBean> {
                 }
                 holder.txtQAAnswer.setVisibility(View.VISIBLE);
                 holder.tvBubble.setVisibility(View.GONE);
-                // The status text and the answer button label are only set when the question has
-                // no answers yet. questionType 1 gives "回答", and every other type gives "抢答".
+                // The status text and the answer button label are only filled when the question
+                // has no answers yet. questionType 1 gives "回答", and every other type gives
+                // "抢答". A question with answers shows them empty, with no aging line.
                 if (bean.getQaList() == null || bean.getQaList().size() == 0) {
                     holder.tvAging.setVisibility(View.VISIBLE);
                     if (bean.getQuestionType() == 1) {
@@ -81,15 +82,25 @@ public class QANewExpertQuestionAdapter extends YAdapter<QARecommendBean> {
                         holder.tvStatus.setText("抢答" + "  提问失效还有" + TimerUtils.douToTime(bean.getExpireDate()));
                         holder.txtQAAnswer.setText("抢答");
                     }
+                } else {
+                    holder.tvAging.setVisibility(View.GONE);
+                    holder.tvStatus.setText("");
+                    holder.txtQAAnswer.setText("");
                 }
                 holder.tvLookNum.setVisibility(View.GONE);
 
-                // An expired row is still drawn in this pass, then removed from the backing list.
+                // An expired row is still drawn in this pass, then removed from the backing list
+                // once the list has finished the layout pass, which still counts the old size.
                 // Removal shifts later positions down by one, and notifyDataSetChanged rebinds the
                 // list.
                 if (!TimerUtils.isFuture(bean.getExpireDate())) {
-                    getList().remove(position);
-                    notifyDataSetChanged();
+                    parent.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            getList().remove(bean);
+                            notifyDataSetChanged();
+                        }
+                    });
                 }
             }
         });
