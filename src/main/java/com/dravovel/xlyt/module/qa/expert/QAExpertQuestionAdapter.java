@@ -158,19 +158,25 @@ public class QAExpertQuestionAdapter extends YAdapter<QARecommendBean> {
                 final String time = bean.getExpireDate();
 
                 holder.timelefTxt.setText("问题失效还有 " + TimerUtils.douToTime(time));
-                // Drop the question from the list once it has expired
+                // Drop the question from the list once it has expired. That waits until the list
+                // has finished the layout pass binding this row, which still counts the old size.
                 if (!TimerUtils.isFuture(time)) {
-                    // iterator.remove avoids a ConcurrentModificationException while walking the
-                    // list. Every entry with the same id is removed, and each entry's question id
-                    // must be non-null for equals.
-                    Iterator<QARecommendBean> iterator = getList().iterator();
-                    while (iterator.hasNext()) {
-                        QARecommendBean conBean = iterator.next();
-                        if (conBean.getQuestionId().equals(bean.getQuestionId())) {
-                            iterator.remove();
-                            notifyDataSetChanged();
+                    parent.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            // iterator.remove avoids a ConcurrentModificationException while
+                            // walking the list. Every entry with the same id is removed, and each
+                            // entry's question id must be non-null for equals.
+                            Iterator<QARecommendBean> iterator = getList().iterator();
+                            while (iterator.hasNext()) {
+                                QARecommendBean conBean = iterator.next();
+                                if (conBean.getQuestionId().equals(bean.getQuestionId())) {
+                                    iterator.remove();
+                                    notifyDataSetChanged();
+                                }
+                            }
                         }
-                    }
+                    });
                 }
             }
         });
