@@ -54,6 +54,7 @@ public class ZoomAdapter extends PagerAdapter {
     private String playUrl ;
     private String interactiveModelType ;
     private String broadcastName ;
+    private boolean liveShown;
 
     public ZoomAdapter(Context context, ZoomViewPager viewPager,
                        List<ProgramListModel.ProgramItem.ProgamlistEntity> list,
@@ -134,9 +135,13 @@ public class ZoomAdapter extends PagerAdapter {
          if (overMidnight ? (afterStart || beforeEnd) : (afterStart && beforeEnd)){
             tvRadioLiveState.setText("正在直播");
             tvRadioLiveState.setBackgroundResource(R.drawable.shape_playing_bg);
-            // Called while pages are still being built, so the pager jumps to whichever live page
-            // is instantiated.
-            viewPager.setCurrentItem(position);
+            // Called while pages are still being built, so the pager jumps to the first live page
+            // instantiated. A live page built again as the user swipes near it leaves the pager
+            // where it is.
+            if (!liveShown) {
+                liveShown = true;
+                viewPager.setCurrentItem(position);
+            }
             ivRadioImgurl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
