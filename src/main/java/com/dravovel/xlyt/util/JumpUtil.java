@@ -452,10 +452,16 @@ public class JumpUtil {
                                     result.getCon().get(0) != null &&
                                     result.getCon().get(0).getProgamlist() != null &&
                                     result.getCon().get(0).getProgamlist().size() > 0) {
-                                // Only the first entry of con is read, and one chat-room activity
-                                // is started for each program in it, each with status "2".
+                                // Only the first entry of con is read. One chat-room activity, status
+                                // "2", opens for the first program on now, or for the last one.
+                                String now = DateUtil.getTime(new Date());
                                 for (int i = 0; i < result.getCon().get(0).getProgamlist().size(); i++) {
                                     ProgramListModel.ProgramItem.ProgamlistEntity info = result.getCon().get(0).getProgamlist().get(i);
+                                    if (i < result.getCon().get(0).getProgamlist().size() - 1
+                                            && !(DateUtil.compareTime(now, info.getStartTime(), "HH:mm:ss")
+                                            && DateUtil.compareTime(info.getEndTime(), now, "HH:mm:ss"))) {
+                                        continue;
+                                    }
                                     Intent intent;
                                     if ("sc".equals("xl")) {
                                         intent = new Intent(context, UgcChatRoomActivity.class);
@@ -469,6 +475,7 @@ public class JumpUtil {
                                     intent.putExtra("status", "2");
                                     intent.putExtra("resourceId", resourceId);
                                     context.startActivity(intent);
+                                    break;
                                 }
                             } else {
                                 YToast.shortToast(context, "进入详情页失败！");
