@@ -50,7 +50,7 @@ public class FrameService extends Service {
 	private String currentPlayState = "";
 	private String position = "0";
 	private String total = "0";
-	private boolean isUpdate = true;
+	private volatile boolean isUpdate = false;
 	private String devid;
 	private WifiManager.MulticastLock multicastLock;
 
@@ -188,6 +188,7 @@ public class FrameService extends Service {
 
 	@Override
 	public void onDestroy() {
+		isUpdate = false;
 		device.closeAll();
 		super.onDestroy();
 
@@ -648,7 +649,12 @@ public class FrameService extends Service {
 				}
 
 				// Republishes the local play state every 1.5 s while isUpdate is true. It reads
-				// position, total and playState as last written by the receivers.
+				// position, total and playState as last written by the receivers. The first state
+				// starts it, and it runs until the service is destroyed.
+				if (isUpdate) {
+					return;
+				}
+				isUpdate = true;
 				new Thread(new Runnable() {
 					@Override
 					public void run() {
