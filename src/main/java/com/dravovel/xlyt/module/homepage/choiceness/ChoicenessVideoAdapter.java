@@ -3,6 +3,7 @@ package com.dravovel.xlyt.module.homepage.choiceness;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.view.View;
@@ -207,6 +208,21 @@ public class ChoicenessVideoAdapter extends YAdapter<RecommendBean.ConBean.Detai
             }
         });
         timer.start();
+    }
+
+    // A list that shows this adapter watches it, and lets go when it leaves the window, as when
+    // the screen closes. The redraws stop then, and start again when a list watches it anew.
+    @Override
+    public void registerDataSetObserver(DataSetObserver observer) {
+        super.registerDataSetObserver(observer);
+        timer.cancel();
+        timer.start();
+    }
+
+    @Override
+    public void unregisterDataSetObserver(DataSetObserver observer) {
+        super.unregisterDataSetObserver(observer);
+        timer.cancel();
     }
 
     /**
