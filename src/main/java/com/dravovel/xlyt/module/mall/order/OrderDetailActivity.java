@@ -79,6 +79,14 @@ public class OrderDetailActivity extends AppActivity {
         initData();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The header's countdown would otherwise run on with this screen until the order's time
+        // is up.
+        adapter.cancelTimer();
+    }
+
     /**
      * When an existing instance receives a new intent, re-read both extras and reload, or the
      * screen keeps showing the previous order.

@@ -47,8 +47,9 @@ public class OrderDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     private int headCount = 1;
     private int footCount = 1;
     /**
-     * Holds the countdown most recently started by a header bind in state "10" or "30". Each such
-     * bind replaces the reference with a newly started timer.
+     * Holds the countdown most recently started by a header bind in state "10" or "30". Each
+     * header bind cancels it first, and a bind in either state replaces it with a newly started
+     * timer.
      */
     private CountDownTimer timer;
 
@@ -70,6 +71,12 @@ public class OrderDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
     public void setData(OrderInfoBean.ObjectBean dataList) {
         orderInfoBean = dataList;
         notifyDataSetChanged();
+    }
+
+    public void cancelTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
     }
 
     @NonNull
@@ -144,6 +151,7 @@ public class OrderDetailRecyclerAdapter extends RecyclerView.Adapter<RecyclerVie
                 // countdown, "20" awaiting shipment, "30" awaiting receipt with a countdown, "40"
                 // complete. Any other code leaves the icon, text and timer row as they were last
                 // bound.
+                cancelTimer();
                 if ("0".equals(orderState)) {
                     ((HeaderViewHolder) holder).stateIv.setImageResource(R.drawable.icon_order_detail_close);
                     ((HeaderViewHolder) holder).stateTv.setText("交易关闭");
