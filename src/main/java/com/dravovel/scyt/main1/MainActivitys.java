@@ -256,6 +256,7 @@ public class MainActivitys extends CActivity implements OnClickListener {
 		});
 		subscribe =  (ImageView)findViewById(R.id.user_subscribe);
 		subscribe.setOnClickListener(this);
+		getViews();
 		cutdownLly = (LinearLayout) findViewById(R.id.scyt_cutdown_time_lly);
 		cutdownTimeTxt = (TextView) findViewById(R.id.scyt_cutdown_time_txt);
 		String deviceId = SharePreferenceDataUtil.getSharedStringData(
