@@ -134,8 +134,8 @@ public class FirmwareActivity extends CActivity {
 									Object obj) {
 								// Blocks repeated upgrades while one is in progress. The 103 and
 								// 106 handlers make the button clickable again.
-								confirmBtn.setClickable(false);
 								if(DeviceState.isDeviceState(FirmwareActivity.this)){
+									confirmBtn.setClickable(false);
 									if(!DialogUtils.isShowWaitDialog()){
 										DialogUtils.showWaitDialog(FirmwareActivity.this, "升级中...", -1);
 									}
