@@ -252,10 +252,11 @@ public class ChoicenessGuessMoreListAdapter extends BaseAdapter {
                 }
             });
         }
-        // Both duration views start hidden on every bind so recycled rows don't keep them. Only
-        // mType 4 shows tvDuration again, with the formatted create time.
+        // Both duration views are set on every bind so recycled rows don't keep them. tvDuration
+        // shows for mType 12, with the start time set above, and for mType 4, with the formatted
+        // create time.
         viewHolder.ivDuration.setVisibility(View.GONE);
-        viewHolder.tvDuration.setVisibility(View.GONE);
+        viewHolder.tvDuration.setVisibility("12".equals(mType) ? View.VISIBLE : View.GONE);
         if ("4".equals(mType)) {
             viewHolder.compere.setVisibility(View.VISIBLE);
             viewHolder.compere.setText(usernames);
