@@ -96,6 +96,10 @@ public class NewLiveMainFragment extends AppFragment {
      * the category response arrives.
      */
     private void initFragment() {
+        // A screen left before the answer has no child fragment manager to build the pages with.
+        if (!isAdded()) {
+            return;
+        }
         if (dataList.size() > 0) {
             fragments.clear();
             for (int i = 0; i < dataList.size(); i++) {
