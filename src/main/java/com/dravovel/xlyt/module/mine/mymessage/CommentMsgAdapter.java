@@ -65,7 +65,7 @@ public class CommentMsgAdapter extends BaseAdapter {
         String contentType = commentList.get(position).getContentType();
         // TextViewUtils.showImageInTextView turns this tag into an inline image. Only content type
         // "6" keeps it ahead of the reply text.
-        String commentStr = "<img src='2131231497'/>&nbsp;";
+        String commentStr = "<img src='" + R.drawable.ic_comment_reply + "'/>&nbsp;";
         if (contentType != null && contentType.equals("6")) {
             commentStr = commentStr + " 回复我：" + commentList.get(position).getContent();
         } else {
