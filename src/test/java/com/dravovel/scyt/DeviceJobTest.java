@@ -1,11 +1,13 @@
 package com.dravovel.scyt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
@@ -19,6 +21,7 @@ import com.dravovel.scyt.fast_connect.FastConnectYtb1Activity;
 import com.dravovel.scyt.fast_connect.FastConnectYtb2Activity;
 import com.dravovel.scyt.fast_connect.FastConnectYtbResultActivity;
 import com.dravovel.scyt.localhttpserver.WebService;
+import com.dravovel.scyt.setting.FirmwareActivity;
 import com.dravovel.scyt.setting.FirmwareStateActivity;
 import com.dravovel.scyt.util.SharePreferenceDataUtil;
 
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -105,6 +109,33 @@ public class DeviceJobTest {
         FirmwareStateActivity state = Robolectric.buildActivity(FirmwareStateActivity.class, intent).setup().get();
         assertTrue(ScytTestSupport.texts(state).contains("固件版本：2014-11-21 12:05"));
         assertTrue(ScytTestSupport.await(() -> ScytTestSupport.texts(state).contains("设备未回应，请确认云听宝在线后重试")));
+    }
+
+    @Test
+    public void anUpgradeRefusedForNoDeviceLeavesTheButtonWorking() throws Exception {
+        SharePreferenceDataUtil.setSharedStringData(RuntimeEnvironment.getApplication(), "devid", "");
+        // as the mine tab's 固件升级 row opens it
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), FirmwareActivity.class);
+        intent.putExtra("softNo", "2014-11-21 12:05");
+        FirmwareActivity firmware = Robolectric.buildActivity(FirmwareActivity.class, intent).setup().get();
+        android.view.View confirm = firmware.findViewById(R.id.firmware_confirm);
+        assertTrue(confirm.isShown() && confirm.getWidth() > 0);
+        // taps closer than a second apart count once
+        Thread.sleep(1100);
+        ScytTestSupport.tap(confirm);
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(ask.isShowing());
+        assertEquals("继续", ask.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        ScytTestSupport.tap(ask.getButton(AlertDialog.BUTTON_NEGATIVE));
+        assertFalse(ask.isShowing());
+
+        assertTrue(confirm.isClickable());
+        Thread.sleep(1100);
+        ScytTestSupport.tap(confirm);
+        AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(again != ask && again.isShowing());
+        ScytTestSupport.tap(again.getButton(AlertDialog.BUTTON_POSITIVE));
+        assertFalse(again.isShowing());
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.dravovel.scyt;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
@@ -103,5 +105,19 @@ public class MainScreenTest {
         assertTrue(texts().contains("点击登录  (有新消息)"));
         assertTrue(texts().contains("设置"));
         assertTrue(texts().contains("快速连接云听宝"));
+    }
+
+    @Test
+    public void theSwitchToHomeBroadcastKeepsTheScreenUp() throws Exception {
+        assertTrue(ScytTestSupport.await(() -> texts().contains("热门专辑")));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent("android.mainReceiver.info"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.user_subscribe).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.scyt_top_tab_img_1).getVisibility());
+        // the home page it builds gets its data
+        Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.scyt_mainFragment);
+        TextView slot1 = (TextView) home.getView().findViewById(R.id.custom_top_1);
+        assertTrue(ScytTestSupport.await(() -> "经典老歌".equals(slot1.getText().toString())));
     }
 }

@@ -18,9 +18,12 @@ import android.widget.ListView;
 import com.dravovel.scyt.constant.Constants;
 import com.dravovel.scyt.dialog.FlowRemindDialog;
 import com.dravovel.scyt.main1.MainActivitys;
+import com.dravovel.scyt.myplayer.MyPlayer;
 import com.dravovel.scyt.player.MyPlayerActivity;
 import com.dravovel.scyt.setting.AppSetActivity;
+import com.dravovel.scyt.service.FrameService;
 import com.dravovel.scyt.service.PlayRuntimeVariable;
+import com.dravovel.scyt.service.XlPlayerService;
 import com.dravovel.scyt.single.SingleActivity;
 import com.dravovel.scyt.util.DialogUtils;
 import com.hzlh.cloudbox.model.SoundBoxInfo;
@@ -31,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -191,6 +195,39 @@ public class PlayJobTest {
         findButton(dialog, "取消").performClick();
         assertFalse(dialog.isShowing());
         assertFalse(DialogUtils.isShowWaitDialog());
+    }
+
+    /** The threads that republish the phone player's state. */
+    private static int statePublishers() {
+        int n = 0;
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                if (frame.getClassName().endsWith("FrameService$LocalPlayStatesListener$1")) {
+                    n++;
+                    break;
+                }
+            }
+        }
+        return n;
+    }
+
+    @Test
+    public void pausingTwiceLeavesOnePublisherOfThePhoneState() throws Exception {
+        // the services as the start screen starts them
+        ServiceController<FrameService> frame = Robolectric.buildService(FrameService.class).create();
+        ServiceController<XlPlayerService> player = Robolectric.buildService(XlPlayerService.class).create()
+                .startCommand(0, 1);
+        MyPlayer.getInstance(RuntimeEnvironment.getApplication()).mPause();
+        assertTrue(ScytTestSupport.await(() -> statePublishers() == 1));
+        MyPlayer.getInstance(RuntimeEnvironment.getApplication()).mPause();
+        ScytTestSupport.settle();
+        assertEquals(1, statePublishers());
+
+        player.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        frame.destroy();
+        // the publisher ends with the service
+        assertTrue(ScytTestSupport.await(() -> statePublishers() == 0));
     }
 
     private static Button findButton(Dialog dialog, String text) {
