@@ -14,8 +14,10 @@ import static com.dravovel.xlyt.module.mall.MallTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +31,7 @@ import com.dravovel.xlyt.module.mall.order.MyOrderListFragment;
 import com.dravovel.xlyt.module.mall.order.OrderDetailActivity;
 import com.dravovel.xlyt.module.mall.pay.PaymentActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -200,5 +203,25 @@ public class OrderTest {
         closed.findViewById(R.id.tv_gray).performClick();
         confirmAndWaitFor("mall/delShoppingOrder");
         assertTrue(closed.isFinishing());
+    }
+
+    @Test
+    public void aCancelledOrdersDetailIsNotReloadedWhenItsPaymentTimeRunsOut() throws Exception {
+        // an unpaid order with three seconds left to pay
+        String unpaid = MallTestSupport.read("mall/getOrderInfo.json").replace("\"payLeftTime\": 1800000", "\"payLeftTime\": 3000");
+        useStandInWith(answer("mall/getOrderInfo", unpaid));
+        Intent intent = new Intent().putExtra("orderId", "o1001").putExtra("orderType", "1");
+        final OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.findViewById(R.id.tv_state) != null && "等待买家付款".equals(text(detail, R.id.tv_state)));
+        // the user cancels it, and from then on the order comes back closed
+        useStandInWith(answer("mall/getOrderInfo", unpaid.replace("\"orderState\": \"10\"", "\"orderState\": \"0\"")));
+        detail.findViewById(R.id.tv_gray).performClick();
+        confirmAndWaitFor("mall/cancelShoppingOrder");
+        waitFor(() -> "交易关闭".equals(text(detail, R.id.tv_state)));
+        assertEquals(1, Collections.frequency(asked, "mall/getOrderInfo"));
+        // the three seconds pass: the closed order is not asked for again
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        MallTestSupport.settle();
+        assertEquals(1, Collections.frequency(asked, "mall/getOrderInfo"));
     }
 }
