@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -30,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Getting to the live screens the way a user does: from the interactive list into a radio room or a
@@ -132,5 +135,17 @@ public class LiveNavigationTest {
         Intent started = shadowOf(room).getNextStartedActivity();
         assertEquals(RankingActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("XNB", started.getStringExtra("rankingType"));
+    }
+
+    @Test
+    public void leavingTheLiveTabsBeforeTheirCategoriesArriveDoesNotCrash() throws Exception {
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        NewLiveMainFragment tabs = new NewLiveMainFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tabs).commitNow();
+        ViewPager pager = tabs.getView().findViewById(R.id.view_pager);
+        // The user goes back before the category list comes; it comes after.
+        screen.pause().stop().destroy();
+        LiveTestSupport.settle();
+        assertNull(pager.getAdapter());
     }
 }

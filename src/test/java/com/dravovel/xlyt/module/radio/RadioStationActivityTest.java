@@ -2,8 +2,10 @@ package com.dravovel.xlyt.module.radio;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 /**
@@ -40,9 +43,13 @@ public class RadioStationActivityTest {
     }
 
     private static RadioStationActivity open() {
+        return open("b1");
+    }
+
+    private static RadioStationActivity open(String broadcastId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RadioStationActivity.class)
                 .putExtra("radioName", "交通广播").putExtra("radioStationId", "r1")
-                .putExtra("broadcastId", "b1").putExtra("playUrl", "http://127.0.0.1/live.m3u8");
+                .putExtra("broadcastId", broadcastId).putExtra("playUrl", "http://127.0.0.1/live.m3u8");
         return Robolectric.buildActivity(RadioStationActivity.class, intent).setup().get();
     }
 
@@ -92,5 +99,32 @@ public class RadioStationActivityTest {
             }
         }));
         assertEquals(PlayTestSupport.DATA_URL + "/audio/play_demo1.wav", service.getCurPlayUrl());
+    }
+
+    @Test
+    public void aPageNextToTheLiveProgramStaysWhenTheLivePageIsBuiltAgain() throws Exception {
+        Constants.modelType = "2";
+        // interactive/program/list@broadCastId=b2.json: five programs, the first one live all day.
+        final RadioStationActivity activity = open("b2");
+        final ViewPager pager = (ViewPager) activity.findViewById(R.id.zoom_view_pager);
+        assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pager.getAdapter() != null && pager.getChildCount() == 4;
+            }
+        }));
+        assertEquals(0, pager.getCurrentItem());
+
+        // The user swipes page by page to the last one, where the live page is let go (three pages
+        // are kept on each side), and one page back, where it is built again.
+        for (int page = 1; page <= 4; page++) {
+            pager.setCurrentItem(page);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals(4, pager.getChildCount());
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertEquals(3, pager.getCurrentItem());
     }
 }
