@@ -3,6 +3,7 @@ package com.dravovel.xlyt.module.newqa;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,6 +20,9 @@ import com.dravovel.xlyt.module.newqa.expert.QAExpertEditActivity;
 import com.dravovel.xlyt.module.newqa.expert.QANewExpertMainActivity;
 import com.dravovel.xlyt.module.newqa.main.QANewQuestionActivity;
 import com.dravovel.xlyt.module.qa.QATestSupport;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -171,5 +175,52 @@ public class QAExpertTest {
         QATestSupport.Request saved = backend.last("/qaserver/editExpertInfo");
         assertNotNull(saved);
         assertEquals("全科医生，擅长慢病调理", saved.params.get("intro"));
+    }
+
+    @Test
+    public void aWaitingQuestionBackWithAnAnswerLosesItsCountdownAndAnswerButtonText() throws Exception {
+        QATestSupport.signInAsExpert("201");
+        QANewExpertMainActivity page = openPage("201");
+        ActivityController<?> pageController = controller;
+        ListView list = (ListView) page.findViewById(R.id.listView);
+        View row = list.getChildAt(2);
+        assertEquals("回答", text(row.findViewById(R.id.txt_qa_answer)));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.tv_aging).getVisibility());
+        list.performItemClick(row, 2, 2);
+        Intent open = shadowOf(page).getNextStartedActivity();
+        pageController.pause().stop();
+
+        // the expert answers it on its detail; the waiting list then carries the answer
+        backend.answer("/qaserver/getQuestionDetailInfo", "{\"rt\":1,\"des\":\"success\",\"object\":{\"questionId\":\"3011\","
+                + "\"appUserId\":\"10005\",\"content\":\"体检发现血脂偏高，除了少吃油腻还要注意什么？\","
+                + "\"createTime\":\"2019-03-05 09:00:00\",\"expireDate\":\"2030-12-31 23:59:59\",\"expertId\":\"201\","
+                + "\"expertName\":\"王医生\",\"questionType\":1,\"answerStatus\":0,\"chargeAmountV\":100,\"minChargeV\":100,"
+                + "\"enableView\":0,\"isFee\":0,\"watchNum\":0}}");
+        JsonObject waiting = JsonParser.parseString(QATestSupport.read("stubs/data/qaserver/getMyExpertQuestionList.json")).getAsJsonObject();
+        JsonArray questions = waiting.getAsJsonArray("con");
+        questions.get(0).getAsJsonObject().add("qaList", questions.get(1).getAsJsonObject().get("qaList"));
+        backend.answer(EXPERT_QUESTIONS, waiting.toString());
+        int loads = backend.sent(EXPERT_QUESTIONS).size();
+        ActivityController<QANewDetailActivity> c = Robolectric.buildActivity(QANewDetailActivity.class, open).setup();
+        controller = c;
+        final QANewDetailActivity detail = c.get();
+        assertTrue(QATestSupport.await(() -> "回答".equals(text(detail.findViewById(R.id.btn_qa_bottom)))));
+        detail.findViewById(R.id.btn_qa_bottom).performClick();
+        QATestSupport.settle();
+        View panel = detail.getSupportFragmentManager().findFragmentById(R.id.fragment_layout).getView();
+        ((EditText) panel.findViewById(R.id.reply_edittext)).setText("少吃动物内脏，每周快走三次。");
+        panel.findViewById(R.id.reply_publish).performClick();
+        assertTrue(QATestSupport.await(() -> backend.sent(EXPERT_QUESTIONS).size() >= loads + 2));
+        QATestSupport.settle();
+
+        // back on the page, the same row shows the question with its answer
+        c.pause().stop().destroy();
+        controller = pageController;
+        pageController.restart().start().resume();
+        QATestSupport.settle();
+        assertSame(row, list.getChildAt(2));
+        assertEquals("", text(row.findViewById(R.id.tv_status)));
+        assertEquals("", text(row.findViewById(R.id.txt_qa_answer)));
+        assertEquals(View.GONE, row.findViewById(R.id.tv_aging).getVisibility());
     }
 }

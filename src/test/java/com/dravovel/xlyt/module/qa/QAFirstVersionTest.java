@@ -1,11 +1,13 @@
 package com.dravovel.xlyt.module.qa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -13,14 +15,19 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.home.HomeTestSupport;
 import com.dravovel.xlyt.module.play.reply.ReplyFragment;
 import com.dravovel.xlyt.module.qa.expert.QAExpertMainActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,12 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The first-version screens that the Q&A tab opens for a signed-in expert: their own expert page
  * with the questions waiting for them and the answered ones, answering a waiting question, its
- * detail; and the first-version ask screen's own check of an empty question and its reward tags.
+ * detail; and the first-version ask screen's own check of an empty question, its reward tags and
+ * the expert list an expert's page leaves unchoosable.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QAFirstVersionTest {
@@ -112,6 +121,20 @@ public class QAFirstVersionTest {
         // both lists are loaded again and the answer panel closes
         assertTrue(QATestSupport.await(() -> backend.sent(EXPERT_QUESTIONS).size() >= loads + 2 && reply.isDetached()));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expiredQuestionsLeaveTheWaitingListAndTheOpenOneShows() throws Exception {
+        // the open question comes last, after the three that have expired
+        JsonObject waiting = JsonParser.parseString(QATestSupport.read("stubs/data/qaserver/getMyExpertQuestionList.json")).getAsJsonObject();
+        JsonArray questions = waiting.getAsJsonArray("con");
+        questions.add(questions.remove(0));
+        backend.answer(EXPERT_QUESTIONS, waiting.toString());
+        QAExpertMainActivity activity = openOwnPage();
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        // the expert header, the tabs, the open question and the blank space below
+        assertEquals(4, list.getAdapter().getCount());
+        assertEquals("体检发现血脂偏高，除了少吃油腻还要注意什么？", text(list.getChildAt(2).findViewById(R.id.expand_text_view)));
     }
 
     @Test
@@ -211,6 +234,32 @@ public class QAFirstVersionTest {
         assertEquals(QAUserNoticeActivity.class.getName(), notice.getComponent().getClassName());
         QAUserNoticeActivity page = Robolectric.buildActivity(QAUserNoticeActivity.class, notice).setup().get();
         assertEquals("提问须知", text(page.findViewById(R.id.title_txt)));
+    }
+
+    @Test
+    public void theExpertListOfAnExpertsAskScreenIgnoresTapsOnItsBoxes() throws Exception {
+        QATestSupport.signIn();
+        QATestSupport.startVoiceService();
+        // an expert's page asks with its expert locked; this one is not among the listed experts,
+        // so the row of no expert stays and opens the list
+        ActivityController<QAQuestionActivity> c = Robolectric.buildActivity(QAQuestionActivity.class,
+                new Intent().putExtra("checkable", false).putExtra("expertId", "204")).setup();
+        controller = c;
+        QAQuestionActivity activity = c.get();
+        assertTrue(QATestSupport.await(() -> backend.last("/qaserver/getExpertInfoList") != null));
+        QATestSupport.settle();
+        View noExpert = activity.findViewById(R.id.not_choose_layout);
+        HomeTestSupport.touch(noExpert);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        final ListView experts = (ListView) dialog.findViewById(R.id.list_expert);
+        assertTrue(QATestSupport.await(() -> experts.getChildCount() == 3));
+        CheckBox box = (CheckBox) experts.getChildAt(0).findViewById(R.id.checkbox);
+        HomeTestSupport.touch(box);
+        QATestSupport.settle();
+        assertFalse(box.isChecked());
+        assertTrue(dialog.isShowing());
+        assertEquals(View.VISIBLE, noExpert.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.expert_layout).getVisibility());
     }
 
     /** The colour a view's background fills its middle with, as the screen draws it. */
