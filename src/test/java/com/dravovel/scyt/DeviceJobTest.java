@@ -24,6 +24,7 @@ import com.dravovel.scyt.localhttpserver.WebService;
 import com.dravovel.scyt.setting.FirmwareActivity;
 import com.dravovel.scyt.setting.FirmwareStateActivity;
 import com.dravovel.scyt.util.SharePreferenceDataUtil;
+import com.dravovel.xlyt.module.home.HomeTestSupport;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -122,19 +123,19 @@ public class DeviceJobTest {
         assertTrue(confirm.isShown() && confirm.getWidth() > 0);
         // taps closer than a second apart count once
         Thread.sleep(1100);
-        ScytTestSupport.tap(confirm);
+        HomeTestSupport.touch(confirm);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(ask.isShowing());
         assertEquals("继续", ask.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
-        ScytTestSupport.tap(ask.getButton(AlertDialog.BUTTON_NEGATIVE));
+        HomeTestSupport.touch(ask.getButton(AlertDialog.BUTTON_NEGATIVE));
         assertFalse(ask.isShowing());
 
         assertTrue(confirm.isClickable());
         Thread.sleep(1100);
-        ScytTestSupport.tap(confirm);
+        HomeTestSupport.touch(confirm);
         AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(again != ask && again.isShowing());
-        ScytTestSupport.tap(again.getButton(AlertDialog.BUTTON_POSITIVE));
+        HomeTestSupport.touch(again.getButton(AlertDialog.BUTTON_POSITIVE));
         assertFalse(again.isShowing());
     }
 

@@ -44,19 +44,8 @@ public class ChoicenessFragmentTest {
     @Test
     public void theServersSectionsAreListed() throws Exception {
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        ChoicenessFragment fragment = ChoicenessFragment.newInstance(false, 2);
-        fragment.setMenuId("m1");
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        // the home pager shows the page, which starts its lazy load
-        fragment.setUserVisibleHint(true);
-        final ListView listView = (ListView) fragment.getView().findViewById(R.id.list_view);
-        assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                // The list has the head view plus one row per section.
-                return listView.getAdapter() != null && listView.getAdapter().getCount() > 1;
-            }
-        }));
+        // The list has the head view plus one row per section.
+        ListView listView = showPage(activity, "m1", 6);
         assertEquals(1 + 6, listView.getAdapter().getCount());
     }
 
@@ -84,6 +73,7 @@ public class ChoicenessFragmentTest {
         ChoicenessFragment fragment = ChoicenessFragment.newInstance(false, 2);
         fragment.setMenuId(menuId);
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        // the home pager shows the page, which starts its lazy load
         fragment.setUserVisibleHint(true);
         final ListView listView = (ListView) fragment.getView().findViewById(R.id.list_view);
         assertTrue(HomeTestSupport.await(new Callable<Boolean>() {
