@@ -187,20 +187,11 @@ public class QAAskTest {
         ((EditText) activity.findViewById(R.id.et_question_content)).setText("一个问题");
         activity.findViewById(R.id.btn_ask).performClick();
         ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_virtual_buy)).performClick();
+        // The wait dialog shows until the refusal comes, and goes with it.
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(QATestSupport.await(() -> "问题包含敏感词".equals(ShadowToast.getTextOfLatestToast())));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(activity.isFinishing());
         assertTrue(events.isEmpty());
-    }
-
-    @Test
-    public void aRefusedQuestionTakesTheWaitDialogAway() throws Exception {
-        backend.answer(ADD, "{\"rt\":0,\"des\":\"余额不足\",\"balance\":0}");
-        QANewQuestionActivity activity = open(new Intent());
-        ((EditText) activity.findViewById(R.id.et_question_content)).setText("孩子挑食怎么办？");
-        activity.findViewById(R.id.btn_ask).performClick();
-        ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_virtual_buy)).performClick();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertTrue(QATestSupport.await(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast())));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
