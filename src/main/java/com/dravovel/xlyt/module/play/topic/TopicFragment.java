@@ -320,11 +320,14 @@ public class TopicFragment extends AppFragment {
     public void setOptionResult(int index,VoteResultBean result){
         selectAdapter.getList().get(index).setIsCheck(1);
         selectAdapter.notifyDataSetChanged();
-        voteListView.setVisibility(View.VISIBLE);
-        selectListView.setVisibility(View.GONE);
-        if (result != null) {
-            VoteAdapter adapter = new VoteAdapter(context, result.getOption());
-            voteListView.setAdapter(adapter);
+        // An answer that comes after onDestroyView finds the lists unbound; the vote still counts.
+        if (voteListView != null) {
+            voteListView.setVisibility(View.VISIBLE);
+            selectListView.setVisibility(View.GONE);
+            if (result != null) {
+                VoteAdapter adapter = new VoteAdapter(context, result.getOption());
+                voteListView.setAdapter(adapter);
+            }
         }
         // Without liveVideoId the vote is counted as a program action, and only when
         // Constants.curEntity is set. Otherwise it is counted against the video.
