@@ -432,6 +432,11 @@ public class TopicFragment extends AppFragment {
             @Override
             public void onResultOk(BaseBean result) {
                 super.onResultOk(result);
+                // Unbinding in onDestroyView nulls the layouts; a rebuilt view fetches the topic
+                // again.
+                if (topicLayout == null) {
+                    return;
+                }
                 // After deletion, the add button comes back only when there is no liveVideoId,
                 // matching the rule in getTopic.
                 if (TextUtils.isEmpty(liveVideoId)) {//直播话题被删除
@@ -457,6 +462,9 @@ public class TopicFragment extends AppFragment {
             @Override
             public void onResultOk(BaseBean result) {
                 super.onResultOk(result);
+                if (topicLayout == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(liveVideoId)) {//直播话题被删除
                     addLayout.setVisibility(View.VISIBLE);
                 }
@@ -494,6 +502,10 @@ public class TopicFragment extends AppFragment {
             @Override
             public void onResultOk(PraiseBean result) {
                 super.onResultOk(result);
+                // A view gone since the tap has nothing to show; a rebuilt one fetches the topic again.
+                if (goodTxt == null) {
+                    return;
+                }
                 // The server's answer overrides the optimistic state. Tag 1 means liked, −1 means
                 // unliked, and any other tag keeps the current icon. The count is always replaced
                 // by the server's sum.
