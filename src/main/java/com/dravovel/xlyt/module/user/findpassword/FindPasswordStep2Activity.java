@@ -168,6 +168,15 @@ public class FindPasswordStep2Activity extends AppActivity implements View.OnCli
                 DialogUtils.dismissDialog();
             }
 
+            @Override
+            public void onNetError() {
+                super.onNetError();
+                DialogShow.showMessage(FindPasswordStep2Activity.this,
+                        "发送失败，请重试");
+                fp2_step2_but.setClickable(true);
+                DialogUtils.dismissDialog();
+            }
+
         });
 
     }
