@@ -187,6 +187,14 @@ public class CreateBrokeNewsActivity extends AppActivity implements View.OnClick
                         DialogUtils.dismissDialog();
                         rightTxt.setClickable(true);
                     }
+
+                    @Override
+                    public void onNetError() {
+                        super.onNetError();
+                        DialogUtils.dismissDialog();
+                        rightTxt.setClickable(true);
+                        YToast.shortToast(CreateBrokeNewsActivity.this, "发布失败，请重试!");
+                    }
                 });
     }
 
