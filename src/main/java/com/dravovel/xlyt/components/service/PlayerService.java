@@ -171,6 +171,8 @@ public class PlayerService extends Service {
                     }
                 });
             } catch (Exception e) {
+                // reset left the player idle, so nothing plays or can be paused.
+                voiceMediaState = 0;
                 e.printStackTrace();
             }
         }
