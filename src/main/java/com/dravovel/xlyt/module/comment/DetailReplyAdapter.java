@@ -61,7 +61,7 @@ public class DetailReplyAdapter extends YAdapter<SecondCommentBean.ConBean> {
                 // Content type "6" puts an inline image tag before the text. Other types show only
                 // the text.
                 if (bean.getContentType() != null && bean.getContentType().equals("6")) {
-                    commentStr += "<img src='2131231497'/>&nbsp;" + bean.getContent();
+                    commentStr += "<img src='" + R.drawable.ic_comment_reply + "'/>&nbsp;" + bean.getContent();
                 } else {
                     commentStr += bean.getContent();
                 }
