@@ -336,7 +336,7 @@ public class CommentDetailActivity extends AppActivity {
         } else if (comment.getContentType() != null && comment.getContentType().equals("6")) {
             // For type "6" an inline image tag is placed before the text, so it is drawn through
             // TextViewUtils instead of setText.
-            String commentStr = "<img src='2131231497'/>&nbsp;" + comment.getContent();
+            String commentStr = "<img src='" + R.drawable.ic_comment_reply + "'/>&nbsp;" + comment.getContent();
             TextViewUtils.showImageInTextView(this, contentTxt, commentStr);
         } else {
             contentTxt.setText(comment.getContent());
