@@ -72,12 +72,13 @@ public class ChoicenessVideoAdapter extends YAdapter<RecommendBean.ConBean.Detai
                 if (bean != null) {
                     viewHolder.titleTxt.setText(bean.getName());
                     viewHolder.numTxt.setText(ConvertUtils.getFormatNumString(String.valueOf(bean.getClickCount())));
-                    // The mask, countdown and animation icon are hidden here before the type branches
-                    // run. Without this, a recycled row that showed a countdown would keep showing it
-                    // for an item that has none.
+                    // The mask, countdown and animation icon are hidden, and the tag cleared, here
+                    // before the type branches run. Without this, a recycled row that showed a
+                    // countdown or a tag would keep showing it for an item that has none.
                     viewHolder.maskIv.setVisibility(View.GONE);
                     viewHolder.timeLeftLayout.setVisibility(View.GONE);
                     viewHolder.animImg.setVisibility(View.GONE);
+                    viewHolder.videoTagTxt.setText("");
                     YPic.with(context)
                             .into(viewHolder.videoImg)
                             .scaleType(YPic.Scale.CENTER_CROP)
