@@ -51,6 +51,8 @@ public class FrameService extends Service {
 	private String position = "0";
 	private String total = "0";
 	private volatile boolean isUpdate = false;
+	/** Set at destroy; the timer and compare threads end with it. */
+	private volatile boolean isDestroyed = false;
 	private String devid;
 	private WifiManager.MulticastLock multicastLock;
 
@@ -100,7 +102,7 @@ public class FrameService extends Service {
 		// duplicates an entry that already carries that id.
 		Thread t = new Thread(new Runnable() {
 			public void run() {
-				while (true) {
+				while (!isDestroyed) {
 					try {
 						Thread.sleep(1000);
 					} catch (InterruptedException e) {
@@ -189,6 +191,10 @@ public class FrameService extends Service {
 	@Override
 	public void onDestroy() {
 		isUpdate = false;
+		isDestroyed = true;
+		unregisterReceiver(uiStateReceiver);
+		unregisterReceiver(progressReceiver);
+		unregisterReceiver(playListReceiver);
 		device.closeAll();
 		super.onDestroy();
 
@@ -779,7 +785,7 @@ public class FrameService extends Service {
 		 */
 		@Override
 		public void run() {
-			while (true) {
+			while (!isDestroyed) {
 				try {
 					sleep(3000);
 				} catch (InterruptedException e1) {
