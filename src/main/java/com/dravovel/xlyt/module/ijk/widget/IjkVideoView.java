@@ -1,11 +1,12 @@
 package com.dravovel.xlyt.module.ijk.widget;
 
 import android.content.Context;
+import android.graphics.SurfaceTexture;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
-import android.view.SurfaceHolder;
-import android.view.SurfaceView;
+import android.view.Surface;
+import android.view.TextureView;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.MediaController;
@@ -16,7 +17,8 @@ import tv.danmaku.ijk.media.player.IMediaPlayer;
 import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 /**
- * Video view over an ijkplayer IjkMediaPlayer drawing on a SurfaceView. setVideoPath opens the
+ * Video view over an ijkplayer IjkMediaPlayer drawing on a TextureView, which, unlike a
+ * SurfaceView, turns with setPlayerRotation. setVideoPath opens the
  * address and prepares it; start before the player is prepared is remembered and done once it
  * is. The player's events go to the listeners set here.
  */
@@ -30,8 +32,8 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
     private static final int STATE_PAUSED = 4;
     private static final int STATE_COMPLETED = 5;
 
-    private SurfaceView surfaceView;
-    private SurfaceHolder surfaceHolder;
+    private TextureView textureView;
+    private Surface surface;
     private IjkMediaPlayer mediaPlayer;
     private String path;
     private int currentState = STATE_IDLE;
@@ -51,29 +53,35 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
 
     public IjkVideoView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        surfaceView = new SurfaceView(context);
+        textureView = new TextureView(context);
         LayoutParams lp = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-        addView(surfaceView, lp);
-        surfaceView.getHolder().addCallback(new SurfaceHolder.Callback() {
+        addView(textureView, lp);
+        textureView.setSurfaceTextureListener(new TextureView.SurfaceTextureListener() {
             @Override
-            public void surfaceCreated(SurfaceHolder holder) {
-                surfaceHolder = holder;
+            public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+                surface = new Surface(texture);
                 if (mediaPlayer != null) {
-                    mediaPlayer.setDisplay(holder);
+                    mediaPlayer.setSurface(surface);
                 }
             }
 
             @Override
-            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            public void onSurfaceTextureSizeChanged(SurfaceTexture texture, int width, int height) {
             }
 
             @Override
-            public void surfaceDestroyed(SurfaceHolder holder) {
-                surfaceHolder = null;
+            public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
                 if (mediaPlayer != null) {
-                    mediaPlayer.setDisplay(null);
+                    mediaPlayer.setSurface(null);
                 }
+                surface.release();
+                surface = null;
+                return true;
+            }
+
+            @Override
+            public void onSurfaceTextureUpdated(SurfaceTexture texture) {
             }
         });
     }
@@ -100,8 +108,8 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
             mediaPlayer.setOnErrorListener(errorListener);
             mediaPlayer.setOnSeekCompleteListener(seekCompleteListener);
             mediaPlayer.setDataSource(path);
-            if (surfaceHolder != null) {
-                mediaPlayer.setDisplay(surfaceHolder);
+            if (surface != null) {
+                mediaPlayer.setSurface(surface);
             }
             mediaPlayer.prepareAsync();
             currentState = STATE_PREPARING;
@@ -265,7 +273,21 @@ public class IjkVideoView extends FrameLayout implements MediaController.MediaPl
      * Turns the picture by 0, 90, 180 or 270 degrees (landscape streams shown upright).
      */
     public void setPlayerRotation(int degree) {
-        surfaceView.setRotation(degree);
+        textureView.setRotation(degree);
+        requestLayout();
+    }
+
+    /**
+     * A picture turned on its side is laid out with width and height swapped, so that once
+     * turned it fills this view.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (textureView.getRotation() % 180 != 0) {
+            textureView.measure(MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY),
+                    MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY));
+        }
     }
 
     public void setMediaController(MediaControl controller) {
