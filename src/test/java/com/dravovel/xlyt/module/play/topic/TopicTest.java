@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -72,6 +73,32 @@ public class TopicTest {
         OptionBean first = (OptionBean) result.getAdapter().getItem(0);
         assertEquals(13, first.getVoteNum());
         assertEquals(View.GONE, options.getVisibility());
+    }
+
+    @Test
+    public void aVoteAnsweredAfterLeavingOnlyCountsTheVote() throws Exception {
+        PlayTestSupport.signIn();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        TopicFragment fragment = TopicFragment.getInstance("p1", "101", "c1", "", null);
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final ListView options = (ListView) fragment.getView().findViewById(R.id.select_listView);
+        assertTrue(PlayTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return options.getAdapter() != null && options.getChildCount() == 2 && options.getChildAt(0).getHeight() > 0;
+            }
+        }));
+
+        options.performItemClick(options.getChildAt(0), 0, 0);
+        // The user goes back before the vote's answer comes; it comes after.
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        assertTrue(PlayTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ((OptionBean) options.getAdapter().getItem(0)).getIsCheck() == 1;
+            }
+        }));
     }
 
     @Test
