@@ -12,6 +12,8 @@ import android.widget.ListView;
 
 import com.dravovel.xlyt.Api.topic.bean.OptionBean;
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.model.AnchorpersonListEntity;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.play.PlayTestSupport;
 
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -99,6 +102,40 @@ public class TopicTest {
                 return ((OptionBean) options.getAdapter().getItem(0)).getIsCheck() == 1;
             }
         }));
+    }
+
+    @Test
+    public void aVoteDeletedByItsHostAfterLeavingLeavesTheViewAlone() throws Exception {
+        PlayTestSupport.signIn();
+        ActivityController<FragmentActivity> screen = Robolectric.buildActivity(FragmentActivity.class).setup();
+        AnchorpersonListEntity host = new AnchorpersonListEntity();
+        host.setAnchorpersonId(Constants.userMode.getId());
+        TopicFragment fragment = TopicFragment.getInstance("p1", "101", "c1", "", Arrays.asList(host));
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        final ListView options = (ListView) fragment.getView().findViewById(R.id.select_listView);
+        final View delete = fragment.getView().findViewById(R.id.delete_vote_txt);
+        View vote = fragment.getView().findViewById(R.id.vote_layout);
+        assertTrue(PlayTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return options.getAdapter() != null && delete.getVisibility() == View.VISIBLE && delete.getWidth() > 0;
+            }
+        }));
+
+        delete.performClick();
+        final View ok = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+        assertTrue(PlayTestSupport.await(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return ok.getWidth() > 0;
+            }
+        }));
+        ok.performClick();
+        // The host goes back before the deletion's answer comes; it comes after.
+        screen.get().onBackPressed();
+        screen.pause().stop().destroy();
+        PlayTestSupport.settle();
+        assertEquals(View.VISIBLE, vote.getVisibility());
     }
 
     @Test
