@@ -1,5 +1,6 @@
 package com.dravovel.xlyt.module.user;
 
+import static com.dravovel.xlyt.module.home.HomeTestSupport.touch;
 import static com.dravovel.xlyt.module.user.UserTestSupport.settle;
 import static com.dravovel.xlyt.module.user.UserTestSupport.signOut;
 import static com.dravovel.xlyt.module.user.UserTestSupport.useStandInServer;
@@ -13,6 +14,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.constant.HttpClentLinkNet;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.user.findpassword.FindPasswordStep1Activity;
 import com.dravovel.xlyt.module.user.findpassword.FindPasswordStep2Activity;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -98,5 +101,24 @@ public class FindPasswordTest {
         settle();
         assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(step2).getNextStartedActivity() == null);
+    }
+
+    @Test
+    public void codeCheckLostToTheNetworkCanBeSentAgain() throws Exception {
+        Intent intent = new Intent().putExtra("phone", "13800000001");
+        final FindPasswordStep2Activity step2 = Robolectric.buildActivity(FindPasswordStep2Activity.class, intent).setup().get();
+        ((EditText) step2.findViewById(R.id.fp2_check_num)).setText("123456");
+        String baseAddr = HttpClentLinkNet.BaseAddr;
+        // nothing listens on port 1
+        HttpClentLinkNet.BaseAddr = "http://127.0.0.1:1";
+        touch(step2.findViewById(R.id.fp2_step2_but));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("发送失败，请重试", ShadowToast.getTextOfLatestToast());
+
+        HttpClentLinkNet.BaseAddr = baseAddr;
+        touch(step2.findViewById(R.id.fp2_step2_but));
+        final Intent[] toStep3 = new Intent[1];
+        waitFor(() -> (toStep3[0] = shadowOf(step2).getNextStartedActivity()) != null);
+        assertEquals(FindPasswordStep3Activity.class.getName(), toStep3[0].getComponent().getClassName());
     }
 }
