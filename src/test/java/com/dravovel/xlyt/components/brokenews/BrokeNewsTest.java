@@ -1,5 +1,6 @@
 package com.dravovel.xlyt.components.brokenews;
 
+import static com.dravovel.xlyt.module.home.HomeTestSupport.touch;
 import static com.dravovel.xlyt.module.user.UserTestSupport.settle;
 import static com.dravovel.xlyt.module.user.UserTestSupport.signIn;
 import static com.dravovel.xlyt.module.user.UserTestSupport.signOut;
@@ -16,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dravovel.xlyt.R;
+import com.dravovel.xlyt.constant.HttpClentLinkNet;
 import com.dravovel.xlyt.module.homepage.CntCenteApp;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
 
@@ -26,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -94,5 +97,24 @@ public class BrokeNewsTest {
         settle();
         assertEquals("请输入爆料标题", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void newsLostToTheNetworkCanBeSentAgain() throws Exception {
+        signIn();
+        final CreateBrokeNewsActivity activity = Robolectric.buildActivity(CreateBrokeNewsActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.broke_title_edt)).setText("地铁站里的钢琴");
+        ((EditText) activity.findViewById(R.id.broke_content_edt)).setText("有人在弹《茉莉花》");
+        String baseAddr = HttpClentLinkNet.BaseAddr;
+        // nothing listens on port 1
+        HttpClentLinkNet.BaseAddr = "http://127.0.0.1:1";
+        touch(activity.findViewById(R.id.right_txt));
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("发布失败，请重试!", ShadowToast.getTextOfLatestToast());
+
+        HttpClentLinkNet.BaseAddr = baseAddr;
+        touch(activity.findViewById(R.id.right_txt));
+        waitFor(() -> activity.isFinishing());
+        assertTrue(ShadowToast.showedToast("发布成功，审核通过后显示"));
     }
 }
