@@ -38,7 +38,10 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 /**
  * Playing an album: the album screen lists the backend's songs, a tap plays the song on the phone
@@ -228,6 +231,35 @@ public class PlayJobTest {
         frame.destroy();
         // the publisher ends with the service
         assertTrue(ScytTestSupport.await(() -> statePublishers() == 0));
+    }
+
+    /** The threads running FrameService's own code. */
+    private static Set<Thread> frameServiceThreads() {
+        Set<Thread> out = new HashSet<Thread>();
+        for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : e.getValue()) {
+                if (frame.getClassName().startsWith(FrameService.class.getName())) {
+                    out.add(e.getKey());
+                    break;
+                }
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void exitingTheAppEndsTheFrameServicesTimerAndDeviceCheckThreads() throws Exception {
+        Set<Thread> earlier = frameServiceThreads();
+        ServiceController<FrameService> frame = Robolectric.buildService(FrameService.class).create();
+        Set<Thread> loops = new HashSet<Thread>();
+        assertTrue(ScytTestSupport.await(() -> {
+            loops.addAll(frameServiceThreads());
+            loops.removeAll(earlier);
+            return loops.size() == 2;
+        }));
+        // the exit stops the service (stopService); its once-a-second timer and 3 s device check end with it
+        frame.destroy();
+        assertTrue(ScytTestSupport.await(() -> loops.stream().noneMatch(Thread::isAlive)));
     }
 
     private static Button findButton(Dialog dialog, String text) {
