@@ -20,10 +20,13 @@ import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.components.service.PlayerService;
 import com.dravovel.xlyt.components.service.XlPlayerService;
 import com.dravovel.xlyt.constant.Constants;
+import com.dravovel.xlyt.module.home.HomeTestSupport;
 import com.dravovel.xlyt.module.play.reply.ReplyFragment;
 import com.dravovel.xlyt.module.qa.QATestSupport;
 import com.dravovel.xlyt.module.user.login.LoginActivity;
 import com.dravovel.xlyt.module.wallet.VirtualCoinRechargeActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -95,18 +98,46 @@ public class QADetailTest {
         return ((TextView) view).getText().toString();
     }
 
-    @Test
-    public void anAnsweredQuestionShowsItsThreadRecordsTheWatchAndPlaysTheVoiceAnswer() throws Exception {
+    /** The voice player service as the start screen starts it, knowing the answer's voice; the players it makes. */
+    private static List<MediaPlayer> startVoicePlayer() {
         if (PlayerService.getInstance() != null) {
             EventBus.getDefault().unregister(PlayerService.getInstance());
         }
-        final List<MediaPlayer> players = new ArrayList<>();
+        List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VOICE), new ShadowMediaPlayer.MediaInfo(45000, 0));
         Robolectric.buildService(PlayerService.class).create();
         if (XlPlayerService.instance == null) {
             Robolectric.buildService(XlPlayerService.class).create();
         }
+        return players;
+    }
+
+    /** Whether one of the players is playing the url. */
+    private static boolean playing(List<MediaPlayer> players, String url) {
+        for (MediaPlayer p : players) {
+            ShadowMediaPlayer s = shadowOf(p);
+            if (DataSource.toDataSource(url).equals(s.getDataSource()) && s.getState() == ShadowMediaPlayer.State.STARTED) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The voice button of the row on screen whose duration reads so. */
+    private static TextView voiceShowing(ListView list, String duration) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView voice = (TextView) list.getChildAt(i).findViewById(R.id.voice_tv);
+            if (voice != null && voice.isShown() && duration.equals(voice.getText().toString())) {
+                return voice;
+            }
+        }
+        throw new AssertionError("no voice of " + duration + " on screen");
+    }
+
+    @Test
+    public void anAnsweredQuestionShowsItsThreadRecordsTheWatchAndPlaysTheVoiceAnswer() throws Exception {
+        final List<MediaPlayer> players = startVoicePlayer();
 
         QANewDetailActivity activity = open("3002", "1");
         ListView list = (ListView) activity.findViewById(R.id.listView);
@@ -135,15 +166,36 @@ public class QADetailTest {
         assertEquals(View.VISIBLE, followUp.findViewById(R.id.iv_chase).getVisibility());
 
         voice.performClick();
-        assertTrue(QATestSupport.await(() -> {
-            for (MediaPlayer p : players) {
-                ShadowMediaPlayer s = shadowOf(p);
-                if (DataSource.toDataSource(VOICE).equals(s.getDataSource()) && s.getState() == ShadowMediaPlayer.State.STARTED) {
-                    return true;
-                }
-            }
-            return false;
-        }));
+        assertTrue(QATestSupport.await(() -> playing(players, VOICE)));
+    }
+
+    @Test
+    public void aVoiceWhoseAddressFailedPlaysOnTheNextTapOnceItWorks() throws Exception {
+        final String second = "http://127.0.0.1:18080/audio/play_demo3.wav";
+        JsonObject detail = JsonParser.parseString(QATestSupport.read("stubs/data/qaserver/getQuestionDetailInfo.json")).getAsJsonObject();
+        JsonObject followUp = detail.getAsJsonObject("object").getAsJsonArray("qaList").get(1).getAsJsonObject();
+        followUp.addProperty("voiceUrl", second);
+        followUp.addProperty("voiceDuration", "20");
+        backend.answer(DETAIL, detail.toString());
+        final List<MediaPlayer> players = startVoicePlayer();
+
+        QANewDetailActivity activity = open("3002", "1");
+        ListView list = (ListView) activity.findViewById(R.id.listView);
+        // scrolled past the question, both voices are on screen
+        list.scrollListBy(list.getChildAt(0).getHeight());
+        QATestSupport.settle();
+        HomeTestSupport.touch(voiceShowing(list, "45\""));
+        assertTrue(QATestSupport.await(() -> playing(players, VOICE)));
+
+        // the follow-up's voice cannot be loaded yet
+        TextView secondVoice = voiceShowing(list, "20\"");
+        HomeTestSupport.touch(secondVoice);
+        QATestSupport.settle();
+        assertFalse(playing(players, second));
+
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(second), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        HomeTestSupport.touch(secondVoice);
+        assertTrue(QATestSupport.await(() -> playing(players, second)));
     }
 
     @Test
