@@ -11,12 +11,14 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.dravovel.xlyt.Api.recommend.RecommendBean;
 import com.dravovel.xlyt.R;
 import com.dravovel.xlyt.module.home.HomeTestSupport;
 import com.dravovel.xlyt.module.live.chatroom.UgcNewChatRoomActivity;
+import com.dravovel.xlyt.module.qa.QATestSupport;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -142,5 +144,26 @@ public class ChoicenessFragmentTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 
         assertEquals(0, redraws[0]);
+    }
+
+    @Test
+    public void aWebVideoRowShowsNoTagLeftFromTheVideoBoundBeforeIt() throws Exception {
+        // a web video (type 1, no tag) and a video (type 12, "视频"): the row list binds one row
+        // view to both while it measures, then shows the web video in it
+        QATestSupport.Backend backend = new QATestSupport.Backend().use();
+        try {
+            backend.answer("/interactive/index", "{\"rt\":1,\"des\":\"success\",\"con\":[{\"id\":\"sec21\","
+                    + "\"name\":\"精彩视频\",\"type\":8,\"layout\":2,\"detailList\":["
+                    + "{\"id\":\"702\",\"name\":\"网页视频\",\"videoType\":1,\"playUrl\":\"http://127.0.0.1:18080/video/v702.html\"},"
+                    + "{\"id\":\"701\",\"name\":\"直播间幕后花絮\",\"videoType\":12,\"playUrl\":\"http://127.0.0.1:18080/video/v701.mp4\"}]}]}");
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            ListView videos = (ListView) shown(showPage(activity, "m8", 1), R.id.listView);
+            assertEquals(2, videos.getChildCount());
+            assertEquals("网页视频", ((TextView) videos.getChildAt(0).findViewById(R.id.title_txt)).getText().toString());
+            assertEquals("", ((TextView) videos.getChildAt(0).findViewById(R.id.video_tag_txt)).getText().toString());
+            assertEquals("视频", ((TextView) videos.getChildAt(1).findViewById(R.id.video_tag_txt)).getText().toString());
+        } finally {
+            backend.close();
+        }
     }
 }
