@@ -202,16 +202,7 @@ public class PlayJobTest {
 
     /** The threads that republish the phone player's state. */
     private static int statePublishers() {
-        int n = 0;
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
-                if (frame.getClassName().endsWith("FrameService$LocalPlayStatesListener$1")) {
-                    n++;
-                    break;
-                }
-            }
-        }
-        return n;
+        return threadsRunning(FrameService.class.getName() + "$LocalPlayStatesListener$1").size();
     }
 
     @Test
@@ -233,12 +224,12 @@ public class PlayJobTest {
         assertTrue(ScytTestSupport.await(() -> statePublishers() == 0));
     }
 
-    /** The threads running FrameService's own code. */
-    private static Set<Thread> frameServiceThreads() {
+    /** The threads running code of the class named, or of a class nested in it. */
+    private static Set<Thread> threadsRunning(String className) {
         Set<Thread> out = new HashSet<Thread>();
         for (Map.Entry<Thread, StackTraceElement[]> e : Thread.getAllStackTraces().entrySet()) {
             for (StackTraceElement frame : e.getValue()) {
-                if (frame.getClassName().startsWith(FrameService.class.getName())) {
+                if (frame.getClassName().startsWith(className)) {
                     out.add(e.getKey());
                     break;
                 }
@@ -249,11 +240,11 @@ public class PlayJobTest {
 
     @Test
     public void exitingTheAppEndsTheFrameServicesTimerAndDeviceCheckThreads() throws Exception {
-        Set<Thread> earlier = frameServiceThreads();
+        Set<Thread> earlier = threadsRunning(FrameService.class.getName());
         ServiceController<FrameService> frame = Robolectric.buildService(FrameService.class).create();
         Set<Thread> loops = new HashSet<Thread>();
         assertTrue(ScytTestSupport.await(() -> {
-            loops.addAll(frameServiceThreads());
+            loops.addAll(threadsRunning(FrameService.class.getName()));
             loops.removeAll(earlier);
             return loops.size() == 2;
         }));
